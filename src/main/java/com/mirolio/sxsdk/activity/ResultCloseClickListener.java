@@ -1,0 +1,21 @@
+package com.mirolio.sxsdk.activity;
+
+import android.view.View;
+
+/**
+ * Closes the result screen, like the finish listener.
+ */
+final class ResultCloseClickListener implements View.OnClickListener {
+
+    private final BindCardSignResultActivity activity;
+
+    ResultCloseClickListener(BindCardSignResultActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+
+}

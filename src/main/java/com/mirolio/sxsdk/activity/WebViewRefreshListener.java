@@ -1,0 +1,20 @@
+package com.mirolio.sxsdk.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Pull-to-refresh reloads the current web page.
+ */
+final class WebViewRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    private final CommonWebViewMainActivity activity;
+
+    WebViewRefreshListener(CommonWebViewMainActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.myWebView.reload();
+    }
+}

@@ -1,0 +1,28 @@
+package com.mirolio.sxsdk.realauth;
+
+import com.mirolio.sxsdk.R;
+import com.mirolio.sxsdk.utils.view.edit.watcher.CustomTextWatcher;
+
+/**
+ * Recomputes only the next button state when a watched field changes. It does not track edits or
+ * the clear icon.
+ */
+final class NextButtonStateWatcher2 extends CustomTextWatcher {
+    final SmallloanRealauthActivity activity;
+
+    NextButtonStateWatcher2(SmallloanRealauthActivity smallloanRealauthActivity) {
+        this.activity = smallloanRealauthActivity;
+    }
+
+    public void onTextChanged(String newText) {
+        // isEnableBtn decides enablement. The drawable is swapped alongside so the look matches
+        // the enabled state.
+        if (this.activity.isEnableBtn()) {
+            this.activity.nextButton.setEnabled(true);
+            this.activity.nextButton.setBackgroundResource(R.drawable.new_button_selector);
+            return;
+        }
+        this.activity.nextButton.setEnabled(false);
+        this.activity.nextButton.setBackgroundResource(R.drawable.new_gray_shap);
+    }
+}

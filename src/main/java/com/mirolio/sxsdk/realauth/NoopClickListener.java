@@ -1,0 +1,17 @@
+package com.mirolio.sxsdk.realauth;
+
+import android.view.View;
+
+/**
+ * Click handler that deliberately does nothing. It can be attached to consume clicks.
+ */
+final class NoopClickListener implements View.OnClickListener {
+    final NewRealauthBindcardTipsActivity activity;
+
+    NoopClickListener(NewRealauthBindcardTipsActivity newRealauthBindcardTipsActivity) {
+        this.activity = newRealauthBindcardTipsActivity;
+    }
+
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.mirolio.sxsdk.sxpay;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.mirolio.sxsdk.utils.datapicker.DatePickerDialog;
+
+/**
+ * Opens the date picker on finger-up, where action 1 is ACTION_UP.
+ */
+final class DatePickerTouchListener implements View.OnTouchListener {
+    final PayNewAddBankInfoFragment fragment;
+
+    DatePickerTouchListener(PayNewAddBankInfoFragment paramPayNewAddBankInfoFragment) {
+        this.fragment = paramPayNewAddBankInfoFragment;
+    }
+
+    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        if (paramMotionEvent.getAction() == 1)
+        {
+            DatePickerDialog dialog = new DatePickerDialog(this.fragment.activity);
+            dialog.setDialogMode(1);
+            dialog.show();
+            dialog.setDatePickListener(new DatePickListener(this));
+        }
+        // Returning false lets the view still process the touch normally.
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.mirolio.sxsdk.ui.activity;
+
+import android.view.View;
+
+/**
+ * The back button in the title bar closes the activity.
+ */
+final class GoBackClickListener implements View.OnClickListener {
+    final SdkBaseActivity activity;
+
+    GoBackClickListener(SdkBaseActivity paramSdkBaseActivity) {
+        this.activity = paramSdkBaseActivity;
+    }
+
+    public final void onClick(View paramView) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,32 @@
+package com.torroren.android.main.mvp.presenter;
+
+import com.torroren.networklib.mvp.Message;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Binds a presenter and a message so the static getUserRole handler can receive them along with
+ * the Disposable.
+ */
+final class CommPresenter$$Lambda$9 implements Consumer {
+    private final CommPresenter presenter;
+    private final Message message;
+
+    private CommPresenter$$Lambda$9(CommPresenter commPresenter, Message message) {
+        this.presenter = commPresenter;
+        this.message = message;
+    }
+
+    public static Consumer lambdaFactory$(CommPresenter commPresenter, Message message) {
+        return new CommPresenter$$Lambda$9(commPresenter, message);
+    }
+
+    /**
+     * Any argument other than a Disposable throws ClassCastException here, before the handler
+     * runs.
+     */
+    public void accept(Object obj) throws Exception {
+        CommPresenter._lambda$getUserRole$6(this.presenter, this.message, (Disposable) obj);
+    }
+}

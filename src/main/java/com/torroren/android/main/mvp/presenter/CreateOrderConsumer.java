@@ -1,0 +1,30 @@
+package com.torroren.android.main.mvp.presenter;
+
+import com.torroren.networklib.mvp.Message;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Adapts the createOrder subscribe hook to an RxJava Consumer, carrying the presenter and message
+ * it needs.
+ */
+final class CreateOrderConsumer implements Consumer {
+    private final ProductMenuPresenter presenter;
+    private final Message message;
+
+    private CreateOrderConsumer(ProductMenuPresenter productMenuPresenter, Message message) {
+        this.presenter = productMenuPresenter;
+        this.message = message;
+    }
+
+    public static Consumer create(ProductMenuPresenter productMenuPresenter, Message message) {
+        return new CreateOrderConsumer(productMenuPresenter, message);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        // Only valid as a subscribe hook, since the argument is cast to Disposable.
+        ProductMenuPresenter._lambda$createOrder$24(this.presenter, this.message, (Disposable) obj);
+    }
+}

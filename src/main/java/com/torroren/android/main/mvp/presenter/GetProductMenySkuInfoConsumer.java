@@ -1,0 +1,32 @@
+package com.torroren.android.main.mvp.presenter;
+
+import com.torroren.networklib.mvp.Message;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Binds the presenter and message so the multi-SKU product request can run its subscribe-time hook
+ * through the presenter's static handler.
+ */
+final class GetProductMenySkuInfoConsumer implements Consumer {
+    private final SupplierToMemberPresenter presenter;
+    private final Message message;
+
+    private GetProductMenySkuInfoConsumer(SupplierToMemberPresenter presenter, Message message) {
+        this.presenter = presenter;
+        this.message = message;
+    }
+
+    public static Consumer create(SupplierToMemberPresenter presenter, Message message) {
+        return new GetProductMenySkuInfoConsumer(presenter, message);
+    }
+
+    /**
+     * The cast holds only while this is used as a Disposable consumer; any other argument type
+     * throws ClassCastException here.
+     */
+    public void accept(Object obj) throws Exception {
+        SupplierToMemberPresenter._lambda$getProductMenySkuInfo$48(this.presenter, this.message, (Disposable) obj);
+    }
+}

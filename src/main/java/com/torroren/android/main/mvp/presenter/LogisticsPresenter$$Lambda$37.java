@@ -1,0 +1,29 @@
+package com.torroren.android.main.mvp.presenter;
+
+import com.torroren.networklib.mvp.Message;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Binds the presenter and the request message so the warehouse-list subscribe hook can run later
+ * as an RxJava Consumer; the object passed to accept must be a Disposable.
+ */
+final class LogisticsPresenter$$Lambda$37 implements Consumer {
+    private final LogisticsPresenter arg$1;
+    private final Message arg$2;
+
+    private LogisticsPresenter$$Lambda$37(LogisticsPresenter presenter, Message message) {
+        this.arg$1 = presenter;
+        this.arg$2 = message;
+    }
+
+    public static Consumer lambdaFactory$(LogisticsPresenter logisticsPresenter, Message message) {
+        return new LogisticsPresenter$$Lambda$37(logisticsPresenter, message);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        LogisticsPresenter._lambda$getWarehouseList$36(this.arg$1, this.arg$2, (Disposable) obj);
+    }
+}

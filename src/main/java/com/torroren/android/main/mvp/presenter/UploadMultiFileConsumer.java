@@ -1,0 +1,30 @@
+package com.torroren.android.main.mvp.presenter;
+
+import com.torroren.networklib.mvp.Message;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Adapts the uploadMultiFile subscribe hook to an RxJava Consumer, carrying the presenter and
+ * message it needs.
+ */
+final class UploadMultiFileConsumer implements Consumer {
+    private final ProductMenuPresenter presenter;
+    private final Message message;
+
+    private UploadMultiFileConsumer(ProductMenuPresenter productMenuPresenter, Message message) {
+        this.presenter = productMenuPresenter;
+        this.message = message;
+    }
+
+    public static Consumer create(ProductMenuPresenter productMenuPresenter, Message message) {
+        return new UploadMultiFileConsumer(productMenuPresenter, message);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        // Any value other than a Disposable fails this cast with a ClassCastException.
+        ProductMenuPresenter._lambda$uploadMultiFile$102(this.presenter, this.message, (Disposable) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.torroren.android.main.mvp.presenter;
+
+import com.torroren.networklib.mvp.Message;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Action that captures only the Message and runs _lambda$getPovertyData$69 with it. No presenter
+ * is needed.
+ */
+final class UserPresenter$$Lambda$70 implements Action {
+    private final Message arg$1;
+
+    private UserPresenter$$Lambda$70(Message message) {
+        this.arg$1 = message;
+    }
+
+    public static Action lambdaFactory$(Message message) {
+        return new UserPresenter$$Lambda$70(message);
+    }
+
+    @Override // io.reactivex.functions.Action
+    public void run() throws Exception {
+        UserPresenter._lambda$getPovertyData$69(this.arg$1);
+    }
+}

@@ -1,0 +1,25 @@
+package com.torroren.android.main.mvp.presenter;
+
+import com.torroren.networklib.mvp.Message;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Action that captures only the Message and runs _lambda$deletePovertyData$77 with it.
+ */
+final class UserPresenter$$Lambda$78 implements Action {
+    private final Message arg$1;
+
+    private UserPresenter$$Lambda$78(Message message) {
+        this.arg$1 = message;
+    }
+
+    public static Action lambdaFactory$(Message message) {
+        return new UserPresenter$$Lambda$78(message);
+    }
+
+    @Override // io.reactivex.functions.Action
+    public void run() throws Exception {
+        UserPresenter._lambda$deletePovertyData$77(this.arg$1);
+    }
+}

@@ -1,0 +1,30 @@
+package com.torroren.android.main.mvp.presenter;
+
+import com.torroren.networklib.mvp.Message;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * A second consumer for uploadMultiFile that targets _lambda$uploadMultiFile$80, separate from the
+ * one at $78.
+ */
+final class UserPresenter$$Lambda$81 implements Consumer {
+    private final Message arg$2;
+    private final UserPresenter arg$1;
+
+    private UserPresenter$$Lambda$81(UserPresenter userPresenter, Message message) {
+        this.arg$1 = userPresenter;
+        this.arg$2 = message;
+    }
+
+    public static Consumer lambdaFactory$(UserPresenter userPresenter, Message message) {
+        return new UserPresenter$$Lambda$81(userPresenter, message);
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Object obj) throws Exception {
+        // obj must be a Disposable, or the cast throws.
+        UserPresenter._lambda$uploadMultiFile$80(this.arg$1, this.arg$2, (Disposable) obj);
+    }
+}

@@ -1,0 +1,145 @@
+package com.torroren.android.main.mvp.ui.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
+import com.torroren.android.R;
+import com.torroren.android.main.mvp.entity.AddInfoReportData;
+import com.torroren.networklib.widget.percentsupport.PercentLinearLayout;
+
+import java.util.List;
+
+/**
+ * 关注的供应商
+ */
+public class MyFollowSellerAdapter extends RecyclerView.Adapter<MyFollowSellerAdapter.ViewHolder> {
+
+    /**
+     * Shared with the caller; a null list gives zero rows.
+     */
+    private List<AddInfoReportData.GetFollowSellerResult.DataBean> mDatas;
+    private LayoutInflater mInfalter;
+    private onSwipeListener mOnSwipeListener;
+    private Context mContext;
+
+    public MyFollowSellerAdapter(Context context, List<AddInfoReportData.GetFollowSellerResult.DataBean> data) {
+        mContext = context;
+        mDatas = data;
+        mInfalter = LayoutInflater.from(context);
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(mInfalter.inflate(R.layout.item_follow_seller, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        ((SwipeMenuLayout) holder.itemView)
+                .setIos(false)
+                .setLeftSwipe(true);
+
+        // Binding goes through getAdapterPosition, not the position argument, and a null
+        // tocustom_info throws.
+        holder.mTvSellerName.setText(mDatas.get(holder.getAdapterPosition()).tocustom_info.fullname);
+        // For example, order_num 3 shows "一共交易 3 次".
+        holder.mTvDealNum.setText("一共交易 " + mDatas.get(holder.getAdapterPosition()).order_num + " 次");
+        // Only mutual equal to 1 shows the icon; INVISIBLE keeps its space in the row.
+        if (mDatas.get(holder.getAdapterPosition()).mutual == 1) {
+            holder.mIvMutual.setVisibility(View.VISIBLE);
+        } else {
+            holder.mIvMutual.setVisibility(View.INVISIBLE);
+        }
+
+        // A tap on the card reports onDel and the delete button reports onCancel.
+        holder.content.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnSwipeListener != null) {
+                    mOnSwipeListener.onDel(holder.getAdapterPosition());
+                }
+            }
+        });
+
+        holder.btnDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnSwipeListener != null) {
+                    mOnSwipeListener.onCancel(holder.getAdapterPosition());
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return mDatas != null ? mDatas.size() : 0;
+    }
+
+
+    /**
+     * Duplicate fields share ids: content and mContent, btnDelete and mBtnDelete.
+     */
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        CardView   content;
+        Button btnDelete;
+        PercentLinearLayout mItemLayout;
+        CardView mContent;
+        ImageView mIvMutual ;
+        Button mBtnUnRead;
+        Button mBtnDelete;
+
+        RoundedImageView mIvHeadimg ;
+        TextView   mTvSellerName,mTvDealNum;
+        PercentLinearLayout  mLlLeft;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            content = itemView.findViewById(R.id.content);
+            btnDelete = itemView.findViewById(R.id.btnDelete);
+            mIvHeadimg = itemView.findViewById(R.id.iv_headimg);
+            mLlLeft = itemView.findViewById(R.id.ll_left);
+            mTvSellerName = itemView.findViewById(R.id.tv_seller_name);
+            mTvDealNum = itemView.findViewById(R.id.tv_deal_num);
+
+            mItemLayout = itemView.findViewById(R.id.item_layout);
+            mContent = itemView.findViewById(R.id.content);
+            mBtnUnRead = itemView.findViewById(R.id.btnUnRead);
+            mIvMutual = itemView.findViewById(R.id.iv_mutual);
+            mBtnDelete = itemView.findViewById(R.id.btnDelete);
+
+        }
+    }
+
+    public onSwipeListener getOnDelListener() {
+        return mOnSwipeListener;
+    }
+
+    public void setOnDelListener(onSwipeListener mOnDelListener) {
+        this.mOnSwipeListener = mOnDelListener;
+    }
+
+    /**
+     * onTop is declared but this adapter never calls it.
+     */
+    public interface onSwipeListener {
+        void onDel(int pos);
+
+        void onTop(int pos);
+
+        void onCancel(int position);
+    }
+}
