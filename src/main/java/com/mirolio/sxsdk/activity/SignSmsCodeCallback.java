@@ -38,7 +38,7 @@ final class SignSmsCodeCallback extends StringCallback {
             // later verify step; any other code shows retshow.
             if (retcode.equals("0000")) {
                 activity.isfirst = activity.isfirst + 1;
-                activity.mycount = activity.new MyCount();
+                activity.mycount = activity.new CodeCountDownTimer();
                 activity.mycount.start();
                 activity.getcode.setEnabled(false);
                 activity.seqidStr = msgrsp.getString("seqid");

@@ -54,7 +54,7 @@ final class BankcardActivityHandler extends Handler {
 				break;
 			}
 
-			activity.ocrManager.recognizeCardFrame(nv21,
+			activity.ocrManager.recognizeFrame(nv21,
 					activity.cameraManager.getPreviewWidth(),
 					activity.cameraManager.getPreviewHeight(),
 					activity.rect, activity.lineRect);
@@ -69,7 +69,7 @@ final class BankcardActivityHandler extends Handler {
 			// after finish.
 			activity.mHandler.removeMessages(200);
 			activity.mHandler.removeMessages(206);
-			OcrResult bank =  activity.ocrManager.getBankcardResult("/sdcard/abankcardtest.jpg");
+			OcrResult bank =  activity.ocrManager.recognizeImage("/sdcard/abankcardtest.jpg");
 			Intent intent = new Intent();
 			intent.putExtra("bankcardinfo", bank);
 			

@@ -1,14 +1,15 @@
 package com.mirolio.sxsdk.realauth;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
  * Click handler that deliberately does nothing. It can be attached to consume clicks.
  */
 final class NoopClickListener implements View.OnClickListener {
-    final NewRealauthBindcardTipsActivity activity;
+    final Activity activity;
 
-    NoopClickListener(NewRealauthBindcardTipsActivity newRealauthBindcardTipsActivity) {
+    NoopClickListener(Activity newRealauthBindcardTipsActivity) {
         this.activity = newRealauthBindcardTipsActivity;
     }
 

@@ -172,7 +172,7 @@ public class SmallloanRealauthActivity extends Activity implements OnClickListen
 		TextView titleName = (TextView) findViewById(R.id.new_all_title_name);
 		titleName.setText("");
 
-		gobacklay.setOnClickListener(new SmallloanCloseListener(this));
+		gobacklay.setOnClickListener(new SmallLoanCloseListener(this));
 
 		//姓名
 		nameEdit = (EditText)findViewById(R.id.change_realauthenticationone_et_name);

@@ -40,7 +40,7 @@ final class SmsCodeSendCallback extends StringCallback {
                 this.fragment.fristBankNo = this.fragment.bankCardNumEdt.getText().toString();
                 // A new countdown is started each time, and the get-code button stays disabled
                 // while it runs.
-                this.fragment.mycount = this.fragment.new MyCount();
+                this.fragment.mycount = this.fragment.new ResendCodeTimer();
                 this.fragment.mycount.start();
                 this.fragment.getcode.setEnabled(false);
                 return;

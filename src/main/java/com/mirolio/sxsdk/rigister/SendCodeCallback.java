@@ -34,7 +34,7 @@ final class SendCodeCallback extends StringCallback {
 			JSONObject msgrsp = eCodeRspMsg.getJSONObject("msgrsp");
 			if (msgrsp.get("retcode").equals("0000")) {
 					SXAppClient.RECOMMENDFASETYCODE = msgrsp.getString("phoneCode");
-					activity.mycount = activity.new MyCount();
+					activity.mycount = activity.new SmsCountDownTimer();
 					activity.mycount.start();
 					activity.isCount = false;
 					activity.getCodeTv.setEnabled(false);

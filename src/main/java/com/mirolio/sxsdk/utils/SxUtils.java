@@ -106,6 +106,8 @@ public class SxUtils {
             SxUtils.ToastshowDialogView(mActivity, "温馨提示", "请输入正确的环境标识", "111");
             return;
         }
+        // Runs and tests point the gateway at a local stand-in with -Dsxsdk.gateway=http://127.0.0.1:port/
+        SXAppClient.useGateway(System.getProperty("sxsdk.gateway"));
         // These assignments happen only after a recognised mode, so a rejected mode never
         // overwrites the previous callback or keys.
         SXAppClient.mCallback = mCallback;

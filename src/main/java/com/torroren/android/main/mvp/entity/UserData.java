@@ -232,6 +232,8 @@ public class UserData {
         public String district_id;
         public String district_text;
         public String cust_address_detail;
+        public String cust_linkname;
+        public String cust_phone;
         public String low_district_id;
         public String lng;
         public String lat;

@@ -17,6 +17,7 @@ import com.torroren.networklib.mvp.Message;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -64,13 +65,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
         // runs on the main thread. RetryWithDelay(3, 2) resubscribes only the part above it, up to
         // 3 more times with 2 seconds between tries. Each retry sends the claim request again, but
         // loading is not shown a second time.
-        mModel.getLogisticsClaim(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            // The subscription goes to addDispose so the presenter can cancel it along with the
-            // others it owns.
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() ->
-                msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+        mModel.getLogisticsClaim(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetLogisticsClaimSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetLogisticsClaimDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson resultInfo) {
                 // On failure no Message is sent; the target only gets the server text. Callers
@@ -106,10 +101,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
     public void getLogisticsConfirm(Context context, Message msg, LogisticsData.getLogisticsData search) {
         // Same chain as getLogisticsClaim: the confirm request may be sent up to 4 times in total
         // if earlier tries fail.
-        mModel.getLogisticsConfirm(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+        mModel.getLogisticsConfirm(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetLogisticsConfirmSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LogisticsPresenter$$Lambda$4.lambdaFactory$(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -138,10 +130,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void getLogisticsCancel(Context context, Message msg, LogisticsData.getLogisticsData search) {
         // The cancel request is retried like the others, 3 more times with a 2 second delay.
-        mModel.getLogisticsCancel(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+        mModel.getLogisticsCancel(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(LogisticsPresenter$$Lambda$5.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LogisticsPresenter$$Lambda$6.lambdaFactory$(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -169,10 +158,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void getLogisticsOrderList(Context context, Message msg, LogisticsData.getLogisticsData search) {
         // The list calls below send only the inner data of the result, not the page wrapper.
-        mModel.getLogisticsOrderList(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson<LogisticsData.LogisticsOrderList>>(mErrorHandler) {
+        mModel.getLogisticsOrderList(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(LogisticsPresenter$$Lambda$7.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LogisticsPresenter$$Lambda$8.lambdaFactory$(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<LogisticsData.LogisticsOrderList>>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson<LogisticsData.LogisticsOrderList> resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -202,10 +188,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void getLogisticsDetail(Context context, Message msg, LogisticsData.getLogisticsData search) {
         // Detail returns the whole LogisticsDetail object as obj.
-        mModel.getLogisticsDetail(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson<LogisticsData.LogisticsDetail>>(mErrorHandler) {
+        mModel.getLogisticsDetail(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(LogisticsPresenter$$Lambda$9.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetLogisticsDetailDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<LogisticsData.LogisticsDetail>>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson<LogisticsData.LogisticsDetail> resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -232,10 +215,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void getLogisticsDistributionDetail(Context context, Message msg, LogisticsData.getLogisticsData search) {
         // Same request shape as getLogisticsDetail, and the same what code 1 is used.
-        mModel.getLogisticsDistributionDetail(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson<LogisticsData.LogisticsDetail>>(mErrorHandler) {
+        mModel.getLogisticsDistributionDetail(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetLogisticsDistributionDetailSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetLogisticsDistributionDetailDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<LogisticsData.LogisticsDetail>>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson<LogisticsData.LogisticsDetail> resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -265,10 +245,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void getLogisticsDetailTrack(Context context, Message msg, LogisticsData.getLogisticsData search) {
         // The track reply is the raw list of track points.
-        mModel.getLogisticsDetailTrack(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson<List<LogisticsData.getLogisticsTrack>>>(mErrorHandler) {
+        mModel.getLogisticsDetailTrack(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetLogisticsDetailTrackSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetLogisticsDetailTrackDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<List<LogisticsData.getLogisticsTrack>>>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson<List<LogisticsData.getLogisticsTrack>> resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -297,10 +274,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      * @param search
      */
     public void getLogisticsDistributionDetailTrack(Context context, Message msg, LogisticsData.getLogisticsData search) {
-        mModel.getLogisticsDistributionDetailTrack(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson<List<LogisticsData.getLogisticsTrack>>>(mErrorHandler) {
+        mModel.getLogisticsDistributionDetailTrack(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetLogisticsDistributionDetailTrackSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetLogisticsDistributionDetailTrackDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<List<LogisticsData.getLogisticsTrack>>>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson<List<LogisticsData.getLogisticsTrack>> resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -327,10 +301,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void getLogisticsUpdate(Context context, Message msg, LogisticsData.getLogisticsUpdate search) {
         // Update takes its own parameter type, getLogisticsUpdate, not the shared search type.
-        mModel.getLogisticsUpdate(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+        mModel.getLogisticsUpdate(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetLogisticsUpdateSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetLogisticsUpdateDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -359,10 +330,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void getLogisticsInDistribution(Context context, Message msg, LogisticsData.getLogisticsData search) {
         // Moving an order into delivery replies with what 5.
-        mModel.getLogisticsInDistribution(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+        mModel.getLogisticsInDistribution(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetLogisticsInDistributionSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetLogisticsInDistributionDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -390,10 +358,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
     public void getDistributionOrderList(Context context, Message msg, LogisticsData.getLogisticsData search) {
         // Both delivery list calls reply with what 2 and put result.data in obj. A target cannot
         // tell them apart by the Message.
-        mModel.getDistributionOrderList(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson<LogisticsData.LogisticsOrderList>>(mErrorHandler) {
+        mModel.getDistributionOrderList(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetDistributionOrderListSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetDistributionOrderListDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<LogisticsData.LogisticsOrderList>>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson<LogisticsData.LogisticsOrderList> resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -420,10 +385,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void getDistributionOrderList2(Context context, Message msg, LogisticsData.getLogisticsData search) {
         // Second delivery list endpoint, handled exactly like getDistributionOrderList.
-        mModel.getDistributionOrderList2(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson<LogisticsData.LogisticsOrderList>>(mErrorHandler) {
+        mModel.getDistributionOrderList2(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetDistributionOrderList2Subscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetDistributionOrderList2Done.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<LogisticsData.LogisticsOrderList>>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson<LogisticsData.LogisticsOrderList> resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -452,11 +414,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void getLogisticsCarManage(Context context, Message msg, LogisticsData.getLogisticsCarManage info) {
         // Carrier vehicle list. obj is the whole getAddCarManage result, not just its data field.
-        mModel.getLogisticsCarManage(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() ->
-                msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson<LogisticsData.getAddCarManage>>(mErrorHandler) {
+        mModel.getLogisticsCarManage(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetLogisticsCarManageSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetLogisticsCarManageDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<LogisticsData.getAddCarManage>>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson<LogisticsData.getAddCarManage> resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -484,10 +442,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
     public void getLogisticsAddCar(Context context, Message msg, LogisticsData.getAddCarManage.Data info) {
         // Add and change vehicle both reply with what 1, the same code as the vehicle list. A
         // screen using all three must know which one it sent.
-        mModel.getLogisticsAddCar(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+        mModel.getLogisticsAddCar(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetLogisticsAddCarSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetLogisticsAddCarDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -514,10 +469,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void getLogisticsChangeCar(Context context, Message msg, LogisticsData.getAddCarManage.Data info) {
         // Change vehicle sends the same Data type that add uses.
-        mModel.getLogisticsChangeCar(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+        mModel.getLogisticsChangeCar(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetLogisticsChangeCarSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetLogisticsChangeCarDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -544,10 +496,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void getLogisticsRemoveCar(Context context, Message msg, LogisticsData.getAddCarManage.Data info) {
         // Remove vehicle is the only vehicle call that replies with what 2.
-        mModel.getLogisticsRemoveCar(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+        mModel.getLogisticsRemoveCar(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetLogisticsRemoveCarSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetLogisticsRemoveCarDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -577,10 +526,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
     public void logisticsAddDelivery(Context context, Message msg, LogisticsData.getLogisticsAddDelivery info) {
         // Add delivery and add delivery person both take getLogisticsAddDelivery and both reply
         // with what 3.
-        mModel.logisticsAddDelivery(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+        mModel.logisticsAddDelivery(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(LogisticsAddDeliverySubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LogisticsAddDeliveryDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -607,10 +553,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void logisticsAddPeople(Context context, Message msg, LogisticsData.getLogisticsAddDelivery info) {
         // Same chain and reply code as logisticsAddDelivery; only the repository call differs.
-        mModel.logisticsAddPeople(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+        mModel.logisticsAddPeople(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(LogisticsPresenter$$Lambda$39.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LogisticsPresenter$$Lambda$40.lambdaFactory$(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -637,10 +580,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void getDriverList(Context context, Message msg, LogisticsData.getDriverList info) {
         // The driver list result is passed on as the raw list, or null if the server sends none.
-        mModel.getDriverList(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson<List<LogisticsData.DriverListMessage>>>(mErrorHandler) {
+        mModel.getDriverList(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetDriverListSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetDriverListDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<List<LogisticsData.DriverListMessage>>>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson<List<LogisticsData.DriverListMessage>> resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -668,10 +608,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
     public void getWarehouseList(Context context, Message msg, WarehouseProductDate.WarehouseListParam info) {
         // Unlike most calls here, result goes straight into obj with no null branch. The outcome
         // is the same: a null result gives a null obj.
-        mModel.getWarehouseList(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson<WarehouseProductDate.WarehouseList>>(mErrorHandler) {
+        mModel.getWarehouseList(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(LogisticsPresenter$$Lambda$37.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LogisticsPresenter$$Lambda$38.lambdaFactory$(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<WarehouseProductDate.WarehouseList>>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson<WarehouseProductDate.WarehouseList> resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -695,10 +632,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void saveLogisticsAccept(Context context, Message msg, LogisticsData.SaveReceiveParam info) {
         // Accepting an order replies with what 12, the highest code in this presenter.
-        mModel.saveLogisticsAccept(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+        mModel.saveLogisticsAccept(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(LogisticsPresenter$$Lambda$41.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LogisticsPresenter$$Lambda$42.lambdaFactory$(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -728,11 +662,8 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
         // result is a list of CompanyOrderData.
         mModel.getProductListByCompany(search).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(disposable -> {
-                    addDispose(disposable);
-                    msg.getTarget().showLoading();
-                }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(() -> msg.getTarget().hideLoading())
+                .doOnSubscribe(LogisticsPresenter$$Lambda$43.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(LogisticsPresenter$$Lambda$44.lambdaFactory$(msg))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<CompanyOrderData>>>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<CompanyOrderData>> resultInfo) {
@@ -757,10 +688,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void saveBatchDelivery(Context context, Message msg, LogisticsData.SaveDeliveryParam search) {
         // Saving delivery info for a batch of orders.
-        mModel.saveBatchDelivery(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+        mModel.saveBatchDelivery(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(LogisticsPresenter$$Lambda$45.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LogisticsPresenter$$Lambda$46.lambdaFactory$(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -788,10 +716,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void uploadMultiFile(Context context, Message msg, UpLoad upLoad) {
         // Shared file upload. The UpLoad object is captured so its type can be added to the reply.
-        mModel.uploadMultiFile(upLoad).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(disposable -> {
-            addDispose(disposable);
-            msg.getTarget().showLoading();
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> msg.getTarget().hideLoading()).subscribe(new ErrorHandleSubscriber<BaseJson<UpLoadResult>>(mErrorHandler) {
+        mModel.uploadMultiFile(upLoad).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(LogisticsPresenter$$Lambda$47.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LogisticsPresenter$$Lambda$48.lambdaFactory$(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<UpLoadResult>>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson<UpLoadResult> resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -821,11 +746,8 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
         // The status count request takes no parameters.
         mModel.getStatusCount().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(disposable -> {
-                    addDispose(disposable);
-                    msg.getTarget().showLoading();
-                }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(() -> msg.getTarget().hideLoading())
+                .doOnSubscribe(LogisticsPresenter$$Lambda$49.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(LogisticsPresenter$$Lambda$50.lambdaFactory$(msg))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<StatusCountData.getStatusCount>>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<StatusCountData.getStatusCount> resultInfo) {
@@ -842,6 +764,406 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
                         }
                     }
                 });
+    }
+
+    /**
+     * Subscribe hook of getLogisticsClaim, run through GetLogisticsClaimSubscribe: registers the subscription with the presenter and
+     * shows the target's loading view. The subscription goes to addDispose so the presenter can cancel it along with the others it owns.
+     */
+    static void getLogisticsClaimSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getLogisticsClaim, run through GetLogisticsClaimDone: hides the target's loading view.
+     */
+    static void getLogisticsClaimDone(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getLogisticsConfirm, run through GetLogisticsConfirmSubscribe: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void getLogisticsConfirmSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getLogisticsConfirm, run through LogisticsPresenter$$Lambda$4: hides the target's loading view.
+     */
+    static void _lambda$getLogisticsConfirm$3(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getLogisticsCancel, run through LogisticsPresenter$$Lambda$5: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void _lambda$getLogisticsCancel$4(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getLogisticsCancel, run through LogisticsPresenter$$Lambda$6: hides the target's loading view.
+     */
+    static void _lambda$getLogisticsCancel$5(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getLogisticsOrderList, run through LogisticsPresenter$$Lambda$7: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void _lambda$getLogisticsOrderList$6(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getLogisticsOrderList, run through LogisticsPresenter$$Lambda$8: hides the target's loading view.
+     */
+    static void _lambda$getLogisticsOrderList$7(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getLogisticsDetail, run through LogisticsPresenter$$Lambda$9: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void _lambda$getLogisticsDetail$8(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getLogisticsDetail, run through GetLogisticsDetailDone: hides the target's loading view.
+     */
+    static void getLogisticsDetailDone(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getLogisticsDistributionDetail, run through GetLogisticsDistributionDetailSubscribe: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void getLogisticsDistributionDetailSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getLogisticsDistributionDetail, run through GetLogisticsDistributionDetailDone: hides the target's loading view.
+     */
+    static void getLogisticsDistributionDetailDone(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getLogisticsDetailTrack, run through GetLogisticsDetailTrackSubscribe: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void getLogisticsDetailTrackSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getLogisticsDetailTrack, run through GetLogisticsDetailTrackDone: hides the target's loading view.
+     */
+    static void getLogisticsDetailTrackDone(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getLogisticsDistributionDetailTrack, run through GetLogisticsDistributionDetailTrackSubscribe: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void getLogisticsDistributionDetailTrackSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getLogisticsDistributionDetailTrack, run through GetLogisticsDistributionDetailTrackDone: hides the target's loading view.
+     */
+    static void getLogisticsDistributionDetailTrackDone(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getLogisticsUpdate, run through GetLogisticsUpdateSubscribe: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void getLogisticsUpdateSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getLogisticsUpdate, run through GetLogisticsUpdateDone: hides the target's loading view.
+     */
+    static void getLogisticsUpdateDone(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getLogisticsInDistribution, run through GetLogisticsInDistributionSubscribe: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void getLogisticsInDistributionSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getLogisticsInDistribution, run through GetLogisticsInDistributionDone: hides the target's loading view.
+     */
+    static void getLogisticsInDistributionDone(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getDistributionOrderList, run through GetDistributionOrderListSubscribe: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void getDistributionOrderListSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getDistributionOrderList, run through GetDistributionOrderListDone: hides the target's loading view.
+     */
+    static void getDistributionOrderListDone(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getDistributionOrderList2, run through GetDistributionOrderList2Subscribe: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void getDistributionOrderList2Subscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getDistributionOrderList2, run through GetDistributionOrderList2Done: hides the target's loading view.
+     */
+    static void getDistributionOrderList2Done(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getLogisticsCarManage, run through GetLogisticsCarManageSubscribe: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void getLogisticsCarManageSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getLogisticsCarManage, run through GetLogisticsCarManageDone: hides the target's loading view.
+     */
+    static void getLogisticsCarManageDone(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getLogisticsAddCar, run through GetLogisticsAddCarSubscribe: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void getLogisticsAddCarSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getLogisticsAddCar, run through GetLogisticsAddCarDone: hides the target's loading view.
+     */
+    static void getLogisticsAddCarDone(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getLogisticsChangeCar, run through GetLogisticsChangeCarSubscribe: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void getLogisticsChangeCarSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getLogisticsChangeCar, run through GetLogisticsChangeCarDone: hides the target's loading view.
+     */
+    static void getLogisticsChangeCarDone(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getLogisticsRemoveCar, run through GetLogisticsRemoveCarSubscribe: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void getLogisticsRemoveCarSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getLogisticsRemoveCar, run through GetLogisticsRemoveCarDone: hides the target's loading view.
+     */
+    static void getLogisticsRemoveCarDone(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of logisticsAddDelivery, run through LogisticsAddDeliverySubscribe: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void logisticsAddDeliverySubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of logisticsAddDelivery, run through LogisticsAddDeliveryDone: hides the target's loading view.
+     */
+    static void logisticsAddDeliveryDone(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of logisticsAddPeople, run through LogisticsPresenter$$Lambda$39: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void _lambda$logisticsAddPeople$38(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of logisticsAddPeople, run through LogisticsPresenter$$Lambda$40: hides the target's loading view.
+     */
+    static void _lambda$logisticsAddPeople$39(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getDriverList, run through GetDriverListSubscribe: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void getDriverListSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getDriverList, run through GetDriverListDone: hides the target's loading view.
+     */
+    static void getDriverListDone(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getWarehouseList, run through LogisticsPresenter$$Lambda$37: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void _lambda$getWarehouseList$36(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getWarehouseList, run through LogisticsPresenter$$Lambda$38: hides the target's loading view.
+     */
+    static void _lambda$getWarehouseList$37(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of saveLogisticsAccept, run through LogisticsPresenter$$Lambda$41: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void _lambda$saveLogisticsAccept$40(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of saveLogisticsAccept, run through LogisticsPresenter$$Lambda$42: hides the target's loading view.
+     */
+    static void _lambda$saveLogisticsAccept$41(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getProductListByCompany, run through LogisticsPresenter$$Lambda$43: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void _lambda$getProductListByCompany$42(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getProductListByCompany, run through LogisticsPresenter$$Lambda$44: hides the target's loading view.
+     */
+    static void _lambda$getProductListByCompany$43(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of saveBatchDelivery, run through LogisticsPresenter$$Lambda$45: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void _lambda$saveBatchDelivery$44(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of saveBatchDelivery, run through LogisticsPresenter$$Lambda$46: hides the target's loading view.
+     */
+    static void _lambda$saveBatchDelivery$45(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of uploadMultiFile, run through LogisticsPresenter$$Lambda$47: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void _lambda$uploadMultiFile$46(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of uploadMultiFile, run through LogisticsPresenter$$Lambda$48: hides the target's loading view.
+     */
+    static void _lambda$uploadMultiFile$47(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    /**
+     * Subscribe hook of getStatusCount, run through LogisticsPresenter$$Lambda$49: registers the subscription with the presenter and
+     * shows the target's loading view.
+     */
+    static void _lambda$getStatusCount$48(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    /**
+     * Finally hook of getStatusCount, run through LogisticsPresenter$$Lambda$50: hides the target's loading view.
+     */
+    static void _lambda$getStatusCount$49(Message msg) {
+        msg.getTarget().hideLoading();
     }
 
 }

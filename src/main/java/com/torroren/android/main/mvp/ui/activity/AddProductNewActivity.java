@@ -73,6 +73,8 @@ import org.simple.eventbus.ThreadMode;
  */
 @Route(path = "/suplier/add/product")
 public class AddProductNewActivity extends BaseActivity<ProductMenuPresenter> implements IView {
+    @BindView(R.id.tv_alias_name)
+    EditText mTvAliasName;
     @BindView(R.id.rv_upload_image)
     RecyclerView mRvUploadImage;
     CommonAdapter mImageAdapter;

@@ -622,7 +622,7 @@ public class ApplyEnterpriseActivity extends BaseActivity<UserPresenter> impleme
                 .forResult(resultCode);
     }
 
-    private void submitApplyEnterprise() {
+    void submitApplyEnterprise() {
         mPresenter.submitApplyEnterprise(context, Message.obtain(this), applyIndividual);
     }
 

@@ -78,6 +78,8 @@ public class SettingActivity extends BaseActivity<CommPresenter> implements IVie
     Context context;
 
     BitmapDrawable bitmapDrawable;
+    @BindView(R.id.ll_user_settting)
+    SuperTextView ll_user_settting;
     @BindView(R.id.ll_barMenu)
     CustomNavigatorBar ll_barMenu;
     @BindView(R.id.iv_header)

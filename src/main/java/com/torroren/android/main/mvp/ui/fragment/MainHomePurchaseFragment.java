@@ -77,6 +77,7 @@ import org.simple.eventbus.EventBus;
  * message.what, with arg1 telling result kinds apart.
  */
 public class MainHomePurchaseFragment extends BaseFragment<ProductMenuPresenter> implements IView {
+    private static final String TAG = "MainHomePurchaseFragment";
     /**
      * The titles and titlesVal arrays are parallel and must keep the same length and order.
      * initTable reads titles[val] for every index of titlesVal, so a shorter titles array throws

@@ -103,6 +103,8 @@ public class MainMeFragment extends BaseFragment<CommPresenter> implements IView
 
     FunctionMinePointAdapter minePointAdapter;
     private List<MenuData.MenuAuthModuleList.MenuAuth> mMenuDatas = new ArrayList<>();
+    @BindView(R.id.tv_logistics_count)
+    TextView tvLogisticsCount;
     @BindView(R.id.ll_barMenu)
     CustomNavigatorBar llBarMenu;
     @BindView(R.id.iv_headimg)

@@ -65,6 +65,7 @@ import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
 public class MainVisitorHomeFragment extends BaseFragment<ProductMenuPresenter> implements IView {
+    private static final String TAG = "MainVisitorHomeFragment";
     public static final String REFRESH_DATA_CLOSE = "REFRESH_DATA_CLOSE";
     View view;
     Context context;

@@ -30,6 +30,7 @@ import java.util.List;
  * 描述 : 供货商产品分类
  ********************************************************/
 public class ProductSortFragment extends BaseFragment<ProductMenuPresenter> implements IView {
+    private static final String TAG = "ProductSortFragment";
     View view;
     Context context;
     /**

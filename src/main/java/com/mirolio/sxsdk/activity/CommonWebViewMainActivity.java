@@ -1,0 +1,466 @@
+package com.mirolio.sxsdk.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.SslErrorHandler;
+import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mirolio.sxsdk.R;
+import com.mirolio.sxsdk.http.JsonData;
+import com.mirolio.sxsdk.http.ServiceCodeEnum;
+import com.mirolio.sxsdk.smallloan.GetPicPopupWindow;
+import com.mirolio.sxsdk.utils.JsPassGuardUtil;
+import com.mirolio.sxsdk.utils.SXAppClient;
+import com.mirolio.sxsdk.utils.SxUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+
+import org.json.JSONObject;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+/**
+ * The SDK's web screen: agreements, bank lists, the wallet's H5 pages and result pages.
+ * Extras: "goUrl" the page; "tag" "1" for the gateway's own pages, which are posted the session
+ * (member number and token), "2" for a plain page that is only loaded; "isshow" "0" hides the
+ * title bar. Pages drive the screen through the "SxSdk" JavaScript object (hand messages, secure
+ * password keyboards, contact numbers) and may upload a picture through a file input.
+ */
+public class CommonWebViewMainActivity extends Activity {
+
+    static final int REQUEST_ALBUM = 102;
+    static final int REQUEST_CAMERA = 101;
+    static final int REQUEST_CONTACT = 103;
+
+    Activity activity;
+    Handler hand;
+    WebView myWebView;
+    SwipeRefreshLayout SWwebv;
+    LinearLayout webviewHeadLin;
+    LinearLayout goback;
+    TextView web_tv_title;
+    TextView rightTv;
+    String webTitleStr = "";
+    int webViewProgress;
+    /** While true the back key is swallowed (set by the page, message 7). */
+    boolean IsBanSysBack = false;
+    /** Key id and cipher key of the login/registration password keyboards (key types 1-2). */
+    String keyId;
+    String keystr;
+    /** Key id and cipher key of the payment password keyboards (key types 3-5). */
+    String paykeyId;
+    String paykeystr;
+    String numPhone;
+    ValueCallback<Uri> mUploadMessage;
+    ValueCallback<Uri[]> mUploadCallbackAboveL;
+    private JsPassGuardUtil passGuardUtil;
+    private GetPicPopupWindow picPopup;
+
+    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sx_activity_common_webview);
+        activity = this;
+        EventBus.getDefault().register(this);
+        hand = new Handler(new ActivityMessageHandler(this));
+
+        webviewHeadLin = (LinearLayout) findViewById(R.id.webview_head_linlay);
+        goback = (LinearLayout) findViewById(R.id.webview_goback_linlay);
+        goback.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                returnBack();
+            }
+        });
+        web_tv_title = (TextView) findViewById(R.id.webview_title_tv);
+        rightTv = (TextView) findViewById(R.id.webview_right_tv);
+        SWwebv = (SwipeRefreshLayout) findViewById(R.id.webview_swipe_layout);
+        SWwebv.setOnRefreshListener(new WebViewRefreshListener(this));
+        myWebView = (WebView) findViewById(R.id.webview_main_wv);
+
+        WebSettings settings = myWebView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setGeolocationEnabled(true);
+        myWebView.setWebViewClient(new SdkWebViewClient());
+        myWebView.setWebChromeClient(new ActivityWebChromeClient(this));
+        myWebView.addJavascriptInterface(new SdkJsBridge(), "SxSdk");
+
+        passGuardUtil = new JsPassGuardUtil(this);
+        passGuardUtil.setWebview(myWebView);
+
+        Intent intent = getIntent();
+        if ("0".equals(intent.getStringExtra("isshow"))) {
+            webviewHeadLin.setVisibility(View.GONE);
+        }
+        String goUrl = intent.getStringExtra("goUrl");
+        if (!TextUtils.isEmpty(goUrl)) {
+            if ("1".equals(intent.getStringExtra("tag"))) {
+                myWebView.postUrl(goUrl, sessionForm());
+            } else {
+                myWebView.loadUrl(goUrl);
+            }
+        }
+    }
+
+    /** Form body carrying the session to the gateway's pages. */
+    private byte[] sessionForm() {
+        StringBuilder sb = new StringBuilder();
+        appendParam(sb, "memberno", SXAppClient.MEMBERNO);
+        appendParam(sb, "tokenStr", SXAppClient.TOKENSTR);
+        appendParam(sb, "appid", SXAppClient.appid);
+        appendParam(sb, "merchantNo", SXAppClient.merchantNo);
+        appendParam(sb, "orderNo", SXAppClient.orderNo);
+        try {
+            return sb.toString().getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return sb.toString().getBytes();
+        }
+    }
+
+    private static void appendParam(StringBuilder sb, String name, String value) {
+        if (sb.length() > 0) {
+            sb.append('&');
+        }
+        try {
+            sb.append(name).append('=').append(URLEncoder.encode(value == null ? "" : value, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            sb.append(name).append('=');
+        }
+    }
+
+    /**
+     * Message 100: the key of keyType has arrived; builds that password keyboard for the page
+     * and shows it. Types 1-2 are 8-16 character passwords reported as messages 3/4, types 3-5
+     * are 6-digit payment passwords reported as messages 5 (types 3, 5) and 6 (type 4).
+     */
+    final void initkeyboad(int keyType) {
+        String id = "passguard" + keyType;
+        JsPassGuardUtil.PasswordListener listener;
+        int types;
+        String cipherKey;
+        switch (keyType) {
+            case 1:
+                listener = new KeyboardTextListener(3);
+                types = 1;
+                cipherKey = keystr;
+                break;
+            case 2:
+                listener = new KeyboardTextListener(4);
+                types = 1;
+                cipherKey = keystr;
+                break;
+            case 4:
+                listener = new PasswordChangeSendListener(this);
+                types = 2;
+                cipherKey = paykeystr;
+                break;
+            case 3:
+            case 5:
+                listener = new PasswordChangeNotifyListener(this);
+                types = 2;
+                cipherKey = paykeystr;
+                break;
+            default:
+                return;
+        }
+        passGuardUtil.StopPassGuardKeyBoardAll();
+        passGuardUtil.newPassGuard(types, id, cipherKey, listener);
+        passGuardUtil.initPassGuardEdit(id);
+        passGuardUtil.StartPassGuardKeyBoard(id);
+    }
+
+    /** Sends the text of a login/registration keyboard to the handler as the given message. */
+    private final class KeyboardTextListener implements JsPassGuardUtil.PasswordListener {
+        private final int what;
+
+        KeyboardTextListener(int what) {
+            this.what = what;
+        }
+
+        @Override
+        public void textChange(String strPsd, String strRnd) {
+            Map<String, String> map = new HashMap<>();
+            map.put("textStr", strPsd);
+            map.put("textPsd", strRnd);
+            Message msg = new Message();
+            msg.what = what;
+            msg.obj = map;
+            hand.sendMessage(msg);
+        }
+    }
+
+    /**
+     * 获取密码因子 for a keyboard of keyType; PasswordKeyCallback stores the key and posts
+     * message 100.
+     */
+    final void getPassKey(int keyType) {
+        SxUtils.showMyProgressDialog(activity, "正在加载", true);
+        JSONObject reqData = new JSONObject();
+        try {
+            reqData.put("isLogin", keyType <= 2 ? "0" : "1");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String reqJson = JsonData.SetJsonHeadReqMsg(activity, reqData, ServiceCodeEnum.GETPASSVALUE, 1);
+        if (TextUtils.isEmpty(reqJson)) {
+            SxUtils.DialogDismiss(activity);
+            return;
+        }
+        OkHttpUtils.postString().url(SXAppClient.HTTPURL).tag(activity).content(reqJson)
+                .addHeader("Accept", "application/json")
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .build().connTimeOut(30000).readTimeOut(30000).writeTimeOut(30000)
+                .execute(new PasswordKeyCallback(this, activity, keyType));
+    }
+
+    /**
+     * Asks where the picture for the page's file input comes from; closing the popup without a
+     * choice answers the page with nothing (UploadDismissListener).
+     */
+    final void take2() {
+        picPopup = new GetPicPopupWindow(activity, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The choice keeps the pending callback for onActivityResult, so the dismiss
+                // listener is taken off before the popup closes.
+                picPopup.setOnDismissListener(null);
+                picPopup.dismiss();
+                if (v.getId() == R.id.get_pic_photo) {
+                    Intent pick = new Intent(Intent.ACTION_PICK, null);
+                    pick.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                    startActivityForResult(pick, REQUEST_ALBUM);
+                } else if (SxUtils.isCameraCanUse()) {
+                    Intent take = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    take.putExtra(MediaStore.EXTRA_OUTPUT, SxUtils.getUriTakePhoto());
+                    startActivityForResult(take, REQUEST_CAMERA);
+                } else {
+                    answerUpload(null);
+                    SxUtils.ToastshowDialogView(activity, "温馨提示", "相机权限已被禁用，请在应用管理中启用相机权限。", "111");
+                }
+            }
+        }, true);
+        picPopup.setOnDismissListener(new UploadDismissListener(this));
+        picPopup.showAtLocation(myWebView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+    }
+
+    private void answerUpload(Uri uri) {
+        if (mUploadCallbackAboveL != null) {
+            mUploadCallbackAboveL.onReceiveValue(uri == null ? null : new Uri[]{uri});
+            mUploadCallbackAboveL = null;
+        }
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(uri);
+            mUploadMessage = null;
+        }
+    }
+
+    /** Back: the previous page of the web view, or closes the screen on the first page. */
+    final void returnBack() {
+        if (myWebView.canGoBack()) {
+            myWebView.goBack();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (passGuardUtil.hasKeyBoardShowing()) {
+                passGuardUtil.StopPassGuardKeyBoardAll();
+            } else if (!IsBanSysBack) {
+                returnBack();
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ALBUM) {
+            answerUpload(resultCode == RESULT_OK && data != null ? data.getData() : null);
+        } else if (requestCode == REQUEST_CAMERA) {
+            answerUpload(resultCode == RESULT_OK ? SxUtils.getUriTakePhoto() : null);
+        } else if (requestCode == REQUEST_CONTACT && resultCode == RESULT_OK && data != null
+                && data.getData() != null) {
+            showContactNumbers(data.getData());
+        }
+    }
+
+    /** Lets the user pick one of the chosen contact's numbers; the pick goes to the page. */
+    private void showContactNumbers(Uri contactUri) {
+        List<String> phoneList = new ArrayList<>();
+        Cursor contact = getContentResolver().query(contactUri,
+                new String[]{ContactsContract.Contacts._ID}, null, null, null);
+        if (contact == null) {
+            return;
+        }
+        String contactId = null;
+        if (contact.moveToFirst()) {
+            contactId = contact.getString(0);
+        }
+        contact.close();
+        if (contactId == null) {
+            return;
+        }
+        Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER},
+                ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
+        if (phones != null) {
+            while (phones.moveToNext()) {
+                phoneList.add(phones.getString(0));
+            }
+            phones.close();
+        }
+        if (phoneList.isEmpty()) {
+            SxUtils.ToastshowDialogView(activity, "温馨提示", "该联系人没有手机号码", "111");
+            return;
+        }
+        new AlertDialog.Builder(activity).setTitle("选择号码")
+                .setItems(phoneList.toArray(new String[0]), new PhoneNumberSelectListener(this, phoneList))
+                .show();
+    }
+
+    /** Gateway pages stay in this web view; certificate errors stop the load. */
+    final class SdkWebViewClient extends WebViewClient {
+        @SuppressWarnings("deprecation")
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                return false;
+            }
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (Exception e) {
+                // no app for this scheme (tel:, mailto: ...)
+            }
+            return true;
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
+        }
+    }
+
+    /**
+     * The "SxSdk" object the pages call. Its methods run on a binder thread, so everything that
+     * touches views goes through hand.
+     */
+    final class SdkJsBridge {
+        /**
+         * Posts a screen command to the handler: 7/8 block/allow the back key, 9/10 disable/enable
+         * pull-to-refresh, 101 stops the refresh, 12/13 show/hide the title bar, 11 goes back,
+         * 103 reloads, 132 opens card binding, 1258 opens data (a URL) in a new web screen,
+         * 4040/133 show data as a notice.
+         */
+        @JavascriptInterface
+        public void postMessage(int what, String data) {
+            Message msg = new Message();
+            msg.what = what;
+            msg.obj = data;
+            hand.sendMessage(msg);
+        }
+
+        /** Fetches the key for a password keyboard of keyType (1-5), then shows the keyboard. */
+        @JavascriptInterface
+        public void showPassKeyboard(final int keyType) {
+            hand.post(new Runnable() {
+                @Override
+                public void run() {
+                    getPassKey(keyType);
+                }
+            });
+        }
+
+        @JavascriptInterface
+        public void hidePassKeyboard() {
+            hand.post(new Runnable() {
+                @Override
+                public void run() {
+                    passGuardUtil.StopPassGuardKeyBoardAll();
+                }
+            });
+        }
+
+        /** Opens the contacts; the chosen number comes back through sendMobilePhoneNumber. */
+        @JavascriptInterface
+        public void selectContactPhone() {
+            hand.post(new Runnable() {
+                @Override
+                public void run() {
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI),
+                            REQUEST_CONTACT);
+                }
+            });
+        }
+
+        /** Closes the SDK and reports result to the host app (e.g. "paysuc", "exit"). */
+        @JavascriptInterface
+        public void exitSdk(final String result) {
+            hand.post(new Runnable() {
+                @Override
+                public void run() {
+                    EventBus.getDefault().post("exitsdk");
+                    if (SXAppClient.mCallback != null) {
+                        SXAppClient.mCallback.payResult(result);
+                    }
+                    finish();
+                }
+            });
+        }
+    }
+
+    @Subscriber
+    private void actionBus(String msg) {
+        if ("exitsdk".equals(msg)) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        hand.removeCallbacksAndMessages(null);
+        answerUpload(null);
+        if (picPopup != null) {
+            picPopup.setOnDismissListener(null);
+            picPopup.dismiss();
+        }
+        myWebView.destroy();
+        super.onDestroy();
+    }
+}
