@@ -427,7 +427,8 @@ final class Api {
         java.util.Collections.reverse(all);                   // newest first
         int total = all.size();
         int page = (int) Math.max(1, Math.max(num(b, "page"), num(b, "pageNo")));
-        int limit = (int) Math.max(Math.max(num(b, "limit"), num(b, "per_page")), Math.max(num(b, "pageSize"), num(b, "page_size")));
+        int limit = (int) Math.max(Math.max(Math.max(num(b, "limit"), num(b, "size")), num(b, "per_page")),
+                Math.max(num(b, "pageSize"), num(b, "page_size")));
         List<JsonObject> rows = all;
         if (limit > 0) rows = all.subList(Math.min(total, (page - 1) * limit), Math.min(total, page * limit));
         int lastPage = limit > 0 ? Math.max(1, (total + limit - 1) / limit) : 1;
@@ -519,8 +520,9 @@ final class Api {
         String sn = s.toUpperCase() + new SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + String.format("%06d", Long.parseLong(id));
         if (!r.has("sn")) r.addProperty("sn", sn);
         if (!r.has(s + "_sn")) r.add(s + "_sn", r.get("sn"));
-        if (!r.has(s + "id")) r.addProperty(s + "id", id);
-        if (!r.has(s + "_id")) r.addProperty(s + "_id", id);
+        JsonElement ref = r.has(s + "_id") ? r.get(s + "_id") : r.get(s + "id");  // an order line's sku_id names a sku
+        if (!r.has(s + "id")) r.add(s + "id", ref != null ? ref : new JsonPrimitive(id));
+        if (!r.has(s + "_id")) r.add(s + "_id", ref != null ? ref : new JsonPrimitive(id));
         return r;
     }
 
@@ -596,9 +598,11 @@ final class Api {
         String w = word.replaceAll("_(count|num|number|msg)$", "");
         if (w.endsWith("s") && w.length() > 3) w = w.substring(0, w.length() - 1);
         if (w.isEmpty()) return out;
-        for (String n : db.nouns()) {
-            String l = last(n);
-            if (l.equals(w) || l.endsWith("_" + w) || module(n).equals(w)) out.add(n);
+        for (int pass = 0; pass < 3 && out.isEmpty(); pass++) {     // exact name, then suffix, then module
+            for (String n : db.nouns()) {
+                String l = last(n);
+                if (pass == 0 ? l.equals(w) : pass == 1 ? l.endsWith("_" + w) : module(n).equals(w)) out.add(n);
+            }
         }
         return out;
     }
@@ -882,7 +886,7 @@ final class Api {
                 JsonObject c = e.getAsJsonObject().deepCopy();
                 for (Map.Entry<String, JsonElement> p : parent.entrySet()) {
                     String key = p.getKey();
-                    if (!c.has(key) && p.getValue().isJsonPrimitive() && !key.matches("id|status|create_time|update_time|last_action|sn|.*_sn")
+                    if (!c.has(key) && p.getValue().isJsonPrimitive() && !key.matches("id|status|create_time|update_time|last_action|sn|.*_sn") && !money(key)
                             && !key.equals(shortName(noun) + "id"))
                         c.add(key, p.getValue());
                 }

@@ -40,7 +40,7 @@ public final class BackendServer {
     /** Starts a server on 127.0.0.1 (port 0 picks a free one), with the modules named by -Dstandin.modules. */
     public static BackendServer start(int port) throws IOException {
         BackendServer s = new BackendServer(port);
-        String modules = System.getProperty("standin.modules", "standin.server.GatewayModule");
+        String modules = System.getProperty("standin.modules", "standin.server.PaymentGateway");
         for (String name : modules.split(",")) {
             if (name.trim().isEmpty()) continue;
             try {

@@ -1,15 +1,18 @@
 // Stand-in for the RongCloud IM kit (io.rong.imkit): written from this project's callers.
-// It opens this stand-in's own ConversationActivity (a plain screen over the local in-memory
-// exchange of io.rong.imlib.RongIMClient); register io.rong.imkit.ConversationActivity in the
-// manifest.
+// Like the kit, it opens the conversation through the app's own activity registered for
+// rong://<package>/conversation/<type>?targetId=..&title=.. (the app's layout holds the kit's
+// ConversationFragment, a stand-in over the local in-memory exchange of io.rong.imlib.RongIMClient).
 package io.rong.imkit;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+
+import java.util.Locale;
 
 public class RongIM {
 
@@ -38,13 +41,13 @@ public class RongIM {
     /** extras (may be null) travel with the screen's intent. */
     public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title,
                                   Bundle extras) {
-        Intent intent = new Intent(context, ConversationActivity.class);
+        Uri uri = Uri.parse("rong://" + context.getPackageName()).buildUpon().appendPath("conversation")
+                .appendPath(type.name().toLowerCase(Locale.US)).appendQueryParameter("targetId", targetId)
+                .appendQueryParameter("title", title).build();
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName());
         if (extras != null) {
             intent.putExtras(extras);
         }
-        intent.putExtra(ConversationActivity.EXTRA_TYPE, type.name());
-        intent.putExtra(ConversationActivity.EXTRA_TARGET_ID, targetId);
-        intent.putExtra(ConversationActivity.EXTRA_TITLE, title);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -58,7 +58,7 @@ public final class Screens {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = v.getId() == View.NO_ID ? "" : "#" + v.getResources().getResourceEntryName(v.getId());
+        String id = v.getId() == View.NO_ID || (v.getId() >>> 24) == 0 ? "" : "#" + v.getResources().getResourceEntryName(v.getId());
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.add((v.isClickable() ? "[" + ((TextView) v).getText() + "]" : ((TextView) v).getText()) + " " + id);
         } else if (v.isClickable() && !(v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0)) {

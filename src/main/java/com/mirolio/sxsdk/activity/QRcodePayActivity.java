@@ -13,7 +13,6 @@ import com.mirolio.sxsdk.R;
 import com.mirolio.sxsdk.http.JsonData;
 import com.mirolio.sxsdk.http.ServiceCodeEnum;
 import com.mirolio.sxsdk.utils.SXAppClient;
-import com.mirolio.sxsdk.utils.SxUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
@@ -144,7 +143,6 @@ public class QRcodePayActivity extends Activity {
         OkHttpUtils.getInstance().cancelTag(mActivity);
         hand.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
-        SxUtils.DialogDismiss(mActivity);
         super.onDestroy();
     }
 }

@@ -22,6 +22,7 @@ import com.mirolio.sxsdk.utils.Logs;
 import com.mirolio.sxsdk.utils.SXAppClient;
 import com.mirolio.sxsdk.utils.SxUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.MediaType;
 
@@ -129,7 +130,7 @@ public class PayPsdCodeFragment extends Activity {
         payBtn.setOnClickListener(new PayConfirmClickListener(this));
     }
 
-    private void post(JSONObject body, ServiceCodeEnum service, com.zhy.http.okhttp.callback.StringCallback callback) {
+    private void post(JSONObject body, ServiceCodeEnum service, StringCallback callback) {
         String reqJson = JsonData.SetJsonHeadReqMsg(activity, body, service, 1);
         if (TextUtils.isEmpty(reqJson)) {
             SxUtils.DialogDismiss(activity);

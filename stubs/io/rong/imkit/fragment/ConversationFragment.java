@@ -1,10 +1,16 @@
-// Stand-in for the RongCloud IM kit's conversation screen (io.rong.imkit): a plain screen, built
-// in code, over the local in-memory exchange of io.rong.imlib.RongIMClient. It lists the
-// messages of the conversation and sends what is typed. Register it in the manifest.
-package io.rong.imkit;
+// Stand-in for the RongCloud IM kit's conversation fragment (io.rong.imkit.fragment): a plain
+// fragment, built in code, over the local in-memory exchange of io.rong.imlib.RongIMClient. Like
+// the kit's, it is placed in the app's conversation layout and reads the conversation from the
+// hosting activity's rong://<package>/conversation/<type>?targetId=... Uri (see RongIM). It lists
+// the conversation's messages and sends what is typed.
+package io.rong.imkit.fragment;
 
-import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -12,7 +18,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import io.rong.imlib.RongIMClient;
@@ -21,44 +26,34 @@ import io.rong.imlib.model.Message;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
-public class ConversationActivity extends Activity {
-    static final String EXTRA_TYPE = "io.rong.imkit.type";
-    static final String EXTRA_TARGET_ID = "io.rong.imkit.targetId";
-    static final String EXTRA_TITLE = "io.rong.imkit.title";
-
-    private Conversation.ConversationType type;
+public class ConversationFragment extends Fragment {
+    private Conversation.ConversationType type = Conversation.ConversationType.PRIVATE;
     private String targetId;
     private final List<String> lines = new ArrayList<>();
     private ArrayAdapter<String> adapter;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        String typeName = getIntent().getStringExtra(EXTRA_TYPE);
-        type = typeName == null ? Conversation.ConversationType.PRIVATE : Conversation.ConversationType.valueOf(typeName);
-        targetId = getIntent().getStringExtra(EXTRA_TARGET_ID);
-        String title = getIntent().getStringExtra(EXTRA_TITLE);
-
-        LinearLayout root = new LinearLayout(this);
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        Uri uri = getActivity().getIntent().getData();
+        if (uri != null) {
+            targetId = uri.getQueryParameter("targetId");
+            type = Conversation.ConversationType.valueOf(uri.getLastPathSegment().toUpperCase(Locale.US));
+        }
+        LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
-
-        TextView titleView = new TextView(this);
-        titleView.setText(title == null ? targetId : title);
-        titleView.setTextSize(18);
-        root.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        ListView list = new ListView(this);
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lines);
+        ListView list = new ListView(inflater.getContext());
+        adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, lines);
         list.setAdapter(adapter);
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
-        LinearLayout inputRow = new LinearLayout(this);
+        LinearLayout inputRow = new LinearLayout(inflater.getContext());
         inputRow.setOrientation(LinearLayout.HORIZONTAL);
-        final EditText input = new EditText(this);
+        final EditText input = new EditText(inflater.getContext());
         inputRow.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        Button send = new Button(this);
+        Button send = new Button(inflater.getContext());
         send.setText("发送");
         send.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +64,7 @@ public class ConversationActivity extends Activity {
                 }
                 Message sent = RongIMClient.getInstance().sendTextMessage(type, targetId, text);
                 if (sent == null) {
-                    Toast.makeText(ConversationActivity.this, "未连接", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(v.getContext(), "未连接", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 input.setText("");
@@ -79,9 +74,8 @@ public class ConversationActivity extends Activity {
         inputRow.addView(send);
         root.addView(inputRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        setContentView(root);
         refresh();
+        return root;
     }
 
     private void refresh() {
