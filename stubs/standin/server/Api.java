@@ -10,6 +10,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -29,7 +30,9 @@ import java.util.UUID;
 
 final class Api {
     static final String USER = "custom.user", CUSTOM = "custom.custom", ROLE = "custom.user_role",
-            APPLY = "custom.apply", FILES = "attachment.attachment";
+            APPLY = "custom.apply", FILES = "attachment.attachment", ADDRESS = "user.address",
+            PAY_CONFIG = "finance.pay_config";
+    static final String GOODS = "goods.goods";
     /** The app's code for an expired or unknown login (GlobalHttpHandlerImpl sends the user back to login). */
     static final String EXPIRED = "-99997";
 
@@ -37,6 +40,8 @@ final class Api {
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList("custom.user/login", "custom.user/login_old",
             "custom.user/register", "custom.user/find_pwd", "custom.user/update_psw", "setting.sms/send_code",
             "version/check", "setting.site/sub"));
+    /** 0/1 flags whose 0 is a value to filter by (elsewhere 0 means "any"). */
+    private static final Set<String> ZERO_FILTERS = new HashSet<>(Arrays.asList("shelf_status", "is_retail"));
     /** Request fields that never filter a list. */
     private static final Set<String> NOT_FILTERS = new HashSet<>(Arrays.asList("page", "pageNo", "limit", "size",
             "per_page", "page_size", "pageSize", "order", "sort", "keyword", "keywords", "key", "relations", "attrs",
@@ -53,6 +58,13 @@ final class Api {
 
     private final Store db;
     private final Shapes shapes = new Shapes();
+    private final Demands demands;
+    private final Members members;
+    private final Orders orders;
+    private final Stock stock;
+    private final Stats stats;
+    private final Regulator regulator;
+    private final Friends friends;
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<Long, String> passwords = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -61,6 +73,13 @@ final class Api {
 
     Api(Store db) {
         this.db = db;
+        this.demands = new Demands(db);
+        this.members = new Members(db);
+        this.regulator = new Regulator(db, this);
+        this.friends = new Friends(db);
+        this.stock = new Stock(db);
+        this.stats = new Stats(db);
+        this.orders = new Orders(db);
     }
 
     /** One parsed request: path without the leading slash, query, lower-case headers, body fields, files. */
@@ -120,6 +139,7 @@ final class Api {
         if (token.isEmpty()) token = q.query.getOrDefault("access_token", "");
         Long uid = tokens.get(token);
         JsonObject me = uid == null ? null : db.get(USER, uid);
+        demands.viewer = me;
         String ep = noun + "/" + verb;
         if (!OPEN.contains(ep)) {
             if (!token.isEmpty() && me == null) return err(EXPIRED, "登录已过期，请重新登录");
@@ -129,20 +149,69 @@ final class Api {
 
         switch (ep) {
             case "custom.user/register": return register(q.body, false, null);
-            case "custom.user/create_account": return register(q.body, true, me);
+            case "custom.user/create_account":                   // ConfigAccountActivity sends a bank account, not a login
+                return q.body.has("bank_card_no") ? create("custom.account", q, me, types) : register(q.body, true, me);
             case "custom.user/login": case "custom.user/login_old": return login(q.body, types);
-            case "custom.user/find_pwd": case "custom.user/update_psw": case "custom.user/confirm_info":
+            case "custom.user/find_pwd": case "custom.user/update_psw":
                 return resetPassword(q.body, me, types);
+            case "custom.user/confirm_info": return confirmInfo(q.body, me, types);
             case "custom.user/update_pwd": case "custom.user/update_password": return changePassword(q.body, me, types);
             case "custom.user/authority": return authority(q.body, me);
             case "custom.user/create_rongrun": return imToken(me, token, types);
             case "custom.user/set_avatar": return avatar(q, me, types);
             case "setting.sms/send_code": return sendCode(q.body);
             case "attachment.attachment/upload": return upload(q, types);
+            case "custom.apply/info": return applyStates(me, types);
+            case "custom.user/poor_lists": return poor(q.body, types);
+            case "finance.icbc/create": case "finance.icbc/save": return payConfig(q, me, types);
+            case "finance.pay_config/detail": {
+                JsonObject c = customOf(me, q);
+                JsonObject pc = c == null ? null : db.find(PAY_CONFIG, "custom_id", c.get("id"));
+                return ok(shape(pc == null ? new JsonObject() : pc, types));
+            }
             default:
         }
+        JsonObject byOrders = orders.handle(noun, verb, q, me, types);
+        if (byOrders != null) return byOrders;
+        JsonObject byRegulator = regulator.handle(noun, verb, q, me, customOf(me, q), types);
+        if (byRegulator != null) return byRegulator;
+        JsonObject byFriends = friends.handle(noun, verb, q.body, me, types);
+        if (byFriends != null) return byFriends;
         if (noun.equals(APPLY) && kind == Kind.ACTION) return apply(q.body, verb, me, q);
+        if (noun.equals(GOODS) && verb.equals("set_status")) return shelve(q.body);
+        if (ep.equals("goods.goods_sku/retail_lists") && str(q.body, "from").equals("1") && str(q.body, "custom_id").isEmpty()
+                && customOf(me, q) != null)                                 // a supplier's own product list
+            q.body.add("custom_id", customOf(me, q).get("id"));
+        if (noun.equals(GOODS) && kind == Kind.CREATE) goodsDefaults(q.body, verb);
+        JsonObject member = members.handle(noun, verb, q.body, customOf(me, q), types);
+        if (member != null) return member;
+        if (ep.equals("goods.goods_sku/supplier_lists") && q.body.has("seller_id")) {   // a member seller's products, with the seller
+            q.body.add("custom_id", q.body.remove("seller_id"));
+            q.body.add("relations", new JsonArray());
+            q.body.getAsJsonArray("relations").add("custom_info");
+        }
+        if (ep.equals(Demands.CATEGORY + "/lists") && q.body.has("pid") && !str(q.body, "tree").equals("true") && str(q.body, "keywords").isEmpty())
+            return list(noun, q.body, types, c -> Store.same(c.has("pid") ? c.get("pid") : new JsonPrimitive(0), str(q.body, "pid")));   // one level: pid 0 the top
+        if (noun.startsWith("demand.") || noun.equals(Demands.FOLLOW) || noun.equals(Demands.SKU)) {
+            JsonObject d = demands.handle(noun, verb, q.body, me, customOf(me, q), types);
+            if (d != null) return d;
+        }
+        JsonObject figures = stats.handle(noun, verb, q.body, customOf(me, q));
+        if (figures != null) return figures;
+        if (noun.equals("warehouse.stock")) {
+            JsonObject w = stock.handle(verb, q.body, me, customOf(me, q));
+            if (w != null) return w;
+        }
+        if (ep.equals("warehouse.warehouse_product/goods_lists")) {      // the caller's own products
+            JsonObject c = customOf(me, q);
+            if (c != null && str(q.body, "custom_id").isEmpty()) q.body.add("custom_id", c.get("id"));
+            return list(Stock.SKU, q.body, types);
+        }
 
+        if (noun.equals(ADDRESS) && kind == Kind.LIST && me != null) {     // a user's own addresses; the app sends its user id as custom_id
+            q.body.remove("custom_id");
+            return list(noun, q.body, types, r -> Store.same(r.get("user_id"), me.get("id")));
+        }
         switch (kind) {
             case LIST: return list(noun, q.body, types);
             case DETAIL: return detail(noun, verb, q, me, types);
@@ -184,7 +253,7 @@ final class Api {
         for (Type t : all) (Shapes.isList(t) ? lists : objects).add(t);
         if (lists.isEmpty() || objects.isEmpty()) return all;
         String page = str(body, "page");
-        return !page.isEmpty() && !page.equals("0") ? objects : lists;
+        return !page.isEmpty() && !page.equals("0") && !page.equals("false") ? objects : lists;   // page "false": not paged
     }
 
     // ---------------------------------------------------------------- accounts
@@ -249,6 +318,7 @@ final class Api {
     private JsonObject loginResult(JsonObject u, String token) {
         JsonObject r = u.deepCopy();
         r.addProperty("token", token);
+        if (!r.has("imtoken")) r.addProperty("imtoken", "");   // none yet: MainActivity asks create_rongrun for one
         JsonObject c = customOf(u, null);
         if (c != null) {
             r.add("custom_info", c);
@@ -256,6 +326,8 @@ final class Api {
             String first = t == null ? "" : t.isJsonArray() ? (t.getAsJsonArray().size() > 0 ? Store.text(t.getAsJsonArray().get(0)) : "") : Store.text(t);
             if (first != null && first.matches("-?\\d+")) r.addProperty("type", Integer.parseInt(first));
             if (c.has("status")) r.add("status", c.get("status"));
+            if (t != null && Store.same(t, "3")) r.add("sellerStatus", c.get("status"));   // a customer's review status per role
+            if (t != null && Store.same(t, "1")) r.add("buyerStatus", c.get("status"));
         }
         JsonObject role = db.get(ROLE, u.get("role_id"));
         if (role != null) r.add("role_name", role.get("name"));
@@ -275,6 +347,23 @@ final class Api {
         else if (me == null) return err("400", "密码不能为空");
         smsCodes.remove(str(u, "mobile"));
         return reply("200", "修改成功", shape(u, types));
+    }
+
+    /** confirm_info (RegisterActivity type 1): the logged-in, imported user takes a new mobile (with its SMS code) and a password. */
+    private JsonObject confirmInfo(JsonObject b, JsonObject me, List<Type> types) {
+        String mobile = str(b, "mobile"), password = str(b, "password"), sent = smsCodes.get(mobile);
+        if (mobile.isEmpty()) return err("400", "手机号不能为空");
+        JsonObject other = userByAccount(mobile);
+        if (other != null && other != me) return err("409", "该账号已注册");
+        if (sent == null) return err("400", "请先获取验证码");
+        if (!sent.equals(str(b, "code"))) return err("400", "验证码错误");
+        if (password.isEmpty()) return err("400", "密码不能为空");
+        if (b.has("repassword") && !password.equals(str(b, "repassword"))) return err("400", "两次输入密码不一致");
+        me.addProperty("mobile", mobile);
+        me.addProperty("username", mobile);
+        passwords.put(me.get("id").getAsLong(), password);
+        smsCodes.remove(mobile);
+        return reply("200", "修改成功", shape(me, types));
     }
 
     private JsonObject changePassword(JsonObject b, JsonObject me, List<Type> types) {
@@ -304,8 +393,10 @@ final class Api {
         return ok(r);
     }
 
+    /** An IM token names the user it was issued for, "<user id>@<random>", as the IM stand-in reads it on connect. */
     private JsonObject imToken(JsonObject me, String token, List<Type> types) {
-        if (str(me, "imtoken").isEmpty()) me.addProperty("imtoken", UUID.randomUUID().toString().replace("-", ""));
+        if (str(me, "imtoken").isEmpty())
+            me.addProperty("imtoken", str(me, "id") + "@" + UUID.randomUUID().toString().replace("-", ""));
         return ok(shape(loginResult(me, token), types));
     }
 
@@ -317,6 +408,7 @@ final class Api {
         JsonObject r = new JsonObject();
         r.addProperty("mobile", mobile);
         r.addProperty("code", code);
+        db.insert("setting.sms", r.deepCopy());   // the SMS outbox: what the phone would receive
         return reply("200", "验证码已发送：" + code, r);
     }
 
@@ -345,6 +437,95 @@ final class Api {
         fields.addProperty("type_text", verb);
         fields.addProperty("status", 2);
         return reply("200", "提交成功", db.insert(APPLY, fields));
+    }
+
+    /** custom.apply/info (SelectSupplierTypeActivity): the caller's applications, status "0" pending, "1" passed, "-1" refused. */
+    private JsonObject applyStates(JsonObject me, List<Type> types) {
+        JsonArray out = new JsonArray();
+        for (JsonObject a : db.list(APPLY)) {
+            if (me == null || !Store.same(a.get("user_id"), me.get("id"))) continue;
+            JsonObject r = a.deepCopy();
+            String st = str(a, "status");
+            r.addProperty("status", st.equals("2") ? "0" : st.equals("3") ? "-1" : st);
+            out.add(r);
+        }
+        return ok(Shapes.fitAll(out, types));
+    }
+
+    /**
+     * custom.user/poor_lists (SelectPoorActivity): type 1 the customers who applied as poor households (personal_type 2),
+     * type 2 the poor enterprises (company_personal_type 2); each as {id, name, content: phone}.
+     */
+    private JsonObject poor(JsonObject b, List<Type> types) {
+        String field = str(b, "type").equals("2") ? "company_personal_type" : "personal_type";
+        JsonArray out = new JsonArray();
+        for (JsonObject c : db.list(CUSTOM)) {
+            if (!Store.same(c.get(field), "2")) continue;
+            JsonObject r = new JsonObject();
+            r.add("id", c.get("id"));
+            r.addProperty("name", str(c, "name").isEmpty() ? str(c, "fullname") : str(c, "name"));
+            r.addProperty("content", str(c, "cust_phone"));
+            out.add(r);
+        }
+        return ok(Shapes.fitAll(out, types));
+    }
+
+    /**
+     * finance.icbc/create|save (ICBCActivity): the customer's payment config (finance.pay_config, one per customer) keeps
+     * the sent online_config under its online_code, with the open bank's name from the bank list (setting.bank).
+     */
+    private JsonObject payConfig(Req q, JsonObject me, List<Type> types) {
+        JsonObject c = customOf(me, q);
+        if (c == null) return err("400", "请先申请所需身份！");
+        JsonObject pc = db.find(PAY_CONFIG, "custom_id", c.get("id"));
+        if (pc == null) {
+            pc = new JsonObject();
+            pc.add("custom_id", c.get("id"));
+            pc.add("online_config", new JsonObject());
+            pc = db.insert(PAY_CONFIG, pc);
+        }
+        JsonObject online = q.body.has("online_config") && q.body.get("online_config").isJsonObject()
+                ? q.body.getAsJsonObject("online_config").deepCopy() : new JsonObject();
+        JsonObject bank = db.find("setting.bank", "bank_key", str(online, "payeeBankCode"));
+        if (bank != null) online.add("payeeBankName", bank.get("bank_name"));
+        pc.getAsJsonObject("online_config").add(str(q.body, "online_code"), online);
+        pc.add("mobile", q.body.get("mobile"));
+        return reply("200", "保存成功", shape(pc, types));
+    }
+
+    // ---------------------------------------------------------------- addresses
+
+    /** Region table (areaid,pid,name,level;) that the app also ships as its local area table. */
+    private static final File DISTRICTS = new File(System.getProperty("user.dir"), "src/main/assets/sys_district_new.sql");
+    private Map<String, String[]> districts;
+
+    /** user.address create/save: area_info {id, name, merger_name} of district_id; a new default clears the user's other defaults. */
+    private void address(JsonObject a, JsonObject me) {
+        if (districts == null) {
+            districts = new HashMap<>();
+            try {
+                for (String line : java.nio.file.Files.readAllLines(DISTRICTS.toPath(), java.nio.charset.StandardCharsets.UTF_8)) {
+                    String[] v = line.replace(";", "").split(",");
+                    if (v.length == 4) districts.put(v[0].trim(), v);
+                }
+            } catch (java.io.IOException e) {
+                // no region table: area_info carries the id only
+            }
+        }
+        String id = str(a, "district_id");
+        if (!id.isEmpty() && !id.equals("0")) {
+            JsonObject area = new JsonObject();
+            area.addProperty("id", Long.parseLong(id));
+            StringBuilder merger = new StringBuilder();
+            for (String[] d = districts.get(id); d != null; d = districts.get(d[1].trim())) {
+                if (!area.has("name")) area.addProperty("name", d[2]);
+                merger.insert(0, merger.length() == 0 ? d[2] : d[2] + "-");
+            }
+            if (merger.length() > 0) area.addProperty("merger_name", merger.toString());
+            a.add("area_info", area);
+        }
+        if (me != null && num(a, "isdefault") == 1)
+            for (JsonObject o : db.list(ADDRESS)) if (Store.same(o.get("user_id"), me.get("id"))) o.addProperty("isdefault", 0);
     }
 
     // ---------------------------------------------------------------- files
@@ -415,7 +596,13 @@ final class Api {
     // ---------------------------------------------------------------- generic store rules
 
     private JsonObject list(String noun, JsonObject b, List<Type> types) {
+        return list(noun, b, types, null);
+    }
+
+    /** A list of the noun's records that match the request and, when given, the rule keep. */
+    JsonObject list(String noun, JsonObject b, List<Type> types, java.util.function.Predicate<JsonObject> keep) {
         List<JsonObject> all = matching(noun, b, false);
+        if (keep != null) all.removeIf(keep.negate());
         String kw = str(b, "keywords");
         if (kw.isEmpty()) kw = str(b, "keyword");
         if (kw.isEmpty()) kw = str(b, "key");
@@ -424,6 +611,7 @@ final class Api {
             for (JsonObject r : all) if (contains(r, kw)) hit.add(r);
             all = hit;
         }
+        if (str(b, "tree").equals("true")) all = tree(all);
         java.util.Collections.reverse(all);                   // newest first
         int total = all.size();
         int page = (int) Math.max(1, Math.max(num(b, "page"), num(b, "pageNo")));
@@ -432,7 +620,27 @@ final class Api {
         List<JsonObject> rows = all;
         if (limit > 0) rows = all.subList(Math.min(total, (page - 1) * limit), Math.min(total, page * limit));
         int lastPage = limit > 0 ? Math.max(1, (total + limit - 1) / limit) : 1;
-        return ok(listShape(types, rows, total, page, limit > 0 ? limit : total, lastPage));
+        if (noun.equals(Demands.SKU)) rows = demands.skus(rows);         // followed by the caller, and the seller
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject r : rows) shown.add(related(noun, r, b));
+        return ok(listShape(types, shown, total, page, limit > 0 ? limit : total, lastPage));
+    }
+
+    /** tree=true (category lists): each record nested in its parent's (pid) _children; the roots are listed. */
+    private static List<JsonObject> tree(List<JsonObject> recs) {
+        Map<String, JsonObject> byId = new java.util.LinkedHashMap<>();
+        for (JsonObject r : recs) byId.put(str(r, "id"), r.deepCopy());
+        List<JsonObject> roots = new ArrayList<>();
+        for (JsonObject r : byId.values()) {
+            JsonObject parent = byId.get(str(r, "pid"));
+            if (parent == null || parent == r) {
+                roots.add(r);
+                continue;
+            }
+            if (!parent.has("_children")) parent.add("_children", new JsonArray());
+            parent.getAsJsonArray("_children").add(r);
+        }
+        return roots;
     }
 
     private static boolean contains(JsonElement e, String kw) {
@@ -465,7 +673,30 @@ final class Api {
             String field = verb.startsWith("get_") ? verb.substring(4) : verb;
             return ok(r.has(field) ? new JsonPrimitive(Store.text(r.get(field))) : JsonNull.INSTANCE);
         }
-        return ok(shape(r, types));
+        if (noun.equals(Demands.SKU)) r = demands.sku(r);
+        return ok(shape(related(noun, r, q.body), types));
+    }
+
+    /**
+     * The record with the records its request names in relations (category, custom, goods ...; custom_info names the
+     * custom) attached as objects.
+     */
+    private JsonObject related(String noun, JsonObject r, JsonObject b) {
+        JsonElement rel = b.get("relations");
+        if (rel == null || !rel.isJsonArray() || rel.getAsJsonArray().size() == 0) return r;
+        JsonObject out = r.deepCopy();
+        for (JsonElement e : rel.getAsJsonArray()) {
+            String name = Store.text(e), stem = name.endsWith("_info") ? name.substring(0, name.length() - 5) : name;
+            JsonElement id = r.get(stem.equals("category") ? "catid" : stem + "_id");
+            for (String n : new String[]{module(noun) + "." + module(noun) + "_" + stem, module(noun) + "." + stem, stem + "." + stem}) {
+                JsonObject x = id == null ? null : db.get(n, id);
+                if (x != null) {
+                    out.add(name, x.deepCopy());
+                    break;
+                }
+            }
+        }
+        return out;
     }
 
     private JsonObject create(String noun, Req q, JsonObject me, List<Type> types) {
@@ -473,6 +704,7 @@ final class Api {
         Map<String, JsonArray> kids = flatten(noun, q.body, main);
         String[] req = REQUIRED.get(noun);
         if (req != null) for (String k : req) if (str(main, k).isEmpty()) return err("400", "缺少必填字段：" + k);
+        if (noun.equals(ADDRESS)) address(main, me);
         if (me != null && !self(noun)) {
             if (!main.has("user_id")) main.addProperty("user_id", me.get("id").getAsLong());
             JsonObject c = customOf(me, q);
@@ -489,12 +721,15 @@ final class Api {
         String id = str(main, "id");
         JsonObject r;
         if (!id.isEmpty() && !id.equals("0")) {
+            if (noun.equals(ADDRESS)) address(main, me);
             r = db.update(noun, id, main);
             if (r == null) return err("404", "记录不存在");
         } else if (self(noun) && me != null) {
             r = noun.equals(USER) ? me : customOf(me, q);
             if (r == null) return create(noun, q, me, types);
             db.update(noun, r.get("id"), main);
+            if (noun.equals(CUSTOM) && main.has("status"))          // the review of the customer decides its applications
+                for (JsonObject a : db.list(APPLY)) if (Store.same(a.get("custom_id"), r.get("id"))) a.add("status", main.get("status"));
         } else {
             return create(noun, q, me, types);
         }
@@ -515,6 +750,7 @@ final class Api {
      * skuid/sku_id/sku_sn (for order.order: orderid/order_id/order_sn ...).
      */
     private JsonObject add(String noun, JsonObject fields) {
+        unitNames(fields);
         JsonObject r = db.insert(noun, fields);
         String id = Store.text(r.get("id")), s = shortName(noun);
         String sn = s.toUpperCase() + new SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + String.format("%06d", Long.parseLong(id));
@@ -526,6 +762,15 @@ final class Api {
         return r;
     }
 
+    /** The names of the units (setting.unit records) a record names by id: unit_text, metering_text, scale_unit_text. */
+    private void unitNames(JsonObject r) {
+        String[][] named = {{"unit", "unit_text"}, {"metering_unit", "metering_text"}, {"scale_unit", "scale_unit_text"}};
+        for (String[] f : named) {
+            JsonObject u = r.has(f[0]) ? db.get("setting.unit", r.get(f[0])) : null;
+            if (u != null) r.add(f[1], u.get("key"));
+        }
+    }
+
     /** Removes a record and the child records that point at it (e.g. goods.goods -> goods.goods_sku by goods_id). */
     private void remove(String noun, String id) {
         db.delete(noun, id);
@@ -534,6 +779,33 @@ final class Api {
             if (!n.startsWith(module(noun) + ".") || n.equals(noun)) continue;
             for (JsonObject r : db.list(n)) if (Store.same(r.get(link), id)) db.delete(n, r.get("id"));
         }
+    }
+
+    /** New goods and their skus are on the shelf (status and shelf_status 1); retail_create makes retail ones. */
+    private static void goodsDefaults(JsonObject b, String verb) {
+        List<JsonObject> parts = new ArrayList<>();
+        parts.add(b);
+        if (b.has("skus") && b.get("skus").isJsonArray())
+            for (JsonElement e : b.getAsJsonArray("skus")) if (e.isJsonObject()) parts.add(e.getAsJsonObject());
+        for (JsonObject o : parts) {
+            if (!o.has("is_retail")) o.addProperty("is_retail", verb.startsWith("retail") ? "1" : "0");
+            if (!o.has("shelf_status")) o.addProperty("shelf_status", "1");
+            if (!o.has("status")) o.addProperty("status", "1");
+        }
+    }
+
+    /** goods.goods/set_status: the status is the shelf status of the goods and of its skus. */
+    private JsonObject shelve(JsonObject b) {
+        List<String> ids = ids(GOODS, b);
+        if (ids.isEmpty()) return err("400", "缺少id");
+        JsonObject f = new JsonObject();
+        f.addProperty("shelf_status", str(b, "status"));
+        f.addProperty("status", str(b, "status"));
+        for (String id : ids) {
+            if (db.update(GOODS, id, f) == null) return err("404", "记录不存在");
+            for (JsonObject sku : db.list(GOODS + "_sku")) if (Store.same(sku.get("goods_id"), id)) db.update(GOODS + "_sku", sku.get("id"), f);
+        }
+        return reply("200", "操作成功", null);
     }
 
     /** Any other verb: applies the request to the records it names (confirm, cancel, set_status, follow ...). */
@@ -825,7 +1097,7 @@ final class Api {
             if (v.isJsonObject() && e.getKey().matches("param|params|where|search")) out.putAll(filters(v.getAsJsonObject()));
             if (!v.isJsonPrimitive() || NOT_FILTERS.contains(e.getKey())) continue;
             String s = v.getAsString().trim();
-            if (s.isEmpty() || s.equals("0") || s.equals("-1") || s.equals("false")) continue;
+            if (s.isEmpty() || (s.equals("0") && !ZERO_FILTERS.contains(e.getKey())) || s.equals("-1") || s.equals("false")) continue;
             out.put(e.getKey(), s);
         }
         return out;
@@ -892,6 +1164,7 @@ final class Api {
                 }
                 c.add(link, parent.get("id"));
                 String cid = str(c, "id");
+                unitNames(c);
                 if (cid.isEmpty() || cid.equals("0") || db.update(child, cid, c) == null) add(child, c);
             }
         }

@@ -12,7 +12,7 @@ public class UMShareAPI {
 
     /** Keeps the application context in DeviceConfig.context, as the SDK does. */
     public static UMShareAPI get(Context context) {
-        if (DeviceConfig.context == null && context != null) {
+        if (context != null) {
             DeviceConfig.context = context.getApplicationContext();
         }
         return INSTANCE;

@@ -1,8 +1,10 @@
 // Stand-in for the RongCloud IM library (io.rong.imlib): written from this project's callers.
 // There is no IM server here: this is a local, in-memory exchange inside the process. connect()
-// takes the token as the local user's id (no token service exists to map one to the other),
-// messages sent are kept in memory and listed per conversation, and a message whose target is the
-// connected user is handed to the registered OnReceiveMessageListener.
+// reads the user id from the token (the backend stand-in issues "<user id>@<random>"; a token
+// without '@' is taken as the id itself), messages sent are kept in memory and listed per
+// conversation, and a message for the connected user is handed to the registered
+// OnReceiveMessageListener: at once when sent, or when that user connects, as the service hands
+// over what came while the user was away.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -40,6 +42,7 @@ public class RongIMClient {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final List<Message> messages = new ArrayList<>();
+    private final List<Message> delivered = new ArrayList<>();
     private OnReceiveMessageListener receiveListener;
     private String currentUserId;
     private boolean initialized;
@@ -72,11 +75,20 @@ public class RongIMClient {
                     return;
                 }
                 boolean initialized;
+                String userId = token.indexOf('@') > 0 ? token.substring(0, token.indexOf('@')) : token;
+                List<Message> waiting = new ArrayList<>();
+                OnReceiveMessageListener listener;
                 synchronized (INSTANCE) {
                     initialized = INSTANCE.initialized;
                     if (initialized) {
-                        INSTANCE.currentUserId = token;
+                        INSTANCE.currentUserId = userId;
+                        for (Message m : INSTANCE.messages) {
+                            if (m.getTargetId().equals(userId) && !INSTANCE.delivered.contains(m)) {
+                                waiting.add(m);
+                            }
+                        }
                     }
+                    listener = INSTANCE.receiveListener;
                 }
                 if (!initialized) {
                     if (callback != null) {
@@ -85,7 +97,13 @@ public class RongIMClient {
                     return;
                 }
                 if (callback != null) {
-                    callback.onSuccess(token);
+                    callback.onSuccess(userId);
+                }
+                for (int i = 0; listener != null && i < waiting.size(); i++) {
+                    synchronized (INSTANCE) {
+                        INSTANCE.delivered.add(waiting.get(i));
+                    }
+                    listener.onReceived(waiting.get(i), waiting.size() - 1 - i);
                 }
             }
         });
@@ -114,6 +132,9 @@ public class RongIMClient {
             message = new Message(type, targetId, currentUserId, TextMessage.obtain(text), System.currentTimeMillis());
             messages.add(message);
             listener = currentUserId.equals(targetId) ? receiveListener : null;
+            if (listener != null) {
+                delivered.add(message);
+            }
         }
         if (listener != null) {
             MAIN.post(new Runnable() {

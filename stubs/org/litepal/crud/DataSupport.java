@@ -7,7 +7,9 @@ import org.litepal.tablemanager.Connector;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Base class of the database models: each model class is a table named after the class, with
@@ -49,10 +51,16 @@ public class DataSupport {
             boolean ok = true;
             try {
                 SQLiteDatabase db = Connector.getDatabase();
+                // Tables are looked up before the transaction holds the connection: a reader on
+                // another thread may hold the table lock while it waits for that connection.
+                Map<Class<?>, ModelTable> tables = new HashMap<>();
+                for (T model : models) {
+                    tables.put(model.getClass(), ModelTable.of(db, model.getClass()));
+                }
                 db.beginTransaction();
                 try {
                     for (T model : models) {
-                        if (!ModelTable.of(db, model.getClass()).insert(db, model)) {
+                        if (!tables.get(model.getClass()).insert(db, model)) {
                             ok = false;
                             break;
                         }

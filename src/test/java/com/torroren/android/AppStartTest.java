@@ -27,7 +27,6 @@ public class AppStartTest {
 
     @Test
     public void launcherRoutesToGuideOnFirstStart() throws Exception {
-        Backend.start();
         assertTrue(RuntimeEnvironment.getApplication() instanceof SgyApplication);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());

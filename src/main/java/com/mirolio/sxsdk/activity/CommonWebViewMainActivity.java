@@ -2,22 +2,18 @@ package com.mirolio.sxsdk.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
@@ -27,24 +23,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mirolio.sxsdk.R;
-import com.mirolio.sxsdk.http.JsonData;
-import com.mirolio.sxsdk.http.ServiceCodeEnum;
 import com.mirolio.sxsdk.smallloan.GetPicPopupWindow;
 import com.mirolio.sxsdk.utils.JsPassGuardUtil;
 import com.mirolio.sxsdk.utils.SXAppClient;
 import com.mirolio.sxsdk.utils.SxUtils;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import okhttp3.MediaType;
-
-import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -52,14 +40,12 @@ import org.simple.eventbus.Subscriber;
  * The SDK's web screen: agreements, bank lists, the wallet's H5 pages and result pages.
  * Extras: "goUrl" the page; "tag" "1" for the gateway's own pages, which are posted the session
  * (member number and token), "2" for a plain page that is only loaded; "isshow" "0" hides the
- * title bar. Pages drive the screen through the "SxSdk" JavaScript object (hand messages, secure
- * password keyboards, contact numbers) and may upload a picture through a file input.
+ * title bar. Pages may upload a picture through a file input.
  */
 public class CommonWebViewMainActivity extends Activity {
 
     static final int REQUEST_ALBUM = 102;
     static final int REQUEST_CAMERA = 101;
-    static final int REQUEST_CONTACT = 103;
 
     Activity activity;
     Handler hand;
@@ -85,7 +71,7 @@ public class CommonWebViewMainActivity extends Activity {
     private JsPassGuardUtil passGuardUtil;
     private GetPicPopupWindow picPopup;
 
-    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
+    @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -114,7 +100,6 @@ public class CommonWebViewMainActivity extends Activity {
         settings.setGeolocationEnabled(true);
         myWebView.setWebViewClient(new SdkWebViewClient());
         myWebView.setWebChromeClient(new ActivityWebChromeClient(this));
-        myWebView.addJavascriptInterface(new SdkJsBridge(), "SxSdk");
 
         passGuardUtil = new JsPassGuardUtil(this);
         passGuardUtil.setWebview(myWebView);
@@ -221,30 +206,6 @@ public class CommonWebViewMainActivity extends Activity {
     }
 
     /**
-     * 获取密码因子 for a keyboard of keyType; PasswordKeyCallback stores the key and posts
-     * message 100.
-     */
-    final void getPassKey(int keyType) {
-        SxUtils.showMyProgressDialog(activity, "正在加载", true);
-        JSONObject reqData = new JSONObject();
-        try {
-            reqData.put("isLogin", keyType <= 2 ? "0" : "1");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        String reqJson = JsonData.SetJsonHeadReqMsg(activity, reqData, ServiceCodeEnum.GETPASSVALUE, 1);
-        if (TextUtils.isEmpty(reqJson)) {
-            SxUtils.DialogDismiss(activity);
-            return;
-        }
-        OkHttpUtils.postString().url(SXAppClient.HTTPURL).tag(activity).content(reqJson)
-                .addHeader("Accept", "application/json")
-                .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .build().connTimeOut(30000).readTimeOut(30000).writeTimeOut(30000)
-                .execute(new PasswordKeyCallback(this, activity, keyType));
-    }
-
-    /**
      * Asks where the picture for the page's file input comes from; closing the popup without a
      * choice answers the page with nothing (UploadDismissListener).
      */
@@ -314,44 +275,7 @@ public class CommonWebViewMainActivity extends Activity {
             answerUpload(resultCode == RESULT_OK && data != null ? data.getData() : null);
         } else if (requestCode == REQUEST_CAMERA) {
             answerUpload(resultCode == RESULT_OK ? SxUtils.getUriTakePhoto() : null);
-        } else if (requestCode == REQUEST_CONTACT && resultCode == RESULT_OK && data != null
-                && data.getData() != null) {
-            showContactNumbers(data.getData());
         }
-    }
-
-    /** Lets the user pick one of the chosen contact's numbers; the pick goes to the page. */
-    private void showContactNumbers(Uri contactUri) {
-        List<String> phoneList = new ArrayList<>();
-        Cursor contact = getContentResolver().query(contactUri,
-                new String[]{ContactsContract.Contacts._ID}, null, null, null);
-        if (contact == null) {
-            return;
-        }
-        String contactId = null;
-        if (contact.moveToFirst()) {
-            contactId = contact.getString(0);
-        }
-        contact.close();
-        if (contactId == null) {
-            return;
-        }
-        Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER},
-                ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
-        if (phones != null) {
-            while (phones.moveToNext()) {
-                phoneList.add(phones.getString(0));
-            }
-            phones.close();
-        }
-        if (phoneList.isEmpty()) {
-            SxUtils.ToastshowDialogView(activity, "温馨提示", "该联系人没有手机号码", "111");
-            return;
-        }
-        new AlertDialog.Builder(activity).setTitle("选择号码")
-                .setItems(phoneList.toArray(new String[0]), new PhoneNumberSelectListener(this, phoneList))
-                .show();
     }
 
     /** Gateway pages stay in this web view; certificate errors stop the load. */
@@ -373,74 +297,6 @@ public class CommonWebViewMainActivity extends Activity {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             handler.cancel();
-        }
-    }
-
-    /**
-     * The "SxSdk" object the pages call. Its methods run on a binder thread, so everything that
-     * touches views goes through hand.
-     */
-    final class SdkJsBridge {
-        /**
-         * Posts a screen command to the handler: 7/8 block/allow the back key, 9/10 disable/enable
-         * pull-to-refresh, 101 stops the refresh, 12/13 show/hide the title bar, 11 goes back,
-         * 103 reloads, 132 opens card binding, 1258 opens data (a URL) in a new web screen,
-         * 4040/133 show data as a notice.
-         */
-        @JavascriptInterface
-        public void postMessage(int what, String data) {
-            Message msg = new Message();
-            msg.what = what;
-            msg.obj = data;
-            hand.sendMessage(msg);
-        }
-
-        /** Fetches the key for a password keyboard of keyType (1-5), then shows the keyboard. */
-        @JavascriptInterface
-        public void showPassKeyboard(final int keyType) {
-            hand.post(new Runnable() {
-                @Override
-                public void run() {
-                    getPassKey(keyType);
-                }
-            });
-        }
-
-        @JavascriptInterface
-        public void hidePassKeyboard() {
-            hand.post(new Runnable() {
-                @Override
-                public void run() {
-                    passGuardUtil.StopPassGuardKeyBoardAll();
-                }
-            });
-        }
-
-        /** Opens the contacts; the chosen number comes back through sendMobilePhoneNumber. */
-        @JavascriptInterface
-        public void selectContactPhone() {
-            hand.post(new Runnable() {
-                @Override
-                public void run() {
-                    startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI),
-                            REQUEST_CONTACT);
-                }
-            });
-        }
-
-        /** Closes the SDK and reports result to the host app (e.g. "paysuc", "exit"). */
-        @JavascriptInterface
-        public void exitSdk(final String result) {
-            hand.post(new Runnable() {
-                @Override
-                public void run() {
-                    EventBus.getDefault().post("exitsdk");
-                    if (SXAppClient.mCallback != null) {
-                        SXAppClient.mCallback.payResult(result);
-                    }
-                    finish();
-                }
-            });
         }
     }
 

@@ -147,7 +147,7 @@ public class CommDateGlobal {
     public static boolean setGlobalPermission(Context context, HashMap<String, String> Permission) {
 
         if (Permission == null) {
-            SharedPreHelper.setStringSF(context, Constant.USER_GLOBAL_PERMISSION, "");
+            SharedPreHelper.removeSF(context, Constant.USER_GLOBAL_PERMISSION);
             GlobalPermission = null;
         } else {
             GlobalPermission = Permission;
@@ -355,7 +355,7 @@ public class CommDateGlobal {
     public static ProjectConfig getProjectConfig(Context context) {
         if (projectConfig == null) {
 
-            String proconfig = SharedPreHelper.getStringSF(context, Constant.SGY_USER_INFO_DETSILS);
+            String proconfig = SharedPreHelper.getStringSF(context, Constant.SGY_PROJECT_CONFIG_INFO);
             ProjectConfig vo = new Gson().fromJson(proconfig, ProjectConfig.class);
             if (vo != null) {
                 projectConfig = vo;

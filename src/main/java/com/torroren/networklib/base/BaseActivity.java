@@ -6,14 +6,16 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.torroren.networklib.mvp.IPresenter;
 
+import org.simple.eventbus.EventBus;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
  * Base of the screens: {@link #initView(Bundle)} gives the layout, which is set and bound with
  * ButterKnife; then the presenter is made ({@link #obtainPresenter()}), and
- * {@link #initData(Bundle)} and {@link #initListener()} run. The presenter is destroyed with the
- * screen.
+ * {@link #initData(Bundle)} and {@link #initListener()} run. The screen's {@code @Subscriber}
+ * methods receive EventBus posts while it exists. The presenter is destroyed with the screen.
  */
 public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity {
 
@@ -24,6 +26,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         int layoutResID = initView(savedInstanceState);
         if (layoutResID != 0) {
             setContentView(layoutResID);
@@ -37,6 +40,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
             mUnbinder.unbind();
         }

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import com.torroren.networklib.mvp.IPresenter;
 
+import org.simple.eventbus.EventBus;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -17,13 +19,20 @@ import butterknife.Unbinder;
  * Base of the fragments: {@link #initView(LayoutInflater, ViewGroup, Bundle)} gives the view,
  * which is bound with ButterKnife; once the activity is created the presenter is made
  * ({@link #obtainPresenter()}), and {@link #initData(Bundle)} and {@link #initListener()} run.
- * The presenter is destroyed with the fragment.
+ * The fragment's {@code @Subscriber} methods receive EventBus posts while it exists. The presenter
+ * is destroyed with the fragment.
  */
 public abstract class BaseFragment<P extends IPresenter> extends Fragment {
 
     protected P mPresenter;
 
     private Unbinder mUnbinder;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
 
     @Nullable
     @Override
@@ -58,6 +67,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (mPresenter != null) {
             mPresenter.onDestroy();
         }

@@ -1,6 +1,7 @@
 package com.torroren.android.app.arouter;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -52,25 +53,23 @@ public class CustomAuditInterceptor implements IInterceptor {
             callback.onContinue(postcard);
         }else{
             if(loginResult.custom_info != null && loginResult.type == 1 && loginResult.buyerStatus != 1){
-                // The toast is shown from the interceptor's thread, so that thread needs a Looper
-                // first. Looper.loop() blocks until the looper quits, so onInterrupt runs only
-                // after that.
-                Looper.prepare();
-                AlertHelper.getInstance(SgyApplication.getInstance().getContext()).showToast("采购商申请中，请耐心等待！");
-                Looper.loop();
+                showToast("采购商申请中，请耐心等待！");
                 callback.onInterrupt(null);
             }else if(loginResult.custom_info != null && loginResult.type == 3 && loginResult.sellerStatus != 1){
-                Looper.prepare();
-                AlertHelper.getInstance(SgyApplication.getInstance().getContext()).showToast("供应商申请中，请耐心等待！");
-                Looper.loop();
+                showToast("供应商申请中，请耐心等待！");
                 callback.onInterrupt(null);
             }else{
-                Looper.prepare();
-                AlertHelper.getInstance(SgyApplication.getInstance().getContext()).showToast("请先申请所需身份！");
-                Looper.loop();
+                showToast("请先申请所需身份！");
                 callback.onInterrupt(null);
             }
         }
+    }
+
+    /**
+     * The interceptor runs on ARouter's thread, so the toast is shown on the main thread.
+     */
+    private void showToast(final String text) {
+        new Handler(Looper.getMainLooper()).post(() -> AlertHelper.getInstance(SgyApplication.getInstance().getContext()).showToast(text));
     }
 
     /**

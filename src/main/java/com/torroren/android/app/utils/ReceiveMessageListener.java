@@ -38,7 +38,7 @@ public class ReceiveMessageListener implements RongIMClient.OnReceiveMessageList
         Context mContext = SgyApplication.getInstance().getContext();
         if(ComCheckhelper.isNullOrEmpty(message.getTargetId())
                 || CommDateGlobal.getLoginResultInfo(mContext) == null
-                || !message.getTargetId().equals(CommDateGlobal.getLoginResultInfo(mContext).id)){
+                || !message.getTargetId().equals("" + CommDateGlobal.getLoginResultInfo(mContext).id)){
             return;
         }
         // The intent is empty, so tapping the notification opens no particular screen.

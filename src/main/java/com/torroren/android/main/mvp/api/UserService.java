@@ -81,10 +81,6 @@ public interface UserService {
     Observable<BaseJson> updateCompanyInfo(@Body RequestBody body);
 
     @Headers(HEADER_API_CONTTYPE)
-    @POST("v3/custom.custom/set_default")
-    Observable<BaseJson<AddInfoReportData.SetDefaultResult>> setDefault(@Body RequestBody body);
-
-    @Headers(HEADER_API_CONTTYPE)
     @POST("v3/custom.follow/buyer_lists")
     Observable<BaseJson<AddInfoReportData.GetFollowBuyerListResult>> getFollowBuyerList(@Body RequestBody body);
 
@@ -237,23 +233,23 @@ public interface UserService {
     Observable<BaseJson<AddInfoReportData.RequireDetailResult>> getDetail(@Body RequestBody body);
 
     @Headers(HEADER_API_CONTTYPE)
-    @POST("v3/demand.quote/create")
+    @POST("v3/demand.demand_supply/create")
     Observable<BaseJson> postSupplyPrice(@Body RequestBody body);
 
     @Headers(HEADER_API_CONTTYPE)
-    @POST("v3/demand.quote/lists")
+    @POST("v3/demand.demand_supply/lists")
     Observable<BaseJson<List<AddInfoReportData.QuoteListeData>>> getQuoteLst(@Body RequestBody body);
 
     @Headers(HEADER_API_CONTTYPE)
-    @POST("v3/demand.supermarket/buyer_demand_lists")
+    @POST("v3/demand.demand/buyer_demand_lists")
     Observable<BaseJson<AddInfoReportData.SuperMarketListResultResult>> getBuyerDemandList(@Body RequestBody body);
 
     @Headers(HEADER_API_CONTTYPE)
-    @POST("v3/demand.supermarket/lists")
+    @POST("v3/demand.demand/supermarket_lists")
     Observable<BaseJson<AddInfoReportData.SuperMarketListResultResult>> getSuperMarketList(@Body RequestBody body);
 
     @Headers(HEADER_API_CONTTYPE)
-    @POST("v3/demand.supermarket/main_care_lists")
+    @POST("v3/demand.demand/main_care_lists")
     Observable<BaseJson<AddInfoReportData.SuperMarketListResultResult>> getMainCareList(@Body RequestBody body);
 
     @Headers(HEADER_API_CONTTYPE)
@@ -289,7 +285,7 @@ public interface UserService {
     Observable<BaseJson> confirmCash(@Body RequestBody body);
 
     @Headers(HEADER_API_CONTTYPE)
-    @POST("v3/order.order/confirm_receipt")
+    @POST("v3/order.order/confirm")
     Observable<BaseJson> confirmOrder(@Body RequestBody body);
 
     @Headers(HEADER_API_CONTTYPE)
@@ -371,4 +367,8 @@ public interface UserService {
     @Headers(HEADER_API_CONTTYPE)
     @POST("v3/user.address/set_default")
     Observable<BaseJson> setDefaultAddress(@Body RequestBody body);
+
+    @Headers(HEADER_API_CONTTYPE)
+    @POST("v3/user.address/set_default")
+    Observable<BaseJson<AddInfoReportData.SetDefaultResult>> setDefault(@Body RequestBody body);
 }

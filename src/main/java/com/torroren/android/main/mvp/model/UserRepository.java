@@ -331,8 +331,8 @@ public class UserRepository implements IModel {
     }
 
     /**
-     * Despite the name, this sends FollowProductParma and returns a SetDefaultResult. It is not
-     * the address default setter.
+     * Sets the default address: it sends the address id in a FollowProductParma and returns the
+     * address as a SetDefaultResult.
      */
     public Observable<BaseJson<AddInfoReportData.SetDefaultResult>> setDefault(AddInfoReportData.FollowProductParma search) {
         String gsonStr = new Gson().toJson(search);

@@ -448,7 +448,6 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
 
                         } else {
                             msg.getTarget().showMessage(resultInfo.message);
-                            msg.HandleMessageToTargetUnrecycle();
                         }
                     }
                 });
@@ -644,7 +643,6 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
 
                         } else {
                             msg.getTarget().showMessage(resultInfo.message);
-                            msg.HandleMessageToTargetUnrecycle();
                         }
                     }
                 });
@@ -710,7 +708,6 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
 
                         } else {
                             msg.getTarget().showMessage(resultInfo.message);
-                            msg.HandleMessageToTargetUnrecycle();
                         }
                     }
                 });

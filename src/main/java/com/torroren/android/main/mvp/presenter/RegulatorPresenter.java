@@ -200,9 +200,15 @@ public class RegulatorPresenter extends BasePresenter<RegulatorRepository> {
     }
 
     /**
-     * Market news (MarketSituationFragment): what 2 with the List of MarketSituationResult.
+     * Market news (MarketSituationFragment): what 2 with the List of MarketSituationResult; for type
+     * 1 (origin prices, which that fragment shows with its own adapter) what 1 with the List of
+     * MarketSituationType.
      */
     public void getMarketSituationList(Context context, Message msg, AddInfoReportData.MarketSituationParma parma) {
+        if (parma.type == 1) {
+            getMarketSituationByType(msg, parma);
+            return;
+        }
         mModel.getMarketSituationList(parma).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -218,6 +224,30 @@ public class RegulatorPresenter extends BasePresenter<RegulatorRepository> {
                         if (resultInfo.isSuccess()) {
                             msg.what = 2;
                             msg.obj = resultInfo.result != null ? resultInfo.result.data : null;
+                            msg.HandleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(resultInfo.message);
+                        }
+                    }
+                });
+    }
+
+    private void getMarketSituationByType(Message msg, AddInfoReportData.MarketSituationParma parma) {
+        mModel.getMarketSituationByType(parma).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(disposable -> {
+                    addDispose(disposable);
+                    msg.getTarget().showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<AddInfoReportData.MarketSituationType1Result>>(mErrorHandler) {
+                    @Override
+                    public void onNext(@NonNull BaseJson<AddInfoReportData.MarketSituationType1Result> resultInfo) {
+                        if (resultInfo.isSuccess()) {
+                            msg.what = 1;
+                            msg.obj = resultInfo.result != null ? resultInfo.result.lists : null;
                             msg.HandleMessageToTargetUnrecycle();
                         } else {
                             msg.getTarget().showMessage(resultInfo.message);

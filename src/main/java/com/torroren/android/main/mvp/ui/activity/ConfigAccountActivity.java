@@ -214,7 +214,7 @@ public class ConfigAccountActivity extends BaseActivity<UserPresenter> implement
                     AlertHelper.getInstance(context).showCenterToast("请输入开户人姓名!");
                 } else if (etCcertNo.getText().toString().isEmpty() && llCcertNo.getVisibility() == View.VISIBLE) {
                     AlertHelper.getInstance(context).showCenterToast("请输入开户人身份证号!");
-                } else if (!ComCheckhelper.isIDNumberCheck(etCcertNo.getText().toString().trim())) {
+                } else if (llCcertNo.getVisibility() == View.VISIBLE && !ComCheckhelper.isIDNumberCheck(etCcertNo.getText().toString().trim())) {
                     AlertHelper.getInstance(context).showCenterToast("身份证号码有误");
                 } else if (etBankPhone.getText().toString().isEmpty()) {
                     AlertHelper.getInstance(context).showCenterToast("请输入预留手机号!");

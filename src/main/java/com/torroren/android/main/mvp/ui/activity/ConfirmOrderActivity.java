@@ -788,10 +788,14 @@ public class ConfirmOrderActivity extends BaseActivity<ProductMenuPresenter> imp
 
     String ordersn;
     /**
-     * addressInfo is dereferenced without a check. It stays null until the default address list or
-     * an address picked in SelectAddressListActivity arrives.
+     * addressInfo stays null until the default address list or an address picked in
+     * SelectAddressListActivity arrives; without it nothing is sent.
      */
     private void confirmOrder() {
+        if (addressInfo == null) {
+            AlertHelper.getInstance(context).showCenterToast("请选择收货地址");
+            return;
+        }
         AddInfoReportData.ConfirmOrderParma parma = new AddInfoReportData.ConfirmOrderParma();
         parma.address_id = addressInfo.id + "";
         parma.order_sn = ordersn;

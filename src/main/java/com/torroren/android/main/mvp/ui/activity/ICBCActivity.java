@@ -375,7 +375,7 @@ public class ICBCActivity extends BaseActivity<UserPresenter> implements IView {
         if (requestCode == 2020 && resultCode == 2020){
 
             // Assumes the result carries extras. A 2020 result without them would throw here.
-            bankCode = data.getExtras().getString("bankCode");
+            bankCode = data.getExtras().getString("bankKey");
             bankName = data.getExtras().getString("bankName");
             tvOpenBank.setText(bankName);
             onlineConfig.payeeBankCode = bankCode;

@@ -138,9 +138,9 @@ public class IdentifyActivity extends BaseActivity {
             public void onResult(IDCardResult result) {
                 // Loading is dismissed first on every path; the empty-result branch repeats it,
                 // which does no harm.
-                AlertHelper.getInstance(IdentifyActivity.this.context).dismissLoading();
+                AlertHelper.getInstance(IdentifyActivity.this.context).hideLoading();
                 if (result == null || ComCheckhelper.isNullOrEmpty(result.toString())) {
-                    AlertHelper.getInstance(IdentifyActivity.this.context).dismissLoading();
+                    AlertHelper.getInstance(IdentifyActivity.this.context).hideLoading();
                     // On an empty result the camera is set up again so the user can retake instead
                     // of leaving the screen.
                     initCameraView();
@@ -164,7 +164,7 @@ public class IdentifyActivity extends BaseActivity {
             @Override
             public void onError(OCRError error) {
                 LogHelper.e("curry==", "resulterror:" + error.getMessage());
-                AlertHelper.getInstance(IdentifyActivity.this.context).dismissLoading();
+                AlertHelper.getInstance(IdentifyActivity.this.context).hideLoading();
                 initCameraView();
 
             }

@@ -186,6 +186,7 @@ public class InputProductActivity extends BaseActivity<SupplierToMemberPresenter
                             sku.quote = info.quote;
                             sku.rate = info.rate;
                             sku.unit = info.unit;
+                            sku.unit_text = info.unit_text;
                             skuList.add(sku);
                         }
                         // Without custom_info the user is sent to the old login screen, and the
@@ -230,6 +231,7 @@ public class InputProductActivity extends BaseActivity<SupplierToMemberPresenter
                             sku.rate = info.rate;
                             sku.district = info.district;
                             sku.unit = info.unit;
+                            sku.unit_text = info.unit_text;
                             skuList.add(sku);
                         }
                         if (CommDateGlobal.getLoginResultInfo(context).custom_info == null) {

@@ -275,7 +275,7 @@ public class LoginOldActivity extends BaseActivity<LoginPresenter> implements IV
     switch (message.what) {
       case 1:
         if (1927 != message.arg1) {
-          initMainActivity();
+          getUserState();
         }
         break;
       case 3:

@@ -458,6 +458,7 @@ public class SettingActivity extends BaseActivity<CommPresenter> implements IVie
                 SharedPreHelper.setBooleanSF(context, "SGY_REMIND_PWD", false);
                 CommDateGlobal.setLoginResultInfo(context, null);
                 CommDateGlobal.setLoginInfo(context, null);
+                CommDateGlobal.setGlobalPermission(context, null);
                 ArtUtils.startActivity(VisitorMainActivity.class);
                 finish();
             }

@@ -119,7 +119,7 @@ public class StockInOrOutActivity extends BaseActivity<WarehousePresenter> imple
     public void handleMessage(Message message) {
         switch (message.what) {
             case 2:
-                Message message1 = new Message();
+                android.os.Message message1 = new android.os.Message();
                 message1.what = 1060;
                 // Posts code 1060 under this tag so listeners can refresh their product data
                 // before the screen closes.
@@ -145,9 +145,8 @@ public class StockInOrOutActivity extends BaseActivity<WarehousePresenter> imple
                 break;
             case 4:
                 WarehouseProductDate.WarehouseBatchList details = (WarehouseProductDate.WarehouseBatchList) message.obj;
-                // A null details object throws before this check. An empty data list passes it and
-                // then fails at get(0) in the next line.
-                if (details.data == null) {
+                // A null details object throws before this check.
+                if (details.data == null || details.data.isEmpty()) {
                     AlertHelper.getInstance(context).showCenterToast("批次获取失败！");
                     finish();
                     overridePendingTransition(R.anim.translate_center, R.anim.base_slide_remain);
@@ -165,7 +164,7 @@ public class StockInOrOutActivity extends BaseActivity<WarehousePresenter> imple
                 }
                 break;
             case 5:
-                Message message2 = new Message();
+                android.os.Message message2 = new android.os.Message();
                 message2.what = 1010;
                 // Same refresh tag as a stock increase, but posted with code 1010 after a stock
                 // decrease.

@@ -107,6 +107,8 @@ public class SurePayOrderActivity extends BaseActivity<FinancePresenter> impleme
 
 
         payInfo = ComCheckhelper.getJsonToObject(bundle.getString("info"), OrderPayData.OrderPayInfo.class);
+        payId = payInfo.batch.bill.id;
+        payAmount = payInfo.batch.bill.surplus_price;
         if (payInfo.batch.method.equals("alipay"))
         {
             if (payInfo != null && payInfo.batch != null)

@@ -556,7 +556,7 @@ public class WarehouseMainActivity extends BaseActivity<WarehousePresenter> impl
     }
 
     //刷新列表数据
-    @Subscriber(mode = ThreadMode.MAIN, tag = "REFRESH_DATA_STOCK_OUT_STATE")
+    @Subscriber(mode = ThreadMode.MAIN, tag = "REFRESH_DATA_ISSUE_MESSAGE_PRODUCT")
     public void onReceive(android.os.Message message) {
         // Both 1010 and 1060 reload the product list at the current pageNo.
         switch (message.what) {

@@ -185,9 +185,11 @@ public class WelcomeActivity extends BaseActivity<LoginPresenter> implements IVi
                 initMainActivity();
                 break;
             case 3:
-                // For arg1 10101 the login screen is opened but this activity is not finished.
+                // For arg1 10101 (the saved login was refused) the login screen is opened and, as on
+                // every other route, this activity is finished.
                 if(msg.arg1==10101) {//不存在站点
                     ArtUtils.startActivity(LoginOldActivity.class);
+                    finish();
                     break;
                 }
                 final LoginData.CurSiteSub cursiteSub = (LoginData.CurSiteSub)msg.obj;

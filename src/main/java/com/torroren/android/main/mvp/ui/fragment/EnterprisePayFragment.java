@@ -110,6 +110,7 @@ public class EnterprisePayFragment extends BaseFragment<OrderPresenter> implemen
             @Override
             protected void onNoDoubleClick(View v) {
                 initRegistPop();
+                pvQuoteOptions.show();
             }
         });
     }

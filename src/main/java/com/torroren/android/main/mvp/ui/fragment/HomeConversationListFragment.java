@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.torroren.android.R;
 import com.torroren.android.app.CommDateGlobal;
+import com.torroren.android.main.helper.ComCheckhelper;
 import com.torroren.android.main.mvp.ui.activity.LoginOldActivity;
 import com.torroren.networklib.base.BaseFragment;
 import com.torroren.networklib.mvp.IPresenter;
@@ -98,7 +99,8 @@ public class HomeConversationListFragment extends BaseFragment {
      * Login prompt for visitors, the conversations for a logged-in user.
      */
     private void showState() {
-        boolean loggedIn = CommDateGlobal.getLoginResultInfo(context) != null;
+        // getLoginResultInfo answers an empty result (no token) when nobody is logged in.
+        boolean loggedIn = !ComCheckhelper.isNullOrEmpty(CommDateGlobal.getLoginResultInfo(context).token);
         mLlUnlogin.setVisibility(loggedIn ? View.GONE : View.VISIBLE);
         mRongContainer.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
     }

@@ -106,7 +106,7 @@ public class MainProductManagerFragmentNew extends BaseFragment {
         context = getActivity();
         ComCheckhelper.setupTransition(getActivity());
         ll_barMenu.getLeftImageView().setVisibility(View.GONE);
-        type = getArguments().getInt("type", 0);
+        type = getArguments() == null ? 0 : getArguments().getInt("type", 0);
         pmPaper.setNoScroll(true);
         // The list is cleared before pages are added, so a repeated initData leaves exactly one
         // page per entry in titlesVal, not duplicates.

@@ -1,0 +1,39 @@
+package com.torroren.android.buyer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.torroren.android.Backend;
+import com.torroren.android.R;
+import com.torroren.android.Screens;
+import com.torroren.android.main.mvp.entity.LoginData;
+import com.torroren.android.main.mvp.ui.activity.BuyerDemandListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A buyer's page (BuyerDemandListActivity, opened with the buyer's customer id as 关注的买家 does) shows that buyer. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyerPageTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void supplierOpensBuyerPage() throws Exception {
+        LoginData.LoginResult buyer = Market.account("13930001401", "东湖宾馆", false);
+        Market.account("13930001402", "东西湖农场", true);
+
+        Activity page = Screens.start(new Intent(RuntimeEnvironment.getApplication(), BuyerDemandListActivity.class)
+                .putExtra("customId", buyer.custom_info.id + ""));
+        Screens.waitFor(() -> "东湖宾馆".equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()), 8000);
+    }
+}

@@ -1,0 +1,66 @@
+package com.torroren.android.buyer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.torroren.android.Backend;
+import com.torroren.android.R;
+import com.torroren.android.Screens;
+import com.torroren.android.main.mvp.ui.activity.MarketQuotationActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 市场行情 ("/comment/marketquotation/page", type 2 from the buyer's home): the published prices, their change, follow and the name filter. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketQuotationTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void buyerReadsAndFollowsMarketPrices() throws Exception {
+        String token = Market.account("13930000901", "菜市场甲", false).token;
+        Market.create("v3/regulator.production/create", "{\"name\":\"生猪\",\"quot\":\"15.20\",\"old\":\"14.80\",\"district\":\"武汉\",\"type\":2}", token);
+        Market.create("v3/regulator.production/create", "{\"name\":\"鸡蛋\",\"quot\":\"4.10\",\"old\":\"4.30\",\"district\":\"孝感\",\"type\":2}", token);
+        Market.create("v3/regulator.production/create", "{\"name\":\"菜籽油\",\"quot\":\"9.00\",\"old\":\"9.00\",\"district\":\"荆州\",\"type\":1}", token);
+
+        ARouter.getInstance().build("/comment/marketquotation/page").withInt("type", 2).navigation();
+        final Intent[] next = new Intent[1];
+        Screens.waitFor(() -> (next[0] = Screens.nextStarted()) != null, 8000);
+        assertEquals(MarketQuotationActivity.class.getName(), next[0].getComponent().getClassName());
+        Activity prices = Screens.start(next[0]);
+        View root = prices.getWindow().getDecorView();
+        View pork = Market.row(Market.waitText(root, "生猪"));
+        assertEquals("0.40", ((TextView) pork.findViewById(R.id.tv_up_or_down)).getText().toString());
+        assertEquals("-0.20", ((TextView) Market.row(Market.waitText(root, "鸡蛋")).findViewById(R.id.tv_up_or_down)).getText().toString());
+        assertNull(Market.text(root, "菜籽油"));
+
+        Market.click(pork.findViewById(R.id.tv_follow));
+        Screens.waitFor(() -> "关注成功！".equals(ShadowToast.getTextOfLatestToast()), 8000);
+        Market.waitText(root, "-已关注");
+
+        Market.click(prices.findViewById(R.id.ll_pinlei));
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) Market.editText(ask.getWindow().getDecorView())).setText("鸡蛋");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> Market.text(root, "生猪") == null, 8000);
+        Market.waitText(root, "鸡蛋");
+        assertEquals("鸡蛋", ((TextView) prices.findViewById(R.id.tv_pinlei)).getText().toString());
+    }
+}

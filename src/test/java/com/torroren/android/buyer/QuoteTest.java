@@ -1,0 +1,89 @@
+package com.torroren.android.buyer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torroren.android.Backend;
+import com.torroren.android.R;
+import com.torroren.android.Screens;
+import com.torroren.android.main.mvp.ui.activity.MainActivity;
+import com.torroren.android.main.mvp.ui.activity.MyQuoteListActivity;
+import com.torroren.android.main.mvp.ui.activity.QuoteDetailActivity;
+import com.torroren.android.main.mvp.ui.activity.SelectProductPopActivity;
+import com.torroren.android.main.mvp.ui.fragment.MainSuperMarketFragment;
+import com.torroren.android.main.mvp.ui.fragment.QuoteStateFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A supplier quotes on a buyer's requirement from the demand hall; the quote shows in its quote list and to the buyer. */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void supplierQuotesFromTheDemandHall() throws Exception {
+        String buyer = Market.account("13930000201", "城西食堂", false).token;
+        String category = Market.create("v3/goods.goods_category/create", "{\"name\":\"土豆\",\"pid\":0}", buyer);
+        String demand = Market.demand(buyer, category, "黄心土豆", "2.2");
+        String seller = Market.account("13930000202", "绿源农场", true).token;
+        String sn = Market.product(seller, category, "高山土豆");
+
+        FragmentActivity main = (FragmentActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainSuperMarketFragment hall = Market.fragment(main, MainSuperMarketFragment.class, null);
+        View row = Market.row(Market.waitText(hall.getView(), "黄心土豆"));
+        assertEquals("报价", ((TextView) row.findViewById(R.id.btn_quote)).getText().toString());
+        Market.clickInRow(hall.getView(), "黄心土豆", R.id.btn_quote);
+        Dialog pop = Market.dialogWith(R.id.tv_select_product);
+        assertEquals("黄心土豆", ((TextView) pop.findViewById(R.id.tv_product)).getText().toString());
+        Market.click(pop.findViewById(R.id.tv_select_product));
+        Intent pick = Screens.nextStarted();
+        Activity products = Screens.start(pick);
+        Market.clickInRow(products.getWindow().getDecorView(), "高山土豆", 0);
+        shadowOf(main).receiveResult(pick, 800, shadowOf(products).getResultIntent());
+        ((TextView) pop.findViewById(R.id.tv_supply_num)).setText("300");
+        ((TextView) pop.findViewById(R.id.tv_input_price)).setText("2.1");
+        assertEquals("630.00", ((TextView) pop.findViewById(R.id.tv_should_pay)).getText().toString());
+        Market.click(pop.findViewById(R.id.tv_push_bt));
+
+        final Intent[] next = new Intent[1];
+        Screens.waitFor(() -> (next[0] = Screens.nextStarted()) != null && next[0].getComponent().getClassName().equals(MyQuoteListActivity.class.getName()), 8000);
+        assertEquals("报价成功！", ShadowToast.getTextOfLatestToast());
+        assertFalse(pop.isShowing());
+        JsonObject quote = Backend.start().store().find("demand.demand_supply", "skusn", sn);
+        assertEquals(demand, quote.get("demand_id").getAsString());
+        assertEquals("630.00", quote.get("total_amount").getAsString());
+        // the hall row now tells the supplier it has quoted
+        Market.waitText(hall.getView(), "已报价");
+
+        // the supplier's quote list (all states) shows it
+        FragmentActivity quotes = (FragmentActivity) Screens.start(next[0]);
+        QuoteStateFragment all = Market.fragment(quotes, QuoteStateFragment.class, "");
+        View quoteRow = Market.row(Market.waitText(all.getView(), "黄心土豆"));
+        assertEquals("绿源农场", ((TextView) quoteRow.findViewById(R.id.tv_purchase_name)).getText().toString());
+
+        // the buyer sees the quote on the requirement
+        Market.use("13930000201");
+        Activity detail = Screens.start(new Intent(RuntimeEnvironment.getApplication(), QuoteDetailActivity.class).putExtra("id", demand).putExtra("type", "1"));
+        View offer = Market.row(Market.waitText(detail.getWindow().getDecorView(), "高山土豆"));
+        assertEquals("绿源农场", ((TextView) offer.findViewById(R.id.tv_purchase_name)).getText().toString());
+        assertEquals("2.1元/", ((TextView) offer.findViewById(R.id.tv_quote_price)).getText().toString().replaceAll("/.*", "/"));
+    }
+}

@@ -1,0 +1,71 @@
+package com.torroren.android.logistics;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.torroren.android.Accounts;
+import com.torroren.android.Backend;
+import com.torroren.android.R;
+import com.torroren.android.Screens;
+import com.torroren.android.Sellers;
+import com.torroren.android.main.mvp.entity.LoginData;
+import com.torroren.android.main.mvp.ui.activity.CustomerListActivity;
+import com.torroren.android.main.mvp.ui.activity.MainActivity;
+import com.torroren.android.main.mvp.ui.fragment.MainMessengerFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** 业务员首页: what the company's sales are due today and this month, and the way to 客户档案. */
+@RunWith(RobolectricTestRunner.class)
+public class MessengerTest {
+    @BeforeClass
+    public static void up() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void homeShowsWhatIsDueAndOpensTheCustomers() throws Exception {
+        LoginData.LoginResult me = messenger("13970000041");
+        String sku = Sellers.product(me.token, Sellers.category("业务测试类"), "业务韭菜");
+        String buyer = Sellers.token("13970000042");
+        Sellers.order(buyer, sku, "4", "2.5");
+        Sellers.order(buyer, sku, "1", "8");
+
+        AppCompatActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        View page = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainMessengerFragment) {
+                page = f.getView();
+            }
+        }
+        TextView due = page.findViewById(R.id.tv_pay_amount);
+        Screens.waitFor(() -> "18.00".contentEquals(due.getText()), 5000);
+
+        Sellers.tap(page, "客户档案");
+        assertEquals(CustomerListActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    /** An account whose company the platform made a messenger (type 9) company, logged in as the app does. */
+    private static LoginData.LoginResult messenger(String mobile) throws Exception {
+        String token = Sellers.token(mobile);
+        Accounts.post("v3/custom.apply/individual", "{\"fullname\":\"业务户" + mobile + "\"}", token);
+        JsonObject company = Backend.start().store().find("custom.custom", "user_id", Long.parseLong(Sellers.userId(mobile)));
+        JsonArray type = new JsonArray();
+        type.add("9");
+        company.add("type", type);
+        company.addProperty("status", 1);
+        return Accounts.signIn(RuntimeEnvironment.getApplication(), mobile, "pw123456");
+    }
+}

@@ -1,0 +1,104 @@
+package com.torroren.android.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mirolio.sxsdk.R;
+import com.mirolio.sxsdk.activity.MoneyDetailActivity;
+import com.mirolio.sxsdk.activity.QRcodePayActivity;
+import com.mirolio.sxsdk.activity.SxSdkMenuActivity;
+import com.mirolio.sxsdk.mycoupon.MyCouponActivity;
+import com.mirolio.sxsdk.ui.activity.coupon.HistoryCouponActivity;
+import com.mirolio.sxsdk.ui.activity.coupon.MineCouponActivity;
+import com.torroren.android.Backend;
+import com.torroren.android.Screens;
+import com.torroren.android.Wallet;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The account menu a bound member gets without an order: assets and balance, coupons, the payment code. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountMenuTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void menuShowsAssetsAndBalanceDetails() throws Exception {
+        Activity menu = menu("13800088001", "OPEN-AM-1");
+        assertEquals("0.00", ((TextView) menu.findViewById(R.id.menu_total_money_tv)).getText().toString());
+        menu.findViewById(R.id.menu_balance_rel).performClick();
+        Intent detail = Wallet.next();
+        assertEquals(MoneyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity money = Screens.start(detail);
+        assertEquals("0.00", ((TextView) money.findViewById(R.id.money_detail_balance_tv)).getText().toString());
+        assertEquals("0.00", ((TextView) money.findViewById(R.id.money_detail_total_tv)).getText().toString());
+    }
+
+    @Test
+    public void couponListsShowNoneIssued() throws Exception {
+        Activity menu = menu("13800088002", "OPEN-AM-2");
+        menu.findViewById(R.id.menu_mycard_rel).performClick();
+        Activity cards = Screens.start(Wallet.next());
+        assertTrue(cards instanceof MyCouponActivity);
+        ImageView none = cards.findViewById(R.id.coupon_my_tip_img);
+        Screens.waitFor(() -> none.getVisibility() == View.VISIBLE, 10000);
+
+        menu.findViewById(R.id.menu_coupon_rel).performClick();
+        Activity mine = Screens.start(Wallet.next());
+        assertTrue(mine instanceof MineCouponActivity);
+        loaded(mine);
+        mine.findViewById(R.id.all_title_right).performClick();
+        Activity history = Screens.start(Wallet.next());
+        assertTrue(history instanceof HistoryCouponActivity);
+        loaded(history);
+    }
+
+    @Test
+    public void paymentCodeIsIssuedAndShown() throws Exception {
+        menu("13800088003", "OPEN-AM-3");
+        ActivityController<QRcodePayActivity> qr = Robolectric.buildActivity(QRcodePayActivity.class).setup();
+        TextView code = qr.get().findViewById(R.id.qrcode_pay_code_tv);
+        ImageView image = qr.get().findViewById(R.id.qrcode_pay_img);
+        Screens.waitFor(() -> code.getText().length() > 0 && image.getDrawable() != null, 10000);
+        assertTrue(code.getText().toString(), code.getText().toString().matches("28\\d{16}"));
+        qr.destroy();
+    }
+
+    /** The list screen asked the gateway, hid its loading dialog and shows no coupon. */
+    private static void loaded(Activity list) throws Exception {
+        Screens.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && !d.isShowing();
+        }, 10000);
+        ListView rows = list.findViewById(R.id.listview);
+        assertEquals(0, rows.getAdapter().getCount() - rows.getFooterViewsCount() - rows.getHeaderViewsCount());
+    }
+
+    /** A bound member's check-in without an order opens the account menu. */
+    private static Activity menu(String phone, String openid) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Wallet.enter(host, openid, "", r -> { });
+        Wallet.member(host, phone, "135790", "abc12345");
+        Wallet.bind(host, openid);
+        Intent menu = Wallet.enter(host, openid, "", r -> { });
+        assertEquals(SxSdkMenuActivity.class.getName(), menu.getComponent().getClassName());
+        return Screens.start(menu);
+    }
+}

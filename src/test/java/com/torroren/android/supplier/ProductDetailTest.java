@@ -1,0 +1,55 @@
+package com.torroren.android.supplier;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.torroren.android.Backend;
+import com.torroren.android.R;
+import com.torroren.android.Screens;
+import com.torroren.android.main.mvp.ui.activity.ProductInfoNewActivity;
+
+import com.torroren.android.main.mvp.ui.fragment.MainProductManagerFragmentNew;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A product row of the supplier's product tab opens its detail, which shows what was saved and shelves it. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void rowOpensDetailThatTakesProductOffTheShelf() throws Exception {
+        Supplier.withProduct("13900000031", "冬枣");
+        Supplier.openMain();
+        View tab = Supplier.page(MainProductManagerFragmentNew.class);
+        Find.inRow(Find.waitText(tab, "冬枣"), R.id.cd_child).performClick();
+        Intent next = Screens.nextStarted();
+        assertEquals(ProductInfoNewActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = Screens.start(next);
+        Screens.waitFor(() -> "冬枣".equals(text(detail, R.id.tv_content)), 5000);
+        assertEquals("2.5", text(detail, R.id.tv_price));
+        assertEquals("元/斤", text(detail, R.id.tv_unit));
+        assertEquals("已上架", text(detail, R.id.tv_state));
+
+        ((CompoundButton) detail.findViewById(R.id.sb_state)).setChecked(false);
+        Screens.waitFor(() -> "上架此商品".equals(text(detail, R.id.tv_state)), 5000);
+        assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", Backend.start().store().find("goods.goods_sku", "skuname", "冬枣").get("status").getAsString());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

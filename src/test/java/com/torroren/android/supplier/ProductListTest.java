@@ -1,0 +1,68 @@
+package com.torroren.android.supplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.torroren.android.Backend;
+import com.torroren.android.R;
+import com.torroren.android.Screens;
+
+import com.torroren.android.main.mvp.ui.fragment.MainProductManagerFragmentNew;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The supplier's product tab lists what was saved, takes a product off the shelf (into the off-shelf list) and deletes one. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductListTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        Backend.start();
+    }
+
+    /** The product tab of the supplier's main screen. */
+    private View tab;
+
+    private View productRow(String mobile, String name) throws Exception {
+        Supplier.withProduct(mobile, name);
+        Supplier.openMain();
+        tab = Supplier.page(MainProductManagerFragmentNew.class);
+        return Find.waitText(tab, name);
+    }
+
+    @Test
+    public void savedProductIsListedAndTakenOffTheShelf() throws Exception {
+        View row = productRow("13900000021", "红薯");
+        assertEquals("2.5元/斤", ((TextView) Find.inRow(row, R.id.tv_price)).getText().toString());
+        TextView shelves = (TextView) Find.inRow(row, R.id.btnShelves);
+        assertEquals("下架", shelves.getText().toString());
+
+        shelves.performClick();
+        Find.inDialog("确定");
+        Screens.waitFor(() -> "操作成功！".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("0", Backend.start().store().find("goods.goods_sku", "skuname", "红薯").get("shelf_status").getAsString());
+        View wholesale = Supplier.productList(0);
+        Find.waitText(wholesale, "没有 产品 信息!");                      // reloaded: nothing left on the shelf
+        assertNull(Find.text(wholesale, "红薯"));
+        // the status switch of the wholesale list shows what is off the shelf
+        wholesale.findViewById(R.id.ll_product_status).performClick();
+        View off = Find.waitText(wholesale, "红薯");
+        assertEquals("上架", ((TextView) Find.inRow(off, R.id.btnShelves)).getText().toString());
+    }
+
+    @Test
+    public void deletedProductLeavesTheServer() throws Exception {
+        View row = productRow("13900000022", "山药");
+        Find.inRow(row, R.id.btnDel).performClick();
+        Find.inDialog("确定");
+        Screens.waitFor(() -> "操作成功！".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertNull(Backend.start().store().find("goods.goods", "name", "山药"));
+        assertNull(Backend.start().store().find("goods.goods_sku", "skuname", "山药"));
+    }
+}

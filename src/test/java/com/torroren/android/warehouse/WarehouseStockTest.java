@@ -1,0 +1,188 @@
+package com.torroren.android.warehouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.torroren.android.Accounts;
+import com.torroren.android.Backend;
+import com.torroren.android.R;
+import com.torroren.android.Screens;
+import com.torroren.android.Sellers;
+import com.torroren.android.app.CommDateGlobal;
+import com.torroren.android.main.mvp.entity.AddInfoReportData.ProductListResult.ProductList;
+import com.torroren.android.main.mvp.entity.LoginData;
+import com.torroren.android.main.mvp.ui.activity.StockInOrOutActivity;
+import com.torroren.android.main.mvp.ui.activity.WarehouseMainActivity;
+import com.torroren.networklib.widget.CustomNavigatorBar;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+/** 仓库管理: the stock figures and log of a product, and booking stock in and out through 校正存货. */
+@RunWith(RobolectricTestRunner.class)
+public class WarehouseStockTest {
+    private static LoginData.LoginResult me;
+    private static long category;
+
+    @BeforeClass
+    public static void up() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void loggedIn() throws Exception {
+        if (me == null) {
+            me = Sellers.signIn("13970000001");
+            category = Sellers.category("仓储测试类");
+        }
+        CommDateGlobal.setLoginResultInfo(RuntimeEnvironment.getApplication(), me);
+    }
+
+    @Test
+    public void stockInRaisesTheAvailableStock() throws Exception {
+        Sellers.product(me.token, category, "入库白菜");
+        Activity main = warehouse("0");
+
+        Activity form = pick(main, "入库白菜", R.id.bt_stock_in);
+        book(form, "30");
+        assertEquals("入库成功！", ShadowToast.getTextOfLatestToast());
+
+        TextView available = main.findViewById(R.id.tv_available_number);
+        Screens.waitFor(() -> "30".contentEquals(available.getText()), 5000);
+        assertEquals("30", ((TextView) main.findViewById(R.id.tv_increase_number)).getText().toString());
+        assertTrue(lastLogRow(main).startsWith("+30"));
+    }
+
+    @Test
+    public void stockOutLowersTheAvailableStock() throws Exception {
+        String sn = Sellers.product(me.token, category, "出库萝卜");
+        Accounts.post("v3/warehouse.stock/increase", "{\"product\":[{\"skusn\":\"" + sn + "\",\"number\":\"50\"}]}", me.token);
+        Activity main = warehouse("50");
+
+        Activity form = pick(main, "出库萝卜", R.id.bt_stock_out);
+        book(form, "12");
+        assertEquals("出库成功！", ShadowToast.getTextOfLatestToast());
+
+        TextView available = main.findViewById(R.id.tv_available_number);
+        Screens.waitFor(() -> "38".contentEquals(available.getText()), 5000);
+        assertEquals("12", ((TextView) main.findViewById(R.id.tv_order_amount)).getText().toString());
+        assertTrue(lastLogRow(main).startsWith("-12"));
+    }
+
+    @Test
+    public void theFormRefusesWhatCannotBeBooked() throws Exception {
+        String sn = Sellers.product(me.token, category, "规则土豆");
+
+        Activity in = form(sn, "规则土豆", "1");
+        in.findViewById(R.id.btn_confirm).performClick();
+        Sellers.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("请输入新增数量！", ShadowToast.getTextOfLatestToast());
+        type(in, "2斤");
+        in.findViewById(R.id.btn_confirm).performClick();
+        Sellers.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("库存数量请输入数字", ShadowToast.getTextOfLatestToast());
+        assertFalse(in.isFinishing());
+
+        Activity outOfNothing = form(sn, "规则土豆", "0");
+        Screens.waitFor(outOfNothing::isFinishing, 5000);
+        assertEquals("批次获取失败！", ShadowToast.getTextOfLatestToast());
+
+        Accounts.post("v3/warehouse.stock/increase", "{\"product\":[{\"skusn\":\"" + sn + "\",\"number\":\"5\"}]}", me.token);
+        Activity out = form(sn, "规则土豆", "0");
+        batchesLoaded(out);
+        type(out, "6");
+        out.findViewById(R.id.btn_confirm).performClick();
+        Sellers.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Screens.waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertFalse(out.isFinishing());
+    }
+
+    /** The quantity column of the newest stock log row. */
+    private static String lastLogRow(Activity main) throws Exception {
+        RecyclerView log = main.findViewById(R.id.mRvWarehouseProduct);
+        Screens.waitFor(() -> log.getChildCount() > 0, 5000);
+        return ((TextView) log.getChildAt(0).findViewById(R.id.tv_quantity)).getText().toString();
+    }
+
+    /** Opens 仓库管理 and waits for the first product's available stock. */
+    private static Activity warehouse(String available) throws Exception {
+        Activity main = Robolectric.buildActivity(WarehouseMainActivity.class, new Intent()).setup().get();
+        TextView shown = main.findViewById(R.id.tv_available_number);
+        Screens.waitFor(() -> available.contentEquals(shown.getText()), 5000);
+        return main;
+    }
+
+    /** 校正存货 from the warehouse bar: the test category, the product, then the in/out button. */
+    private static Activity pick(Activity main, String product, int button) throws Exception {
+        ((CustomNavigatorBar) main.findViewById(R.id.ll_barMenu)).getRightText().performClick();
+        Activity adjust = Screens.start(Screens.nextStarted());
+        View root = adjust.getWindow().getDecorView();
+        Screens.waitFor(() -> Sellers.find(root, "仓储测试类") != null, 5000);
+        Sellers.click(root, "仓储测试类");
+        Screens.waitFor(() -> Sellers.find(root, product) != null, 5000);
+        ((View) Sellers.find(root, product).getParent()).findViewById(R.id.iv_product).performClick();
+        adjust.findViewById(button).performClick();
+        Intent next = Screens.nextStarted();
+        assertNotNull(next);
+        assertTrue(adjust.isFinishing());
+        return Screens.start(next);
+    }
+
+    /** Types the number into the product's row, confirms in the dialog and waits for the screen to close. */
+    private static void book(Activity form, String number) throws Exception {
+        batchesLoaded(form);
+        type(form, number);
+        form.findViewById(R.id.btn_confirm).performClick();
+        Sellers.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Screens.waitFor(form::isFinishing, 5000);
+    }
+
+    /** The out form asks for each product's batch first (the stock is taken from it); the in form asks nothing it must wait for. */
+    private static void batchesLoaded(Activity form) throws Exception {
+        if (!"0".equals(form.getIntent().getStringExtra("method"))) {
+            return;
+        }
+        java.lang.reflect.Field f = StockInOrOutActivity.class.getDeclaredField("batchCodeMap");
+        f.setAccessible(true);
+        Screens.waitFor(() -> !((java.util.Map<?, ?>) f.get(form)).isEmpty(), 5000);
+    }
+
+    private static void type(Activity form, String number) {
+        TableLayout table = form.findViewById(R.id.tbl_adjust_stock);
+        ((EditText) ((TableRow) table.getChildAt(table.getChildCount() - 1)).getChildAt(2)).setText(number);
+        Sellers.idleFor(1100);   // the field is read a second after typing
+    }
+
+    /** The in ("1") or out ("0") form for one product, as 校正存货 opens it. */
+    private static Activity form(String sn, String name, String method) throws Exception {
+        ProductList p = new ProductList();
+        p.sn = sn;
+        p.skuname = name;
+        HashMap<String, ProductList> map = new HashMap<>();
+        map.put(sn, p);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), StockInOrOutActivity.class)
+                .putExtra("map", map).putExtra("method", method);
+        return Screens.start(i);
+    }
+}
