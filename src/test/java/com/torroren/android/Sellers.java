@@ -11,10 +11,11 @@ import com.google.gson.JsonObject;
 import com.torroren.android.main.mvp.entity.LoginData;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Setup for the tests whose job starts with a reviewed supplier that has products; and view lookups. */
+/** Setup for the tests whose job starts with a reviewed supplier that has products; and view lookups and steps the areas share. */
 public final class Sellers {
     private Sellers() {
     }
@@ -59,7 +60,7 @@ public final class Sellers {
     /** Adds a product with one sku as the product screens post it; returns the sku's sn. */
     public static String product(String token, long catid, String skuname) throws Exception {
         JsonObject r = Accounts.post("v3/goods.goods/create", "{\"goods\":{\"name\":\"" + skuname + "\",\"catid\":\"" + catid
-                + "\"},\"skus\":[{\"skuname\":\"" + skuname + "\",\"stock_num\":\"500\",\"shop_price\":\"3\"}]}", token);
+                + "\"},\"skus\":[{\"skuname\":\"" + skuname + "\",\"stock_num\":\"500\",\"quote\":\"3\",\"shop_price\":\"3\"}]}", token);
         long goodsId = r.getAsJsonObject("result").get("id").getAsLong();
         return Backend.start().store().find("goods.goods_sku", "goods_id", goodsId).get("sn").getAsString();
     }
@@ -98,6 +99,21 @@ public final class Sellers {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** Clicks the nearest clickable view that holds the view (a list row's own click target). */
+    public static void clickRow(View v) {
+        View x = v;
+        while (x != null && !x.isClickable()) {
+            x = x.getParent() instanceof View ? (View) x.getParent() : null;
+        }
+        x.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a toast with the given text. */
+    public static void toast(String text) throws Exception {
+        Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
     public static void click(View root, String text) {

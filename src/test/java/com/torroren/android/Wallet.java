@@ -65,7 +65,7 @@ public final class Wallet {
         return next();
     }
 
-    /** The next screen the SDK asks Android to start. */
+    /** The next screen the app (or the SDK) asks Android to start, waiting while the backend answers. */
     public static Intent next() throws Exception {
         Intent[] next = new Intent[1];
         Screens.waitFor(() -> (next[0] = Screens.nextStarted()) != null, 10000);

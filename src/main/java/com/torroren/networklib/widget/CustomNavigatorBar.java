@@ -19,12 +19,16 @@ import android.widget.TextView;
 /**
  * The title bar of a screen: a back arrow and an optional text on the left, the title in the
  * middle, a text and an image on the right. The children are made in code; from XML it reads
- * {@code android:text} (the title) and {@code android:textColor} (title, texts and arrow).
+ * {@code android:text} (the title), {@code android:textColor} (title, texts and arrow) and, in the
+ * app's namespace, {@code leftText}, {@code rightText} (text or string reference),
+ * {@code rightImage} (drawable reference), {@code leftImageVisible} and {@code rightTextVisible}
+ * (both true unless set). The app attributes are read by name, so this module needs no R.
  */
 public class CustomNavigatorBar extends RelativeLayout {
 
     private static final int DEFAULT_COLOR = 0xFF333333;
     private static final int[] ATTRS = {android.R.attr.textColor, android.R.attr.text};
+    private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
 
     private ImageView mLeftImage;
     private TextView mLeftText;
@@ -51,6 +55,28 @@ public class CustomNavigatorBar extends RelativeLayout {
             a.recycle();
         }
         build(context, color, title);
+        if (attrs != null) {
+            mLeftText.setText(appText(context, attrs, "leftText"));
+            mRightText.setText(appText(context, attrs, "rightText"));
+            int image = attrs.getAttributeResourceValue(APP_NS, "rightImage", 0);
+            if (image != 0) {
+                mRightImage.setImageResource(image);
+            }
+            if (!attrs.getAttributeBooleanValue(APP_NS, "leftImageVisible", true)) {
+                mLeftImage.setVisibility(GONE);
+            }
+            if (!attrs.getAttributeBooleanValue(APP_NS, "rightTextVisible", true)) {
+                mRightText.setVisibility(GONE);
+            }
+        }
+    }
+
+    /**
+     * An app-namespace text attribute: a string reference is resolved, a literal is taken as is.
+     */
+    private static CharSequence appText(Context context, AttributeSet attrs, String name) {
+        int res = attrs.getAttributeResourceValue(APP_NS, name, 0);
+        return res != 0 ? context.getText(res) : attrs.getAttributeValue(APP_NS, name);
     }
 
     private void build(Context context, int color, CharSequence title) {
@@ -69,6 +95,7 @@ public class CustomNavigatorBar extends RelativeLayout {
         addView(mLeftImage, lp);
 
         mLeftText = newText(context, color, 15);
+        mLeftText.setPadding(pad, 0, pad, 0);
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(RIGHT_OF, mLeftImage.getId());
         lp.addRule(CENTER_VERTICAL);

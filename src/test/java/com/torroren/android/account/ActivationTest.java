@@ -12,6 +12,8 @@ import com.torroren.android.Accounts;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
 import com.torroren.android.Screens;
+import com.torroren.android.Sellers;
+import com.torroren.android.Wallet;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,7 +59,7 @@ public class ActivationTest {
         assertEquals(MOBILE, ((TextView) init.findViewById(R.id.tv_account)).getText().toString());
         Ui.click(init, R.id.btn_not_modify);
 
-        Intent done = Ui.next();
+        Intent done = Wallet.next();
         assertEquals("RegisterSuccessActivity", done.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         Activity success = Screens.start(done);
         assertEquals("激活成功，请选择身份", ((TextView) success.findViewById(R.id.tv_middle)).getText().toString());
@@ -69,19 +71,19 @@ public class ActivationTest {
     public void importedAccountMayTakeANewMobile() throws Exception {
         Activity init = initialize("13800008002");
         Ui.click(init, R.id.btn_modify);
-        Intent next = Ui.next();
+        Intent next = Wallet.next();
         assertEquals("1", next.getStringExtra("type"));
 
         Activity confirm = Screens.start(next);
         Ui.type(confirm, R.id.et_account, "13800008102");
         Ui.click(confirm, R.id.tv_time_count);
-        Ui.toast("验证码发送成功，请注意查收！");
+        Sellers.toast("验证码发送成功，请注意查收！");
         Ui.type(confirm, R.id.et_password, "renewed");
         Ui.type(confirm, R.id.et_ensure_password, "renewed");
         Ui.type(confirm, R.id.et_verification_code, Ui.smsCode("13800008102"));
         Ui.click(confirm, R.id.btn_register);
 
-        Ui.toast("修改成功！");
+        Sellers.toast("修改成功！");
         assertEquals("RegisterSuccessActivity", Ui.nextName());
         assertEquals("1", Ui.user("13800008102").get("confirm_status").getAsString());
     }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import com.torroren.android.Accounts;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
+import com.torroren.android.Sellers;
 import com.torroren.android.main.mvp.ui.activity.ForgetPasswordActivity;
 
 import org.junit.Before;
@@ -36,7 +37,7 @@ public class ForgetPasswordTest {
         Activity a = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         Ui.type(a, R.id.et_account, MOBILE);
         Ui.click(a, R.id.tv_time_count);
-        Ui.toast("验证码发送成功，请注意查收！");
+        Sellers.toast("验证码发送成功，请注意查收！");
         Ui.type(a, R.id.et_new_password, password);
         Ui.type(a, R.id.et_ensure_new_password, password);
         Ui.type(a, R.id.et_verification_code, code == null ? Ui.smsCode(MOBILE) : code);
@@ -53,7 +54,7 @@ public class ForgetPasswordTest {
     public void newPasswordIsSetWithTheSmsCode() throws Exception {
         reset("remembered", null);
 
-        Ui.toast("密码修改成功！");
+        Sellers.toast("密码修改成功！");
         assertEquals("LoginOldActivity", Ui.nextName());
         assertEquals("200", loginCode("remembered"));
     }
@@ -62,7 +63,7 @@ public class ForgetPasswordTest {
     public void wrongCodeShowsTheServersMessage() throws Exception {
         reset("guessed1", "999999".equals(Ui.smsCode(MOBILE)) ? "888888" : "999999");
 
-        Ui.toast("验证码错误");
+        Sellers.toast("验证码错误");
         assertEquals("401", loginCode("guessed1"));
     }
 }

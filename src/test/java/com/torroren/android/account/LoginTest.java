@@ -13,6 +13,7 @@ import com.torroren.android.Accounts;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
 import com.torroren.android.Screens;
+import com.torroren.android.Sellers;
 import com.torroren.android.app.CommDateGlobal;
 import com.torroren.android.main.mvp.ui.activity.LoginOldActivity;
 
@@ -73,7 +74,7 @@ public class LoginTest {
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         Activity a = login(MOBILE, "wrong-one");
 
-        Ui.toast("账号或密码错误");
+        Sellers.toast("账号或密码错误");
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_show_message).getVisibility());
         assertNull(Screens.nextStarted());
     }

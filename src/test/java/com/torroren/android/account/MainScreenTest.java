@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -16,13 +17,17 @@ import com.torroren.android.Sellers;
 import com.torroren.android.app.CommDateGlobal;
 import com.torroren.android.main.mvp.ui.activity.VisitorMainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** MainActivity after login: the bottom bar and home menus of the user's type, and the role's permissions. */
@@ -43,9 +48,26 @@ public class MainScreenTest {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** The screens a test opened; the person leaves the app after it, which ends them (and their loads). */
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    @After
+    public void leave() {
+        for (ActivityController<? extends Activity> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private Activity open(Intent intent) throws Exception {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
     /** Logs in on the login screen and opens the main screen that the app routes to. */
-    private static Activity mainAfterLogin(String mobile) throws Exception {
-        return Screens.start(Ui.loginThroughApp(mobile, "pw123456"));
+    private Activity mainAfterLogin(String mobile) throws Exception {
+        return open(Ui.loginThroughApp(mobile, "pw123456"));
     }
 
     @Test
@@ -90,7 +112,7 @@ public class MainScreenTest {
         assertTrue(shown(reg, R.id.mRegulatorBnve));
         assertFalse(shown(reg, R.id.mPurchaseBnve));
 
-        Activity visitor = Robolectric.buildActivity(VisitorMainActivity.class).setup().get();
+        Activity visitor = open(new Intent(RuntimeEnvironment.getApplication(), VisitorMainActivity.class));
         assertTrue(shown(visitor, R.id.visitBnve));
     }
 }

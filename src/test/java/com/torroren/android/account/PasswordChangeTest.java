@@ -10,6 +10,8 @@ import com.torroren.android.Accounts;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
 import com.torroren.android.Screens;
+import com.torroren.android.Sellers;
+import com.torroren.android.Wallet;
 import com.torroren.android.main.mvp.ui.activity.SettingActivity;
 import com.torroren.android.main.mvp.ui.activity.SettingPasswordActivity;
 
@@ -55,13 +57,13 @@ public class PasswordChangeTest {
         Activity settings = Robolectric.buildActivity(SettingActivity.class,
                 new Intent().putExtra("type", 1)).setup().get();
         Ui.click(settings, R.id.ll_update_password);
-        Intent next = Ui.next();
+        Intent next = Wallet.next();
         assertEquals(SettingPasswordActivity.class.getName(), next.getComponent().getClassName());
 
         Activity change = Screens.start(next);
         submit(change, "first-pw", "second-pw", "second-pw");
 
-        Ui.toast("密码修改成功！");
+        Sellers.toast("密码修改成功！");
         assertTrue(change.isFinishing());
         assertEquals("200", loginCode(MOBILE, "second-pw"));
     }
@@ -78,7 +80,7 @@ public class PasswordChangeTest {
                 {"not-mine", "next-pw1", "next-pw1", "原密码错误"}};
         for (String[] c : cases) {
             submit(change, c[0], c[1], c[2]);
-            Ui.toast(c[3]);
+            Sellers.toast(c[3]);
         }
         assertEquals("200", loginCode("13800005002", "kept-pw"));
     }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
 import com.torroren.android.Screens;
+import com.torroren.android.Sellers;
+import com.torroren.android.Wallet;
 import com.torroren.android.app.CommDateGlobal;
 import com.torroren.android.main.mvp.ui.activity.RegisterActivity;
 import com.torroren.android.main.mvp.ui.activity.RegisterSuccessActivity;
@@ -47,12 +49,12 @@ public class RegisterTest {
         Activity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         Ui.type(a, R.id.et_account, "13800003001");
         Ui.click(a, R.id.tv_time_count);
-        Ui.toast("验证码发送成功，请注意查收！");
+        Sellers.toast("验证码发送成功，请注意查收！");
 
         fill(a, "13800003001", "secret3", "secret3", Ui.smsCode("13800003001"));
         Ui.click(a, R.id.btn_register);
 
-        Ui.toast("注册成功！");
+        Sellers.toast("注册成功！");
         assertEquals("RegisterSuccessActivity", Ui.nextName());
         assertNotNull(Ui.user("13800003001"));
         // and the new account is logged in, for the identity chosen next
@@ -71,15 +73,15 @@ public class RegisterTest {
         for (String[] c : cases) {
             fill(a, c[0], c[1], c[2], c[3]);
             Ui.click(a, R.id.btn_register);
-            Ui.toast(c[4]);
+            Sellers.toast(c[4]);
         }
 
         Ui.type(a, R.id.et_account, "13800003002");
         Ui.click(a, R.id.tv_time_count);
-        Ui.toast("验证码发送成功，请注意查收！");
+        Sellers.toast("验证码发送成功，请注意查收！");
         fill(a, "13800003002", "secret3", "secret3", "000000".equals(Ui.smsCode("13800003002")) ? "111111" : "000000");
         Ui.click(a, R.id.btn_register);
-        Ui.toast("验证码错误");
+        Sellers.toast("验证码错误");
         assertNull(Ui.user("13800003002"));
     }
 
@@ -87,11 +89,11 @@ public class RegisterTest {
     public void successScreenLeadsToTheChosenIdentity() throws Exception {
         Activity done = Robolectric.buildActivity(RegisterSuccessActivity.class).setup().get();
         Ui.click(done, R.id.tv_be_supplier);
-        Intent supplier = Ui.next();
+        Intent supplier = Wallet.next();
         assertEquals("SelectSupplierTypeActivity", supplier.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals("supplier", supplier.getStringExtra("type"));
         Ui.click(done, R.id.tv_be_purchaser);
-        assertEquals("purchaser", Ui.next().getStringExtra("type"));
+        assertEquals("purchaser", Wallet.next().getStringExtra("type"));
         Ui.click(done, R.id.tv_toMain_visitor);
         assertEquals("VisitorMainActivity", Ui.nextName());
     }

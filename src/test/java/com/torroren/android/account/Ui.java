@@ -11,13 +11,12 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
-import com.torroren.android.Screens;
+import com.torroren.android.Wallet;
 import com.torroren.android.app.CommDateGlobal;
 import com.torroren.android.main.mvp.ui.activity.LoginOldActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Small steps shared by the account tests: a clean session, typing, clicking, waiting. */
 final class Ui {
@@ -52,15 +51,8 @@ final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next screen the app starts, waiting while the backend answers. */
-    static Intent next() throws Exception {
-        final Intent[] next = new Intent[1];
-        Screens.waitFor(() -> (next[0] = Screens.nextStarted()) != null, 10000);
-        return next[0];
-    }
-
     static String nextName() throws Exception {
-        return next().getComponent().getShortClassName().replaceAll(".*\\.", "");
+        return Wallet.next().getComponent().getShortClassName().replaceAll(".*\\.", "");
     }
 
     /** Logs in on the login screen as a person does; returns the screen the app opens next. */
@@ -69,7 +61,7 @@ final class Ui {
         type(login, R.id.et_account, mobile);
         type(login, R.id.et_password, password);
         click(login, R.id.btn_login);
-        return next();
+        return Wallet.next();
     }
 
     /** The last SMS code the server sent to the mobile (the phone's inbox). */
@@ -86,10 +78,5 @@ final class Ui {
     /** The user record the server keeps for the mobile, or null. */
     static JsonObject user(String mobile) throws Exception {
         return Backend.start().store().find("custom.user", "mobile", mobile);
-    }
-
-    /** Waits for a toast with the given text. */
-    static void toast(String text) throws Exception {
-        Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 }

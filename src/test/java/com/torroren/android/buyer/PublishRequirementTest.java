@@ -1,6 +1,7 @@
 package com.torroren.android.buyer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,14 +15,17 @@ import com.torroren.android.R;
 import com.torroren.android.Screens;
 import com.torroren.android.main.mvp.ui.activity.MainActivity;
 import com.torroren.android.main.mvp.ui.activity.PublishRequirementActivity;
+import com.torroren.android.main.mvp.ui.activity.SelectSysCategotyListActivity;
 import com.torroren.android.main.mvp.ui.fragment.MainRequirementFragment;
 import com.torroren.networklib.widget.CustomNavigatorBar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A buyer publishes a requirement ("/purchase/add/requirement") from the requirement list and sees it listed. */
@@ -57,10 +61,15 @@ public class PublishRequirementTest {
         form.findViewById(R.id.iv_map_location).performClick();
         shadowOf(form).receiveResult(Screens.nextStarted(), 1029, new Intent().putExtra("adCode", "420111").putExtra("locName", "湖北省武汉市洪山区"));
         Market.click(form.findViewById(R.id.ll_tv_category));
-        Activity categories = Screens.start(Screens.nextStarted());
+        Intent pick = Screens.nextStarted();
+        assertEquals(SelectSysCategotyListActivity.class.getName(), pick.getComponent().getClassName());
+        ActivityController<SelectSysCategotyListActivity> picker = Robolectric.buildActivity(SelectSysCategotyListActivity.class, pick).setup();
+        Activity categories = picker.get();
         Market.clickInRow(categories.getWindow().getDecorView(), "叶菜类", 0);
         Market.clickInRow(categories.getWindow().getDecorView(), "娃娃菜", 0);
         Market.click(((CustomNavigatorBar) categories.findViewById(R.id.ll_barMenu)).getRightText());
+        assertTrue(categories.isFinishing());
+        picker.pause().stop().destroy();                    // as Android ends a finished screen
         Screens.waitFor(() -> "娃娃菜".equals(((TextView) form.findViewById(R.id.tv_category)).getText().toString()), 5000);
         Market.pick(form.findViewById(R.id.ll_tv_quality), "绿色食品");
         ((TextView) form.findViewById(R.id.tv_input_price)).setText("1.8");

@@ -94,7 +94,8 @@ public class ConversationTest {
     @Test
     public void visitorsAreAskedToLogIn() throws Exception {
         CommDateGlobal.setLoginResultInfo(RuntimeEnvironment.getApplication(), null);
-        AppCompatActivity visitor = Robolectric.buildActivity(VisitorMainActivity.class, new Intent()).setup().get();
+        ActivityController<VisitorMainActivity> screen = Robolectric.buildActivity(VisitorMainActivity.class, new Intent()).setup();
+        AppCompatActivity visitor = screen.get();
         View page = null;
         for (Fragment f : visitor.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeConversationListFragment) {
@@ -104,6 +105,7 @@ public class ConversationTest {
         assertEquals(View.GONE, page.findViewById(R.id.rong_container).getVisibility());
         page.findViewById(R.id.btn_login).performClick();
         assertEquals(LoginOldActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        screen.pause().stop().destroy();   // the visitor leaves the app, which ends the screen and its loads
     }
 
     /** The IM token the backend issues to the account (what MainActivity asks for after login). */

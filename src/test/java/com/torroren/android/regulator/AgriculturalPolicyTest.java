@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
 import com.torroren.android.Screens;
+import com.torroren.android.Sellers;
+import com.torroren.android.Wallet;
 import com.torroren.android.main.mvp.ui.activity.FolderActivity;
 import com.torroren.android.main.mvp.ui.activity.PublishingPolicyActivity;
 import com.torroren.networklib.widget.CustomNavigatorBar;
@@ -38,7 +40,7 @@ public class AgriculturalPolicyTest {
 
     private static Activity policyHome() throws Exception {
         ARouter.getInstance().build("/supervise/agriculturalpolicy/home").withInt("index", 0).navigation();
-        return Screens.start(Reg.next());
+        return Screens.start(Wallet.next());
     }
 
     @Test
@@ -54,24 +56,24 @@ public class AgriculturalPolicyTest {
 
         Activity home = policyHome();
         ((CustomNavigatorBar) home.findViewById(R.id.ll_barMenu)).getRightImage().performClick();
-        Activity form = Screens.start(Reg.next());
+        Activity form = Screens.start(Wallet.next());
         assertTrue(form instanceof PublishingPolicyActivity);
         Reg.type(form, R.id.tv_news_title, "2024年稻谷补贴政策");
         Reg.type(form, R.id.tv_special, "每亩补贴120元");
         Reg.pick(form.findViewById(R.id.ll_tv_news_type), 0, 1);
         assertEquals("补贴", Reg.text(form, R.id.tv_news_type));
         form.findViewById(R.id.tv_upload_file).performClick();
-        Intent chooser = Reg.next();
+        Intent chooser = Wallet.next();
         Activity folder = Screens.start(chooser);
         assertTrue(folder instanceof FolderActivity);
-        Reg.clickRow(Reg.waitText(folder, "稻谷补贴细则.pdf"));
+        Sellers.clickRow(Reg.waitText(folder, "稻谷补贴细则.pdf"));
         assertTrue(folder.isFinishing());
         shadowOf(form).receiveResult(chooser, shadowOf(folder).getResultCode(), shadowOf(folder).getResultIntent());
         Reg.quiet();
 
         form.findViewById(R.id.tv_push_bt).performClick();
         Screens.waitFor(form::isFinishing, 10000);
-        Reg.toast("发布成功！");
+        Sellers.toast("发布成功！");
         JsonObject saved = Backend.start().store().find("regulator.regulator_policy", "title", "2024年稻谷补贴政策");
         assertEquals("补贴", saved.get("type").getAsString());
         JsonObject file = Backend.start().store().find("attachment.attachment", "name", "稻谷补贴细则.pdf");
@@ -79,8 +81,8 @@ public class AgriculturalPolicyTest {
 
         Activity again = policyHome();
         ((TabLayout) again.findViewById(R.id.mytab)).getTabAt(1).select();
-        Reg.clickRow(Reg.waitText(again, "2024年稻谷补贴政策"));
-        Intent page = Reg.next();
+        Sellers.clickRow(Reg.waitText(again, "2024年稻谷补贴政策"));
+        Intent page = Wallet.next();
         assertTrue(page.getStringExtra("url").contains("regulator/policy/detail"));
         assertEquals("2024年稻谷补贴政策", page.getStringExtra("titleName"));
     }

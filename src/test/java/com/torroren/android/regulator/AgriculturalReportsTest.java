@@ -11,6 +11,8 @@ import android.view.View;
 import com.torroren.android.Accounts;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
+import com.torroren.android.Sellers;
+import com.torroren.android.Wallet;
 import com.torroren.android.main.mvp.ui.activity.MainActivity;
 import com.torroren.android.main.mvp.ui.fragment.MainHomeRegulatorFragment;
 
@@ -45,7 +47,7 @@ public class AgriculturalReportsTest {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
             if (f instanceof MainHomeRegulatorFragment) home = f.getView();
         Reg.pull(home.findViewById(R.id.refreshLayout), false);
-        Reg.clickRow(Reg.waitText(main, "冷链物流建设补助"));
-        assertEquals("冷链物流建设补助", Reg.next().getStringExtra("titleName"));
+        Sellers.clickRow(Reg.waitText(main, "冷链物流建设补助"));
+        assertEquals("冷链物流建设补助", Wallet.next().getStringExtra("titleName"));
     }
 }

@@ -9,6 +9,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
 import com.torroren.android.Screens;
+import com.torroren.android.Sellers;
+import com.torroren.android.Wallet;
 import com.torroren.android.main.mvp.ui.activity.DisasterPreventionActivity;
 import com.torroren.android.main.mvp.ui.activity.DisasterReportActivity;
 import com.torroren.android.main.mvp.ui.activity.DisasterReportHistoryActivity;
@@ -38,7 +40,7 @@ public class DisasterReportTest {
     public void supplierReportsAndRegulatorSeesIt() throws Exception {
         Reg.supplier("13960000041");
         ARouter.getInstance().build("/suplier/disasterreport/add").navigation();
-        Activity form = Screens.start(Reg.next());
+        Activity form = Screens.start(Wallet.next());
         assertTrue(form instanceof DisasterReportActivity);
         Reg.pick(form.findViewById(R.id.ll_tv_select_type), 0);
         Reg.pick(form.findViewById(R.id.ll_tv_select_leave), 1);
@@ -47,16 +49,16 @@ public class DisasterReportTest {
         Reg.type(form, R.id.tv_detail, "暴雨致三百亩稻田被淹");
         form.findViewById(R.id.tv_push_bt).performClick();
         Screens.waitFor(form::isFinishing, 10000);
-        Reg.toast("上报成功！");
+        Sellers.toast("上报成功！");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals("2", Backend.start().store().find("regulator.regulator_disaster", "content", "暴雨致三百亩稻田被淹")
                 .get("level").getAsString());
 
-        Activity history = Screens.start(Reg.next());
+        Activity history = Screens.start(Wallet.next());
         assertTrue(history instanceof DisasterReportHistoryActivity);
         Reg.waitText(history, "洪涝");
-        Reg.clickRow(Reg.waitText(history, "暴雨致三百亩稻田被淹"));
-        Activity detail = Screens.start(Reg.next());
+        Sellers.clickRow(Reg.waitText(history, "暴雨致三百亩稻田被淹"));
+        Activity detail = Screens.start(Wallet.next());
         assertTrue(detail instanceof DisasterReportHistoryDetailActivity);
         Reg.waitText(detail, "新洲区旧街镇");
         assertEquals(today, Reg.text(detail, R.id.tv_disaster_happen_time));

@@ -13,19 +13,23 @@ import com.torroren.android.Backend;
 import com.torroren.android.R;
 import com.torroren.android.Screens;
 import com.torroren.android.Sellers;
+import com.torroren.android.Wallet;
 import com.torroren.android.main.db.DBAssetsSql;
 import com.torroren.networklib.utils.SharedPreHelper;
 import com.torroren.android.main.mvp.ui.activity.AddInfoReportActivity;
 import com.torroren.android.main.mvp.ui.activity.InfoReportActivity;
 import com.torroren.android.main.mvp.ui.activity.InfoReportDetailActivity;
 import com.torroren.android.main.mvp.ui.activity.InfoReportTypeActivity;
+import com.torroren.android.main.mvp.ui.activity.SelectSysCategotyListActivity;
 import com.torroren.networklib.widget.CustomNavigatorBar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Information reports ("/suplier/inforeport/list"): a supplier adds its production information and reports it;
@@ -46,19 +50,24 @@ public class InfoReportTest {
         Reg.supplier("13960000081");
         Reg.record("goods.goods_category", "{\"name\":\"薯类\",\"status\":1,\"pid\":" + Sellers.category("粮油") + "}");
         ARouter.getInstance().build("/suplier/inforeport/list").navigation();
-        Activity list = Screens.start(Reg.next());
+        Activity list = Screens.start(Wallet.next());
         assertTrue(list instanceof InfoReportActivity);
         ((CustomNavigatorBar) list.findViewById(R.id.ll_barMenu)).getRightText().performClick();
-        Intent add = Reg.next();
+        Intent add = Wallet.next();
         Activity form = Screens.start(add);
         assertTrue(form instanceof AddInfoReportActivity);
         Reg.type(form, R.id.tv_name, "红薯");
         Reg.type(form, R.id.tv_sku_name, "西瓜红");
         form.findViewById(R.id.ll_tv_catid).performClick();
-        Activity categories = Screens.start(Reg.next());
-        Reg.clickRow(Reg.waitText(categories, "粮油"));
-        Reg.clickRow(Reg.waitText(categories, "薯类"));
+        Intent pick = Wallet.next();
+        assertEquals(SelectSysCategotyListActivity.class.getName(), pick.getComponent().getClassName());
+        ActivityController<SelectSysCategotyListActivity> picker = Robolectric.buildActivity(SelectSysCategotyListActivity.class, pick).setup();
+        Activity categories = picker.get();
+        Sellers.clickRow(Reg.waitText(categories, "粮油"));
+        Sellers.clickRow(Reg.waitText(categories, "薯类"));
         ((CustomNavigatorBar) categories.findViewById(R.id.ll_barMenu)).getRightText().performClick();
+        assertTrue(categories.isFinishing());
+        picker.pause().stop().destroy();                    // as Android ends a finished screen
         Screens.waitFor(() -> "薯类".equals(Reg.text(form, R.id.tv_catid)), 5000);
         Reg.type(form, R.id.tv_input_plant, "50");
         Reg.pick(form.findViewById(R.id.ll_tv_scale_unit), 0);
@@ -71,19 +80,19 @@ public class InfoReportTest {
         shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         Reg.waitRow(list, "规模：50亩");
         Reg.waitRow(list, "上报").performClick();
-        Reg.toast("上报成功！");
+        Sellers.toast("上报成功！");
         Reg.waitRow(list, "已上报");
 
         Reg.regulator("13960000082", "东城区农业局");
         Activity review = Reg.start(InfoReportTypeActivity.class);
-        Reg.clickRow(Reg.waitRow(review, "品种：西瓜红"));
-        Activity detail = Screens.start(Reg.next());
+        Sellers.clickRow(Reg.waitRow(review, "品种：西瓜红"));
+        Activity detail = Screens.start(Wallet.next());
         assertTrue(detail instanceof InfoReportDetailActivity);
         Reg.waitText(detail, "2000");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_review).getVisibility());
         detail.findViewById(R.id.btn_agree).performClick();
         Screens.waitFor(detail::isFinishing, 10000);
-        Reg.toast("操作成功！");
+        Sellers.toast("操作成功！");
         assertEquals(1, Backend.start().store().find("goods.goods_report", "goods_name", "红薯").get("status").getAsInt());
     }
 }

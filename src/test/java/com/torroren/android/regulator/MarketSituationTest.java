@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.torroren.android.Backend;
 import com.torroren.android.R;
+import com.torroren.android.Sellers;
 import com.torroren.android.main.mvp.ui.activity.MarketSituationActivity;
 
 import org.junit.BeforeClass;
@@ -33,7 +34,7 @@ public class MarketSituationTest {
         View row = Reg.rowOf(Reg.waitRow(market, "红富士苹果"));
         assertEquals("0.20", ((TextView) row.findViewById(R.id.tv_up_or_down)).getText().toString());
         row.findViewById(R.id.tv_follow).performClick();
-        Reg.toast("关注成功！");
+        Sellers.toast("关注成功！");
         assertEquals(1, Backend.start().store().get("regulator.production", apple).get("is_follow").getAsInt());
 
         ((TabLayout) market.findViewById(R.id.pm_tab_layout)).getTabAt(1).select();

@@ -24,7 +24,6 @@ import com.torroren.android.main.mvp.entity.LoginData;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,24 +65,12 @@ final class Reg {
         return Screens.start(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    /** The next screen the app starts (waiting while the backend answers). */
-    static Intent next() throws Exception {
-        final Intent[] next = new Intent[1];
-        Screens.waitFor(() -> (next[0] = Screens.nextStarted()) != null, 10000);
-        return next[0];
-    }
-
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for a toast with the given text. */
-    static void toast(String text) throws Exception {
-        Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
     /** Waits until the screen's loading dialog (shown while a request runs) is gone. */
@@ -180,16 +167,6 @@ final class Reg {
         View x = v;
         while (!(x.getParent() instanceof android.support.v7.widget.RecyclerView)) x = (View) x.getParent();
         return x;
-    }
-
-    /** Clicks the nearest clickable view that holds the view (a list row's own click target). */
-    static void clickRow(View v) {
-        View x = v;
-        while (x != null && !x.isClickable()) {
-            x = x.getParent() instanceof View ? (View) x.getParent() : null;
-        }
-        x.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.torroren.android.Backend;
+import com.torroren.android.Sellers;
+import com.torroren.android.Wallet;
 import com.torroren.android.main.mvp.entity.LoginData;
 import com.torroren.android.main.mvp.ui.activity.MainActivity;
 import com.torroren.android.main.mvp.ui.fragment.AgriculturalMsgListFragment;
@@ -41,8 +43,8 @@ public class RegulatorHomeTest {
         Activity home = Reg.start(MainActivity.class);
         List<String> opened = new ArrayList<>();
         for (String entry : new String[]{"生产规模", "产品销售", "市场行情", "农业政策", "补贴审批", "防灾减灾", "信息发布", "信息上报"}) {
-            Reg.clickRow(Reg.waitText(home, entry));
-            Intent next = Reg.next();
+            Sellers.clickRow(Reg.waitText(home, entry));
+            Intent next = Wallet.next();
             opened.add(next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         }
         assertEquals("[WebActivity, WebActivity, MarketSituationActivity, AgriculturalPolicyActivity, SubsidyApprovalActivity, "

@@ -14,6 +14,8 @@ import com.torroren.android.Accounts;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
 import com.torroren.android.Screens;
+import com.torroren.android.Sellers;
+import com.torroren.android.Wallet;
 import com.torroren.android.main.mvp.entity.AddInfoReportData;
 import com.torroren.android.main.mvp.ui.activity.DisasterReportActivity;
 import com.torroren.android.main.mvp.ui.activity.DisasterReportHistoryActivity;
@@ -105,8 +107,8 @@ public class RegulatorRulesTest {
         List<String> todo = Reg.rowsOf(approval, SubsidyApprovalFragment.class, "status", 0);
         assertTrue(todo.toString(), todo.contains("丙-待审说明") && !todo.contains("甲-通过说明") && !todo.contains("乙-驳回说明"));
         assertTrue(Reg.rowsOf(approval, SubsidyApprovalFragment.class, "status", 1).contains("甲-通过说明"));
-        Reg.clickRow(Reg.waitRow(approval, "乙-驳回说明"));
-        Activity done = Screens.start(Reg.next());
+        Sellers.clickRow(Reg.waitRow(approval, "乙-驳回说明"));
+        Activity done = Screens.start(Wallet.next());
         assertEquals("未通过", Reg.text(done, R.id.tv_subsidy_status));
         assertEquals("缺少种植证明", Reg.text(done, R.id.et_subsidy_reason));
         assertEquals(View.GONE, done.findViewById(R.id.bb_bt).getVisibility());
@@ -147,8 +149,8 @@ public class RegulatorRulesTest {
         Reg.regulator("13960000133", "汉阳区农业局二科");
 
         Activity approval = Reg.start(SubsidyApprovalActivity.class);
-        Reg.clickRow(Reg.waitRow(approval, "丁-重复审核说明"));
-        Activity review = Screens.start(Reg.next());
+        Sellers.clickRow(Reg.waitRow(approval, "丁-重复审核说明"));
+        Activity review = Screens.start(Wallet.next());
         Intent check = new Intent(RuntimeEnvironment.getApplication(), InfoReportDetailActivity.class)
                 .putExtra("id", report).putExtra("type", "1").putExtra("ischecked", "1");
         Activity detail = Screens.start(check);
@@ -158,10 +160,10 @@ public class RegulatorRulesTest {
 
         Reg.type(review, R.id.et_subsidy_reason, "同意");
         review.findViewById(R.id.btn_agree).performClick();
-        Reg.toast("该申请已审核");
+        Sellers.toast("该申请已审核");
         assertFalse(review.isFinishing());
         detail.findViewById(R.id.btn_agree).performClick();
-        Reg.toast("该信息不在待审核状态");
+        Sellers.toast("该信息不在待审核状态");
         assertFalse(detail.isFinishing());
     }
 
@@ -171,7 +173,7 @@ public class RegulatorRulesTest {
         for (int i = 1; i <= 12; i++)
             post("v3/regulator.regulator_policy/create", "{\"params\":{\"type\":\"服务\",\"title\":\"服务政策" + i + "\",\"content\":\"-\"}}", token);
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/supervise/agriculturalpolicy/home").navigation();
-        Activity home = Screens.start(Reg.next());
+        Activity home = Screens.start(Wallet.next());
         ((TabLayout) home.findViewById(R.id.mytab)).getTabAt(3).select();
         Reg.waitRow(home, "服务政策12");
         assertFalse(Reg.texts(home.getWindow().getDecorView()).contains("服务政策2"));

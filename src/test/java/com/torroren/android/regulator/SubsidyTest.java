@@ -11,6 +11,8 @@ import com.torroren.android.Accounts;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
 import com.torroren.android.Screens;
+import com.torroren.android.Sellers;
+import com.torroren.android.Wallet;
 import com.torroren.android.main.mvp.ui.activity.SubsidyApplicationActivity;
 import com.torroren.android.main.mvp.ui.activity.SubsidyApplicationHistoryActivity;
 import com.torroren.android.main.mvp.ui.activity.SubsidyApprovalActivity;
@@ -40,7 +42,7 @@ public class SubsidyTest {
     public void supplierAppliesAndRegulatorApproves() throws Exception {
         Reg.supplier("13960000051");
         ARouter.getInstance().build("/suplier/subsidyapplication/add").navigation();
-        Activity form = Screens.start(Reg.next());
+        Activity form = Screens.start(Wallet.next());
         assertTrue(form instanceof SubsidyApplicationActivity);
         Reg.type(form, R.id.tv_subsidy_title, "早稻种植补贴申请");
         Reg.pick(form.findViewById(R.id.ll_tv_select_type), 0);
@@ -49,8 +51,8 @@ public class SubsidyTest {
         Reg.type(form, R.id.tv_detail, "种植早稻一百亩");
         form.findViewById(R.id.tv_push_bt).performClick();
         Screens.waitFor(form::isFinishing, 10000);
-        Reg.toast("提交成功！");
-        Activity history = Screens.start(Reg.next());
+        Sellers.toast("提交成功！");
+        Activity history = Screens.start(Wallet.next());
         assertTrue(history instanceof SubsidyApplicationHistoryActivity);
         Reg.waitRow(history, "1500元");
         Reg.waitRow(history, "待审批");
@@ -58,21 +60,21 @@ public class SubsidyTest {
         Reg.regulator("13960000052", "汉南区农业局");
         Activity approval = Reg.start(SubsidyApprovalActivity.class);
         Reg.waitRow(approval, "供货户13960000051");
-        Reg.clickRow(Reg.waitRow(approval, "种植早稻一百亩"));
-        Activity review = Screens.start(Reg.next());
+        Sellers.clickRow(Reg.waitRow(approval, "种植早稻一百亩"));
+        Activity review = Screens.start(Wallet.next());
         assertTrue(review instanceof SubsidyReviewActivity);
         assertEquals("耕地地力保护补贴办法", Reg.text(review, R.id.tv_subsidy_basis));
         Reg.type(review, R.id.et_subsidy_reason, "材料齐全");
         review.findViewById(R.id.btn_agree).performClick();
         Screens.waitFor(review::isFinishing, 10000);
-        Reg.toast("操作成功！");
+        Sellers.toast("操作成功！");
 
         Accounts.signIn(RuntimeEnvironment.getApplication(), "13960000051", "pw123456");
         Activity mine = Reg.start(SubsidyApplicationHistoryActivity.class);
         ((TabLayout) mine.findViewById(R.id.mytab)).getTabAt(2).select();
         Reg.waitRow(mine, "已通过");
-        Reg.clickRow(Reg.waitRow(mine, "早稻种植补贴申请"));
-        Activity detail = Screens.start(Reg.next());
+        Sellers.clickRow(Reg.waitRow(mine, "早稻种植补贴申请"));
+        Activity detail = Screens.start(Wallet.next());
         Reg.waitText(detail, "1500元");
         assertEquals("已通过", Reg.text(detail, R.id.tv_disaster_place));
     }

@@ -139,8 +139,12 @@ public class BankCardTest {
         assertEquals(SxSdkMenuActivity.class.getName(), menuIntent.getComponent().getClassName());
         Screens.start(menuIntent).findViewById(R.id.menu_bankcard_rel).performClick();
         Activity list = Screens.start(Wallet.next());
-        Screens.waitFor(() -> !dialogShows(R.id.tv_dialog_text), 10000);
         assertTrue(list instanceof MyBankCardListFragment);
+        // the list has loaded when it shows the card or, with none, the add-card prompt (its spinner is
+        // no sign: the menu's balance answer closes whichever SDK spinner is up)
+        ListView rows = list.findViewById(R.id.my_bankcard_listv);
+        Screens.waitFor(() -> card != null ? rows.getAdapter() != null && rows.getAdapter().getCount() > 0
+                : list.findViewById(R.id.my_bankcard_add_linlay).getVisibility() == View.VISIBLE, 10000);
         return list;
     }
 }

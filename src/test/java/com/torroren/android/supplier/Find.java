@@ -96,16 +96,6 @@ final class Find {
         picker.pause().stop().destroy();
     }
 
-    /** Clicks the nearest clickable view that holds the view (a list row's own click target). */
-    static void clickRow(View v) {
-        View x = v;
-        while (x != null && !x.isClickable()) {
-            x = x.getParent() instanceof View ? (View) x.getParent() : null;
-        }
-        x.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Clicks the control that opens an option picker, waits for the picker and confirms its first option. */
     static void pickFirst(View opener) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();

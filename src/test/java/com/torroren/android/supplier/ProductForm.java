@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.torroren.android.R;
 import com.torroren.android.Screens;
+import com.torroren.android.Sellers;
 import com.torroren.android.main.mvp.ui.activity.AMapActivity;
 import com.torroren.android.main.mvp.ui.activity.SelectSysCategotyListActivity;
 import com.torroren.networklib.widget.CustomNavigatorBar;
@@ -42,8 +43,8 @@ final class ProductForm {
         assertEquals(SelectSysCategotyListActivity.class.getName(), pick.getComponent().getClassName());
         ActivityController<SelectSysCategotyListActivity> screen = Robolectric.buildActivity(SelectSysCategotyListActivity.class, pick).setup();
         Activity categories = screen.get();
-        Find.clickRow(Find.waitText(categories.getWindow().getDecorView(), root));
-        Find.clickRow(Find.waitText(categories.getWindow().getDecorView(), leaf));
+        Sellers.clickRow(Find.waitText(categories.getWindow().getDecorView(), root));
+        Sellers.clickRow(Find.waitText(categories.getWindow().getDecorView(), leaf));
         ((CustomNavigatorBar) categories.findViewById(R.id.ll_barMenu)).getRightText().performClick();
         assertTrue(categories.isFinishing());
         screen.pause().stop().destroy();                    // as Android ends a finished screen

@@ -44,7 +44,7 @@ public class SupplierHomeTest {
         final TextView[] line = new TextView[1];
         Screens.waitFor(() -> (line[0] = Find.text(home, t -> t.startsWith("城南超市 求购大白菜: 500【"))) != null, 5000);
 
-        Find.clickRow(line[0]);
+        Sellers.clickRow(line[0]);
         Intent detail = Screens.nextStarted();
         assertEquals(PurchaseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(demand, detail.getStringExtra("purchaseId"));

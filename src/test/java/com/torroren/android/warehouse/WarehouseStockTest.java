@@ -71,7 +71,7 @@ public class WarehouseStockTest {
         TextView available = main.findViewById(R.id.tv_available_number);
         Screens.waitFor(() -> "30".contentEquals(available.getText()), 5000);
         assertEquals("30", ((TextView) main.findViewById(R.id.tv_increase_number)).getText().toString());
-        assertTrue(lastLogRow(main).startsWith("+30"));
+        newestLogRow(main, "+30");
     }
 
     @Test
@@ -87,7 +87,7 @@ public class WarehouseStockTest {
         TextView available = main.findViewById(R.id.tv_available_number);
         Screens.waitFor(() -> "38".contentEquals(available.getText()), 5000);
         assertEquals("12", ((TextView) main.findViewById(R.id.tv_order_amount)).getText().toString());
-        assertTrue(lastLogRow(main).startsWith("-12"));
+        newestLogRow(main, "-12");
     }
 
     @Test
@@ -118,11 +118,14 @@ public class WarehouseStockTest {
         assertFalse(out.isFinishing());
     }
 
-    /** The quantity column of the newest stock log row. */
-    private static String lastLogRow(Activity main) throws Exception {
+    /**
+     * Waits for the newest stock log row's quantity to start with the text: the log comes in its own
+     * answer, which may follow the stock figures' answer, so until then the rows from before are shown.
+     */
+    private static void newestLogRow(Activity main, String quantity) throws Exception {
         RecyclerView log = main.findViewById(R.id.mRvWarehouseProduct);
-        Screens.waitFor(() -> log.getChildCount() > 0, 5000);
-        return ((TextView) log.getChildAt(0).findViewById(R.id.tv_quantity)).getText().toString();
+        Screens.waitFor(() -> log.getChildCount() > 0
+                && ((TextView) log.getChildAt(0).findViewById(R.id.tv_quantity)).getText().toString().startsWith(quantity), 5000);
     }
 
     /** Opens 仓库管理 and waits for the first product's available stock. */
