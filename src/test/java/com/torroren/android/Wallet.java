@@ -16,10 +16,8 @@ import com.mirolio.sxsdk.sxpay.PayDetailFragment;
 import com.mirolio.sxsdk.utils.PayResultCallback;
 import com.mirolio.sxsdk.utils.SXAppClient;
 import com.mirolio.sxsdk.utils.SxUtils;
-import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,13 +44,10 @@ public final class Wallet {
 
     /**
      * GoSxPlugin with the app's parameters for the openid and order; returns the screen its check-in
-     * opens. Robolectric does not create the manifest's content providers, so Picasso's (which gives
-     * Picasso.get() its context on a device) is created here; nor does it destroy finished screens,
-     * so what a finished pay password screen's onDestroy resets on a device is reset here.
+     * opens. Robolectric does not destroy finished screens, so what a finished pay password screen's
+     * onDestroy resets on a device is reset here.
      */
     public static Intent enter(Activity host, String openid, String orderNo, PayResultCallback callback) throws Exception {
-        Backend.start();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         PayDetailFragment.jumpFlags = "0";
         Map<String, String> p = new HashMap<>();
         p.put("appid", APPID);

@@ -10,11 +10,6 @@ import android.os.Looper;
  */
 public final class Message {
 
-    private static final int MAX_POOL_SIZE = 20;
-    private static final Object sPoolLock = new Object();
-    private static Message sPool;
-    private static int sPoolSize;
-
     private static Handler sMainHandler;
 
     public int what;
@@ -25,28 +20,12 @@ public final class Message {
     public String str;
 
     private IView target;
-    private Message next;
-    private boolean inPool;
 
     public Message() {
     }
 
     public static Message obtain(IView target) {
-        Message m;
-        synchronized (sPoolLock) {
-            if (sPool != null) {
-                m = sPool;
-                sPool = m.next;
-                m.next = null;
-                m.inPool = false;
-                sPoolSize--;
-            } else {
-                m = null;
-            }
-        }
-        if (m == null) {
-            m = new Message();
-        }
+        Message m = new Message();
         m.target = target;
         return m;
     }
@@ -62,66 +41,21 @@ public final class Message {
     }
 
     /**
-     * Delivers this message to its view and then returns it to the pool.
-     */
-    public void handleMessageToTarget() {
-        deliver(true);
-    }
-
-    /**
-     * Delivers this message to its view and keeps it, so the caller may fill and send it again.
+     * Delivers this message to its view on the main thread; the caller may fill and send it again.
      */
     public void HandleMessageToTargetUnrecycle() {
-        deliver(false);
-    }
-
-    private void deliver(final boolean recycleAfter) {
         if (target == null) {
             throw new IllegalArgumentException("the message has no target IView");
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            dispatch(recycleAfter);
+            target.handleMessage(this);
         } else {
             mainHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    dispatch(recycleAfter);
+                    target.handleMessage(Message.this);
                 }
             });
-        }
-    }
-
-    private void dispatch(boolean recycleAfter) {
-        IView view = target;
-        if (view != null) {
-            view.handleMessage(this);
-        }
-        if (recycleAfter) {
-            recycle();
-        }
-    }
-
-    /**
-     * Clears this message and puts it back into the pool; it must not be used afterwards.
-     */
-    public void recycle() {
-        if (inPool) {
-            return;
-        }
-        what = 0;
-        arg1 = 0;
-        arg2 = 0;
-        obj = null;
-        objs = null;
-        str = null;
-        target = null;
-        synchronized (sPoolLock) {
-            if (sPoolSize < MAX_POOL_SIZE) {
-                inPool = true;
-                next = sPool;
-                sPool = this;
-                sPoolSize++;
-            }
         }
     }
 
