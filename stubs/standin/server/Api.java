@@ -66,6 +66,12 @@ final class Api {
     private final Regulator regulator;
     private final Friends friends;
     private final Map<String, Long> tokens = new HashMap<>();
+
+    /** The user id a login token stands for, or null (the web pages under h5/ carry the token in their query). */
+    Long userOf(String token) {
+        return tokens.get(token);
+    }
+
     private final Map<Long, String> passwords = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     final Map<Long, byte[]> fileBytes = new HashMap<>();
@@ -528,6 +534,14 @@ final class Api {
             for (JsonObject o : db.list(ADDRESS)) if (Store.same(o.get("user_id"), me.get("id"))) o.addProperty("isdefault", 0);
     }
 
+    /** The region's merger_name ("省-市-区") from the region table, "" when the id names none. */
+    String areaText(String districtId) {
+        JsonObject a = new JsonObject();
+        a.addProperty("district_id", districtId.matches("\\d+") ? districtId : "");
+        address(a, null);
+        return a.has("area_info") ? str(a.getAsJsonObject("area_info"), "merger_name") : "";
+    }
+
     // ---------------------------------------------------------------- files
 
     private JsonObject upload(Req q, List<Type> types) {
@@ -683,6 +697,7 @@ final class Api {
      */
     private JsonObject related(String noun, JsonObject r, JsonObject b) {
         JsonElement rel = b.get("relations");
+        if (rel != null && rel.isJsonPrimitive()) rel = Shapes.fit(rel, String[].class);   // "category" or "category,custom"
         if (rel == null || !rel.isJsonArray() || rel.getAsJsonArray().size() == 0) return r;
         JsonObject out = r.deepCopy();
         for (JsonElement e : rel.getAsJsonArray()) {
@@ -722,6 +737,7 @@ final class Api {
         JsonObject r;
         if (!id.isEmpty() && !id.equals("0")) {
             if (noun.equals(ADDRESS)) address(main, me);
+            unitNames(main);
             r = db.update(noun, id, main);
             if (r == null) return err("404", "记录不存在");
         } else if (self(noun) && me != null) {
@@ -762,12 +778,15 @@ final class Api {
         return r;
     }
 
-    /** The names of the units (setting.unit records) a record names by id: unit_text, metering_text, scale_unit_text. */
+    /**
+     * The names of the units (setting.unit records) a record names by id: unit_text (of unit, or of an info report's
+     * stock_unit), metering_text, scale_unit_text; "" for an id that names no unit.
+     */
     private void unitNames(JsonObject r) {
-        String[][] named = {{"unit", "unit_text"}, {"metering_unit", "metering_text"}, {"scale_unit", "scale_unit_text"}};
+        String[][] named = {{"unit", "unit_text"}, {"stock_unit", "unit_text"}, {"metering_unit", "metering_text"}, {"scale_unit", "scale_unit_text"}};
         for (String[] f : named) {
             JsonObject u = r.has(f[0]) ? db.get("setting.unit", r.get(f[0])) : null;
-            if (u != null) r.add(f[1], u.get("key"));
+            if (r.has(f[0])) r.add(f[1], u != null ? u.get("key") : new JsonPrimitive(""));
         }
     }
 

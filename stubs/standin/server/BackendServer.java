@@ -1,7 +1,7 @@
 // Stand-in for the app's REST backend (the server behind ApiConfig.BASE_URL, which cannot be had):
 // a small HTTP server on 127.0.0.1, written from this project's callers. It answers the app's
 // Retrofit endpoints from a generic store (see Api), serves uploaded files back, answers the WebView
-// pages under h5/ with a plain page naming them, and lets other parts (the payment gateway stand-in)
+// pages under h5/ with the records they name (see Pages), and lets other parts (the payment gateway stand-in)
 // register handlers for their own path prefixes.
 //   java -cp <classes>:<libs> [-Dport=18080] standin.server.BackendServer
 package standin.server;
@@ -30,6 +30,7 @@ public final class BackendServer {
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Store store = new Store();
     private final Api api = new Api(store);
+    private final Pages pages = new Pages(store, api);
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -92,9 +93,14 @@ public final class BackendServer {
         try {
             String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
             if (path.startsWith("h5/")) {
-                String name = path.substring(3).replace('<', ' ').replace('>', ' ');
-                send(ex, 200, "text/html; charset=UTF-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name
-                        + "</title></head><body><h1>" + name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+                Map<String, String> query = new java.util.HashMap<>();
+                String raw = ex.getRequestURI().getRawQuery();
+                if (raw != null) pairs(raw.replace('?', '&'), query);
+                String page;
+                synchronized (api) {
+                    page = pages.render(URLDecoder.decode(path.substring(3), "UTF-8"), query);
+                }
+                send(ex, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.startsWith("uploads/")) {

@@ -32,6 +32,8 @@ final class Demands {
             BROWSED = "custom.browse";
     /** Requirement states: open for quotes, cancelled. Quote states (MyQuoteListActivity's tabs): pending, cancelled. */
     static final int OPEN = 1, CANCELLED = -1, PENDING = 0, WITHDRAWN = -1;
+    /** A product's type (goods.goods_sku type) by its number, as AddProductNewActivity offers them. */
+    private static final String[] PRODUCT_TYPES = {"自营", "代理", "代销"};
     private static final File DISTRICTS = new File(System.getProperty("user.dir"), "src/main/assets/sys_district_new.sql");
 
     private final Store db;
@@ -299,9 +301,11 @@ final class Demands {
             JsonObject sku = db.get(SKU, f.get("follow_id"));
             if (sku == null) continue;
             JsonObject r = f.deepCopy();
-            JsonObject v = sku(sku);
+            JsonObject v = sku(sku), content = v.deepCopy();
+            JsonObject unit = db.get(UNIT, sku.get("unit"));
+            content.addProperty("unit", unit == null ? "" : Api.str(unit, "key"));   // shown after the number, as the supply hall's unit_text
             r.add("goods_info", v);
-            r.add("content", v);
+            r.add("content", content);
             rows.add(r);
         }
         return list(rows, b, types);
@@ -333,7 +337,7 @@ final class Demands {
         return list(rows, b, types);
     }
 
-    /** Product rows as the caller reads them: whether it follows the product, and the product's seller (custom). */
+    /** Product rows as the caller reads them: whether it follows the product, its type's name (type_text) and its seller (custom). */
     List<JsonObject> skus(List<JsonObject> rows) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : rows) out.add(sku(r));
@@ -343,6 +347,7 @@ final class Demands {
     JsonObject sku(JsonObject r) {
         JsonObject v = r.deepCopy();
         v.addProperty("is_follow", followOf(viewer, "sku", r) != null ? 1 : 0);
+        if (Api.str(r, "type").matches("[012]")) v.addProperty("type_text", PRODUCT_TYPES[Integer.parseInt(Api.str(r, "type"))]);
         JsonObject c = db.get(Api.CUSTOM, r.get("custom_id"));
         if (c != null && !v.has("custom")) v.add("custom", c);
         return v;

@@ -4,7 +4,8 @@
 // the back office keeps), the history screens (the caller's own records), SubsidyApprovalFragment /
 // SubsidyApplicationHistoryFragment / SubsidyReviewActivity (status 0 待审批, 1 已通过, -1 未通过),
 // InfoReportActivity / InfoReviewedFragment / InfoReportDetailActivity (a report is 上报ed, then waits
-// for the regulator's check: check_status 1, and 0 once checked), MarketSituationFragment (follow) and
+// for the regulator's check: check_status 1, and 0 once checked), MarketSituationFragment (follow),
+// MarketQuotationActivity (custom.quotation/lists: the same market prices) and
 // PovertyActivity (the caller's own records).
 package standin.server;
 
@@ -21,7 +22,7 @@ import java.util.function.Predicate;
 final class Regulator {
     static final String POLICY = "regulator.regulator_policy", DISASTER = "regulator.regulator_disaster",
             SUBSIDY = "regulator.regulator_subsidy", PRODUCTION = "regulator.production", REPORT = "goods.goods_report",
-            POVERTY = "custom.poverty";
+            POVERTY = "custom.poverty", QUOTATION = "custom.quotation";
 
     private final Store db;
     private final Api api;
@@ -72,6 +73,7 @@ final class Regulator {
             if (!Store.same(r.get("status"), 0)) return Api.err("400", "该申请已审核");
             return null;
         }
+        if (noun.equals(REPORT) && b.has("district_id")) b.addProperty("area_text", api.areaText(Api.str(b, "district_id")));   // the base location
         if (noun.equals(REPORT) && verb.equals("create")) {
             b.addProperty("is_report", "0");
             b.addProperty("check_status", 0);
@@ -98,9 +100,9 @@ final class Regulator {
             db.update(REPORT, r.get("id"), f);
             return Api.reply("200", "操作成功", null);
         }
-        if (noun.equals(PRODUCTION) && verb.equals("lists")) {     // each price in both shapes the market screens read
+        if ((noun.equals(PRODUCTION) || noun.equals(QUOTATION)) && verb.equals("lists")) {     // each price in both shapes the market screens read
             for (JsonObject r : db.list(PRODUCTION)) prices(r);
-            return null;
+            return api.list(PRODUCTION, b, types, null);
         }
         if (noun.equals(PRODUCTION) && verb.equals("follow")) {
             JsonObject r = db.get(PRODUCTION, Api.str(b, "id"));

@@ -34,7 +34,7 @@ final class Stats {
         }
     }
 
-    /** OrderRevenueTotal of the current day, week or month: what the caller's sales are due (应收) and what was paid (实收). */
+    /** OrderRevenueTotal of the current day, week, month or year (group days, weeks, months, years): what the caller's sales are due (应收) and what was paid (实收). */
     private JsonObject bulletin(String group, String mine) {
         Calendar from = Calendar.getInstance();
         from.set(Calendar.HOUR_OF_DAY, 0);
@@ -45,6 +45,8 @@ final class Stats {
             from.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         } else if (group.equals("months")) {
             from.set(Calendar.DAY_OF_MONTH, 1);
+        } else if (group.equals("years")) {
+            from.set(Calendar.DAY_OF_YEAR, 1);
         }
         String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(from.getTime());
         BigDecimal due = BigDecimal.ZERO, paid = BigDecimal.ZERO;

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
@@ -23,16 +24,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mirolio.sxsdk.R;
+import com.mirolio.sxsdk.http.JsonData;
+import com.mirolio.sxsdk.http.ServiceCodeEnum;
 import com.mirolio.sxsdk.smallloan.GetPicPopupWindow;
+import com.mirolio.sxsdk.smallloan.SmallLoanOneActivity;
 import com.mirolio.sxsdk.utils.JsPassGuardUtil;
 import com.mirolio.sxsdk.utils.SXAppClient;
 import com.mirolio.sxsdk.utils.SxUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.MediaType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -100,6 +109,7 @@ public class CommonWebViewMainActivity extends Activity {
         settings.setGeolocationEnabled(true);
         myWebView.setWebViewClient(new SdkWebViewClient());
         myWebView.setWebChromeClient(new ActivityWebChromeClient(this));
+        myWebView.addJavascriptInterface(new SdkJs(), "sxsdk");
 
         passGuardUtil = new JsPassGuardUtil(this);
         passGuardUtil.setWebview(myWebView);
@@ -183,6 +193,108 @@ public class CommonWebViewMainActivity extends Activity {
         passGuardUtil.newPassGuard(types, id, cipherKey, listener);
         passGuardUtil.initPassGuardEdit(id);
         passGuardUtil.StartPassGuardKeyBoard(id);
+    }
+
+    /**
+     * The JavaScript interface the SDK's pages call as window.sxsdk (the gateway's financial page
+     * and loan centre): one method a command of ActivityMessageHandler, posted to it since pages
+     * call on a background thread. A password keyboard is asked for by its key type: it opens
+     * once the key has come (PasswordKeyCallback, message 100) and its text goes back to the page
+     * as messages 3-6. Card binding asks the gateway first (message 132, or 133 with the refusal).
+     */
+    public final class SdkJs {
+        @JavascriptInterface
+        public void passwordKey(final int keyType) {
+            hand.post(new Runnable() {
+                @Override
+                public void run() {
+                    SxUtils.showMyProgressDialog(activity, "正在加载", true);
+                    JSONObject body = new JSONObject();
+                    try {
+                        body.put("isLogin", "0");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    OkHttpUtils.postString().url(SXAppClient.HTTPURL).tag(activity)
+                            .content(JsonData.SetJsonHeadReqMsg(activity, body, ServiceCodeEnum.GETPASSVALUE, 1))
+                            .addHeader("Accept", "application/json")
+                            .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                            .build().execute(new PasswordKeyCallback(CommonWebViewMainActivity.this, activity, keyType));
+                }
+            });
+        }
+
+        @JavascriptInterface
+        public void banBack() {
+            hand.sendEmptyMessage(7);
+        }
+
+        @JavascriptInterface
+        public void allowBack() {
+            hand.sendEmptyMessage(8);
+        }
+
+        @JavascriptInterface
+        public void disableRefresh() {
+            hand.sendEmptyMessage(9);
+        }
+
+        @JavascriptInterface
+        public void enableRefresh() {
+            hand.sendEmptyMessage(10);
+        }
+
+        @JavascriptInterface
+        public void goBack() {
+            hand.sendEmptyMessage(11);
+        }
+
+        @JavascriptInterface
+        public void showTitleBar() {
+            hand.sendEmptyMessage(12);
+        }
+
+        @JavascriptInterface
+        public void hideTitleBar() {
+            hand.sendEmptyMessage(13);
+        }
+
+        @JavascriptInterface
+        public void stopRefresh() {
+            hand.sendEmptyMessage(101);
+        }
+
+        @JavascriptInterface
+        public void reload() {
+            hand.sendEmptyMessage(103);
+        }
+
+        @JavascriptInterface
+        public void bindCard() {
+            hand.post(new Runnable() {
+                @Override
+                public void run() {
+                    JsonData.addBankQuery(activity, hand);
+                }
+            });
+        }
+
+        @JavascriptInterface
+        public void showDialog(String text) {
+            hand.obtainMessage(4040, text).sendToTarget();
+        }
+
+        @JavascriptInterface
+        public void openPage(String url) {
+            hand.obtainMessage(1258, url).sendToTarget();
+        }
+
+        /** The loan centre applies for a small loan under the order number it issued. */
+        @JavascriptInterface
+        public void smallLoan(String orderNo) {
+            SXAppClient.smallLoan_orderno = orderNo;
+            startActivity(new Intent(activity, SmallLoanOneActivity.class));
+        }
     }
 
     /** Sends the text of a login/registration keyboard to the handler as the given message. */

@@ -72,7 +72,7 @@ public class BankCardDetailsFragment extends Activity {
         ((TextView) findViewById(R.id.all_title_name)).setText("银行卡详情");
 
         ((TextView) findViewById(R.id.bankcard_details_name_tv)).setText(bankName);
-        ((TextView) findViewById(R.id.bankcard_details_type_tv)).setText(bankType);
+        ((TextView) findViewById(R.id.bankcard_details_type_tv)).setText(SxUtils.cardTypeName(bankType));
         String no = bankNo == null ? "" : bankNo;
         ((TextView) findViewById(R.id.bankcard_details_number_tv))
                 .setText("**** **** **** " + (no.length() > 4 ? no.substring(no.length() - 4) : no));

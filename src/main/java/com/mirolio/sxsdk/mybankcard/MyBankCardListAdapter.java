@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.mirolio.sxsdk.R;
 import com.mirolio.sxsdk.custom.MyBankCardEntity;
+import com.mirolio.sxsdk.utils.SxUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -55,7 +56,7 @@ final class MyBankCardListAdapter extends BaseAdapter {
         TextView type = (TextView) convertView.findViewById(R.id.my_bankcard_item_type);
         TextView number = (TextView) convertView.findViewById(R.id.my_bankcard_item_number);
         name.setText(card.getCardName());
-        type.setText(card.getCardType());
+        type.setText(SxUtils.cardTypeName(card.getCardType()));
         String no = card.getCardNumber() == null ? "" : card.getCardNumber();
         number.setText("**** **** **** " + (no.length() > 4 ? no.substring(no.length() - 4) : no));
         if (!TextUtils.isEmpty(card.getImgUrl())) {

@@ -431,6 +431,13 @@ public class SxUtils {
     }
 
     /**
+     * 银行卡类型名称: "1" 信用卡, "3" 准贷记卡, any other code 借记卡 (as the card signing screen labels them)
+     */
+    public static String cardTypeName(String cardType) {
+        return "1".equals(cardType) ? "信用卡" : "3".equals(cardType) ? "准贷记卡" : "借记卡";
+    }
+
+    /**
      * 比较年月：第一个年月在后或无法解析则为true
      */
     public static boolean isDateOneYM(String DATE1, String DATE2) {

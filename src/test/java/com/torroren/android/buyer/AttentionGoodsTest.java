@@ -51,6 +51,7 @@ public class AttentionGoodsTest {
         Activity follows = Screens.start(new Intent(RuntimeEnvironment.getApplication(), AttentionGoodsActivity.class));
         View followed = Market.row(Market.waitText(follows.getWindow().getDecorView(), "宜昌蜜桔"));
         assertEquals("3.5元", ((TextView) followed.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("10斤", ((TextView) followed.findViewById(R.id.tv_ding)).getText().toString());
         Market.clickInRow(follows.getWindow().getDecorView(), "宜昌蜜桔", R.id.btnUnRead);
         Market.click(Market.dialogText("确定"));
         Screens.waitFor(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()), 8000);

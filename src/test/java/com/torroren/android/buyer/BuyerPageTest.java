@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.torroren.android.Accounts;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
 import com.torroren.android.Screens;
@@ -18,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A buyer's page (BuyerDemandListActivity, opened with the buyer's customer id as 关注的买家 does) shows that buyer. */
+/**
+ * A buyer's page (BuyerDemandListActivity, opened with the buyer's customer id as 关注的买家 does) shows that buyer,
+ * and its chat is addressed to the buyer's user.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BuyerPageTest {
 
@@ -29,11 +33,14 @@ public class BuyerPageTest {
 
     @Test
     public void supplierOpensBuyerPage() throws Exception {
+        Accounts.signUp("13930001403", "pw123456");                     // an account with no company: user and company ids differ
         LoginData.LoginResult buyer = Market.account("13930001401", "东湖宾馆", false);
         Market.account("13930001402", "东西湖农场", true);
 
         Activity page = Screens.start(new Intent(RuntimeEnvironment.getApplication(), BuyerDemandListActivity.class)
                 .putExtra("customId", buyer.custom_info.id + ""));
         Screens.waitFor(() -> "东湖宾馆".equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()), 8000);
+        page.findViewById(R.id.ll_chat).performClick();
+        assertEquals(buyer.id + "", Screens.nextStarted().getData().getQueryParameter("targetId"));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -19,6 +21,7 @@ import com.torroren.android.Screens;
 import com.torroren.android.app.utils.RongIMHelper;
 import com.torroren.android.main.mvp.entity.LoginData;
 import com.torroren.android.main.mvp.ui.activity.ConversationActivity;
+import com.torroren.android.main.mvp.ui.activity.ProductInfoNewActivity;
 import com.torroren.android.main.mvp.ui.activity.PurchaseDetailActivity;
 
 import org.junit.BeforeClass;
@@ -30,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * A supplier starts a chat from a requirement (PurchaseDetailActivity, 聊一聊): RongIM opens the app's
  * ConversationActivity for the rong:// conversation with the requirement's card, the supplier's message
- * goes out, and the buyer reads it in the same conversation.
+ * goes out, and the buyer reads it in the same conversation. A buyer's chat from a product's detail reaches its seller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -67,6 +70,32 @@ public class ChatTest {
                 + "/conversation/private?targetId=" + seller.id + "&title=" + Uri.encode("神农架菌场")))
                 .setClass(RuntimeEnvironment.getApplication(), ConversationActivity.class));
         Market.waitText(reply.getWindow().getDecorView(), seller.id + ": 香菇有货，每天可供200斤");
+    }
+
+    @Test
+    public void buyersMessageAboutAProductReachesTheSeller() throws Exception {
+        LoginData.LoginResult seller = Market.account("13930001003", "蕲春艾园", true);
+        String category = Market.create("v3/goods.goods_category/create", "{\"name\":\"艾草\",\"pid\":0}", seller.token);
+        String sn = Market.product(seller.token, category, "艾条");
+        Accounts.signUp("13930001005", "pw123456");                     // an account with no company: user and company ids differ
+        Market.account("13930001004", "黄石药店", false);
+        LoginData.LoginResult buyer = Market.use("13930001004");
+        connect(buyer.token);
+
+        Activity detail = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ProductInfoNewActivity.class).putExtra("Skusn", sn)
+                .putExtra("SkuId", Backend.start().store().find("goods.goods_sku", "sn", sn).get("id").getAsString()).putExtra("from", "purchase"));
+        Market.waitText(detail.getWindow().getDecorView(), "3.5");
+        Market.click(detail.findViewById(R.id.ll_chat));
+        send(Screens.start(Screens.nextStarted().setClassName(RuntimeEnvironment.getApplication(), ConversationActivity.class.getName())), "艾条还有货吗");
+
+        // the seller, logged in on its phone, is notified and finds the message in its conversation with the buyer
+        Market.use("13930001003");
+        connect(seller.token);
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.waitFor(() -> shadowOf(notices).size() == 1, 5000);
+        Activity reply = Screens.start(new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + RuntimeEnvironment.getApplication().getPackageName()
+                + "/conversation/private?targetId=" + buyer.id + "&title=" + Uri.encode("黄石药店"))).setClass(RuntimeEnvironment.getApplication(), ConversationActivity.class));
+        Market.waitText(reply.getWindow().getDecorView(), buyer.id + ": 艾条还有货吗");
     }
 
     /** Connects the IM client with the account's IM token, as MainActivity does after login. */

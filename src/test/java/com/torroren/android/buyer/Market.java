@@ -71,10 +71,11 @@ final class Market {
                 + ",\"unit_id\":\"7\",\"area_id\":420111,\"price\":\"" + price + "\",\"number\":\"500\",\"quality\":\"绿色食品\",\"address_id\":" + address + "}", token);
     }
 
-    /** A product of the supplier, approved by the platform (status 1); returns its sku number. */
+    /** A product of the supplier (3.5 元 per 斤, from 10 斤), approved by the platform (status 1); returns its sku number. */
     static String product(String token, String category, String skuname) throws Exception {
+        String unit = create("v3/setting/unit/create", "{\"key\":\"斤\",\"type\":1}", token);
         create("v3/goods.goods/create", "{\"goods\":{\"name\":\"" + skuname + "\",\"catid\":" + category + ",\"district_id\":420111},"
-                + "\"skus\":[{\"skuname\":\"" + skuname + "\",\"quote\":\"3.5\",\"unit\":\"1\",\"min_number\":\"10\",\"stock_num\":\"1000\"}]}", token);
+                + "\"skus\":[{\"skuname\":\"" + skuname + "\",\"quote\":\"3.5\",\"unit\":\"" + unit + "\",\"min_number\":\"10\",\"stock_num\":\"1000\"}]}", token);
         JsonObject sku = null;
         for (JsonObject r : com.torroren.android.Backend.start().store().list("goods.goods_sku")) {
             sku = skuname.equals(r.get("skuname").getAsString()) ? r : sku;      // the one just made

@@ -76,15 +76,15 @@ public class AddressTest {
         assertEquals(1, stored.get(0).get("isdefault").getAsInt());
     }
 
-    /** The form refuses missing fields, and the list refuses to delete the default address. */
+    /** The form refuses missing fields (no area picked too), and the list refuses to delete the default address. */
     @Test
     public void formChecksAndDefaultCannotBeDeleted() throws Exception {
-        Me.signInWithCustomer("13900005002");
+        LoginData.LoginResult me = Me.signInWithCustomer("13900005002");
         Activity list = Robolectric.buildActivity(MyAddressListActivity.class).setup().get();
         list.findViewById(R.id.iv_add_address).performClick();
         Activity form = Screens.start(Screens.nextStarted());
-        String[][] steps = {{"", "请输入联系人名称"}, {"王五", "请输入联系人电话"}, {"13900005002", "请输入地址"}};
-        int[] fields = {0, R.id.et_name, R.id.et_tel};
+        String[][] steps = {{"", "请输入联系人名称"}, {"王五", "请输入联系人电话"}, {"13900005002", "请输入地址"}, {"解放碑1号", "请选择地区！"}};
+        int[] fields = {0, R.id.et_name, R.id.et_tel, R.id.et_address};
         for (int i = 0; i < steps.length; i++) {
             if (fields[i] != 0) {
                 ((EditText) form.findViewById(fields[i])).setText(steps[i][0]);
@@ -92,9 +92,11 @@ public class AddressTest {
             form.findViewById(R.id.ll_save).performClick();
             assertEquals(steps[i][1], ShadowToast.getTextOfLatestToast());
         }
-        ((EditText) form.findViewById(R.id.et_address)).setText("解放碑1号");
-        form.findViewById(R.id.ll_save).performClick();
-        Screens.waitFor(form::isFinishing, 5000);
+        assertTrue(Backend.start().store().list("user.address").stream().noneMatch(a -> a.get("user_id").getAsInt() == me.id));
+        form.finish();
+        DBAssetsSql.executeAssetsSQL(RuntimeEnvironment.getApplication());
+        Screens.waitFor(() -> SharedPreHelper.getBooleanSF(RuntimeEnvironment.getApplication(), "SGY_ADDRESS_ISSAVE_0621"), 5000);
+        add(list, "王五", "解放碑1号", true);
 
         RecyclerView rows = list.findViewById(R.id.mmRvAddressList);
         Screens.waitFor(() -> count(rows) == 1, 5000);

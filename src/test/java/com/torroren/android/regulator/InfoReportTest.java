@@ -40,7 +40,8 @@ public class InfoReportTest {
     @BeforeClass
     public static void server() throws Exception {
         Backend.start();
-        Reg.record("setting.unit", "{\"key\":\"亩\",\"type\":2,\"status\":1}");
+        Reg.record("setting.unit", "{\"key\":\"斤\",\"type\":2,\"status\":1}");
+        Reg.record("setting.unit", "{\"key\":\"亩\",\"type\":2,\"status\":1}");     // newest first: 亩 then 斤
     }
 
     @Test
@@ -72,6 +73,7 @@ public class InfoReportTest {
         Reg.type(form, R.id.tv_input_plant, "50");
         Reg.pick(form.findViewById(R.id.ll_tv_scale_unit), 0);
         Reg.type(form, R.id.tv_input_production, "2000");
+        Reg.pick(form.findViewById(R.id.ll_stock_num_unit), 1);
         Reg.pick(form.findViewById(R.id.ll_tv_barnd));
         Reg.pick(form.findViewById(R.id.ll_base_location), 0, 0, 0);
         assertEquals("北京市-北京市-东城区", Reg.text(form, R.id.tv_base_location));
@@ -79,6 +81,7 @@ public class InfoReportTest {
         Screens.waitFor(form::isFinishing, 10000);
         shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         Reg.waitRow(list, "规模：50亩");
+        Reg.waitRow(list, "预计产量：2000斤");
         Reg.waitRow(list, "上报").performClick();
         Sellers.toast("上报成功！");
         Reg.waitRow(list, "已上报");
@@ -89,6 +92,9 @@ public class InfoReportTest {
         Activity detail = Screens.start(Wallet.next());
         assertTrue(detail instanceof InfoReportDetailActivity);
         Reg.waitText(detail, "2000");
+        assertEquals("斤", Reg.text(detail, R.id.stock_num_unit));
+        assertEquals("薯类", Reg.text(detail, R.id.tv_catid));
+        assertEquals("北京市-北京市-东城区", Reg.text(detail, R.id.tv_base_location));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_review).getVisibility());
         detail.findViewById(R.id.btn_agree).performClick();
         Screens.waitFor(detail::isFinishing, 10000);

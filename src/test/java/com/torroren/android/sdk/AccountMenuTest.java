@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +18,7 @@ import com.mirolio.sxsdk.activity.SxSdkMenuActivity;
 import com.mirolio.sxsdk.mycoupon.MyCouponActivity;
 import com.mirolio.sxsdk.ui.activity.coupon.HistoryCouponActivity;
 import com.mirolio.sxsdk.ui.activity.coupon.MineCouponActivity;
+import com.mirolio.sxsdk.utils.SXAppClient;
 import com.torroren.android.Backend;
 import com.torroren.android.Screens;
 import com.torroren.android.Wallet;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.PaymentGateway;
 
 /** The account menu a bound member gets without an order: assets and balance, coupons, the payment code. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,31 +46,33 @@ public class AccountMenuTest {
     public void menuShowsAssetsAndBalanceDetails() throws Exception {
         Activity menu = menu("13800088001", "OPEN-AM-1");
         assertEquals("0.00", ((TextView) menu.findViewById(R.id.menu_total_money_tv)).getText().toString());
+        PaymentGateway.setBalanceForTest(SXAppClient.MEMBERNO, "123.45");
         menu.findViewById(R.id.menu_balance_rel).performClick();
         Intent detail = Wallet.next();
         assertEquals(MoneyDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity money = Screens.start(detail);
-        assertEquals("0.00", ((TextView) money.findViewById(R.id.money_detail_balance_tv)).getText().toString());
-        assertEquals("0.00", ((TextView) money.findViewById(R.id.money_detail_total_tv)).getText().toString());
+        assertEquals("123.45", ((TextView) money.findViewById(R.id.money_detail_balance_tv)).getText().toString());
+        assertEquals("123.45", ((TextView) money.findViewById(R.id.money_detail_total_tv)).getText().toString());
     }
 
     @Test
-    public void couponListsShowNoneIssued() throws Exception {
+    public void couponListsShowTheStoredCoupon() throws Exception {
         Activity menu = menu("13800088002", "OPEN-AM-2");
+        PaymentGateway.addCouponForTest(SXAppClient.MEMBERNO, "立减5元", "5", "0");
         menu.findViewById(R.id.menu_mycard_rel).performClick();
         Activity cards = Screens.start(Wallet.next());
         assertTrue(cards instanceof MyCouponActivity);
-        ImageView none = cards.findViewById(R.id.coupon_my_tip_img);
-        Screens.waitFor(() -> none.getVisibility() == View.VISIBLE, 10000);
+        GridView all = cards.findViewById(R.id.coupon_my_gridv);
+        Screens.waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() == 1, 10000);
 
         menu.findViewById(R.id.menu_coupon_rel).performClick();
         Activity mine = Screens.start(Wallet.next());
         assertTrue(mine instanceof MineCouponActivity);
-        loaded(mine);
+        loaded(mine, 1);
         mine.findViewById(R.id.all_title_right).performClick();
         Activity history = Screens.start(Wallet.next());
         assertTrue(history instanceof HistoryCouponActivity);
-        loaded(history);
+        loaded(history, 0);
     }
 
     @Test
@@ -81,14 +86,14 @@ public class AccountMenuTest {
         qr.destroy();
     }
 
-    /** The list screen asked the gateway, hid its loading dialog and shows no coupon. */
-    private static void loaded(Activity list) throws Exception {
+    /** The list screen asked the gateway, hid its loading dialog and shows that many coupons. */
+    private static void loaded(Activity list, int coupons) throws Exception {
         Screens.waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && !d.isShowing();
         }, 10000);
         ListView rows = list.findViewById(R.id.listview);
-        assertEquals(0, rows.getAdapter().getCount() - rows.getFooterViewsCount() - rows.getHeaderViewsCount());
+        assertEquals(coupons, rows.getAdapter().getCount() - rows.getFooterViewsCount() - rows.getHeaderViewsCount());
     }
 
     /** A bound member's check-in without an order opens the account menu. */

@@ -95,10 +95,13 @@ public class BankCardTest {
     @Test
     public void removesCardWithPayPassword() throws Exception {
         Activity list = myCards("13800086003", "OPEN-BC-3", Wallet.card("622202100000603"), true);
-        ((ListView) list.findViewById(R.id.my_bankcard_listv)).performItemClick(null, 0, 0);
+        ListView rows = list.findViewById(R.id.my_bankcard_listv);
+        assertEquals("借记卡", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.my_bankcard_item_type)).getText().toString());
+        rows.performItemClick(null, 0, 0);
         Intent detailIntent = Wallet.next();
         assertEquals(BankCardDetailsFragment.class.getName(), detailIntent.getComponent().getClassName());
         Activity details = Screens.start(detailIntent);
+        assertEquals("借记卡", ((TextView) details.findViewById(R.id.bankcard_details_type_tv)).getText().toString());
 
         deleteWith(details, "135799");
         assertEquals("支付密码错误", Wallet.waitDialog());

@@ -3,12 +3,14 @@ package com.torroren.android.supplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.torroren.android.Backend;
 import com.torroren.android.R;
 import com.torroren.android.Screens;
+import com.torroren.android.Sellers;
 
 import com.torroren.android.main.mvp.ui.fragment.MainProductManagerFragmentNew;
 
@@ -54,6 +56,20 @@ public class ProductListTest {
         wholesale.findViewById(R.id.ll_product_status).performClick();
         View off = Find.waitText(wholesale, "红薯");
         assertEquals("上架", ((TextView) Find.inRow(off, R.id.btnShelves)).getText().toString());
+    }
+
+    @Test
+    public void editedProductIsSavedAgain() throws Exception {
+        Supplier.product(Sellers.signIn("13900000023").token, "芋头", "" + Sellers.category("根茎类"));
+        Supplier.openMain();
+        Find.inRow(Find.waitText(Supplier.page(MainProductManagerFragmentNew.class), "芋头"), R.id.btnEdit).performClick();
+        Activity form = Screens.start(Screens.nextStarted());
+        Screens.waitFor(() -> "代理".equals(((TextView) form.findViewById(R.id.tv_type)).getText().toString()), 5000);
+        Find.pickFirst(form.findViewById(R.id.ll_tv_mark));              // the detail carries no label: picked again
+        ProductForm.set(form, R.id.tv_input_price, "2.8");
+        form.findViewById(R.id.tv_push_bt).performClick();
+        Screens.waitFor(form::isFinishing, 5000);
+        assertEquals("2.8", Backend.start().store().find("goods.goods_sku", "skuname", "芋头").get("quote").getAsString());
     }
 
     @Test

@@ -44,11 +44,12 @@ final class Supplier {
         return token;
     }
 
-    /** Adds a wholesale product (2.5 元 per 斤, 500 in stock) as the add-product form posts it; returns the goods id. */
+    /** Adds a wholesale product (type 1 代理, 2.5 元 per 斤, 500 in stock, 50 斤 of scale) as the add-product form posts it; returns the goods id. */
     static String product(String token, String name, String catid) throws Exception {
         String unit = create("v3/setting/unit/create", "{\"key\":\"斤\",\"type\":1}", token);
         return create("v3/goods.goods/create", "{\"goods\":{\"name\":\"" + name + "\",\"catid\":\"" + catid + "\"},\"skus\":[{\"skuname\":\""
-                + name + "\",\"quote\":\"2.5\",\"unit\":\"" + unit + "\",\"min_number\":\"10\",\"stock_num\":\"500\"}]}", token);
+                + name + "\",\"type\":\"1\",\"quote\":\"2.5\",\"unit\":\"" + unit + "\",\"min_number\":\"10\",\"stock_num\":\"500\",\"scale\":\"50\",\"scale_unit\":\""
+                + unit + "\"}]}", token);
     }
 
     private static FragmentActivity main;

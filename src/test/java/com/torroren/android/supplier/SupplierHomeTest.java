@@ -2,6 +2,7 @@ package com.torroren.android.supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,7 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The supplier's home shows buyers' requirements; buyers' home and supply hall show suppliers' products on the shelf. */
+import java.util.Calendar;
+
+/**
+ * The supplier's home shows buyers' requirements and what its sales of a period are due; buyers' home and supply hall
+ * show suppliers' products on the shelf.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierHomeTest {
     @BeforeClass
@@ -52,6 +58,23 @@ public class SupplierHomeTest {
         final Intent[] form = new Intent[1];
         Screens.waitFor(() -> (form[0] = Screens.nextStarted()) != null, 5000);
         assertEquals(AddProductNewActivity.class.getName(), form[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void homeShowsWhatIsDueThisYear() throws Exception {
+        String sku = Sellers.product(Sellers.signIn("13900000065").token, Sellers.category("年度测试类"), "年度土豆");
+        String buyer = Sellers.token("13900000066");
+        Sellers.order(buyer, sku, "10", "3");
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        Backend.start().store().find("order.order", "order_sn", Sellers.order(buyer, sku, "5", "2")).addProperty("create_time", year + "-01-01 00:00:00");
+        Backend.start().store().find("order.order", "order_sn", Sellers.order(buyer, sku, "1", "7")).addProperty("create_time", (year - 1) + "-12-31 23:59:59");
+        Supplier.openMain();
+        View home = Supplier.page(MainHomeDistrbutionFragment.class);
+        TextView due = home.findViewById(R.id.tv_pay_amount);
+        Screens.waitFor(() -> due.getText().length() > 0, 5000);                    // 今日's figure first
+        home.findViewById(R.id.rl_select_time).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_year).performClick();
+        Screens.waitFor(() -> "40.00".contentEquals(due.getText()), 5000);         // 本年: today's 30 and January's 10
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.torroren.android.Accounts;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
@@ -37,7 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /** 仓库管理: the stock figures and log of a product, and booking stock in and out through 校正存货. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,11 +94,33 @@ public class WarehouseStockTest {
         newestLogRow(main, "-12");
     }
 
+    /** Two products out at once: each stock-out line is taken from that product's own batch. */
+    @Test
+    public void stockOutOfTwoProductsTakesEachFromItsOwnBatch() throws Exception {
+        String a = Sellers.product(me.token, category, "出库黄瓜"), b = Sellers.product(me.token, category, "出库茄子");
+        Accounts.post("v3/warehouse.stock/increase", "{\"product\":[{\"skusn\":\"" + a + "\",\"number\":\"30\"},{\"skusn\":\""
+                + b + "\",\"number\":\"20\"}]}", me.token);
+        book(form("0", a, "出库黄瓜", b, "出库茄子"), "5");
+        assertEquals("出库成功！", ShadowToast.getTextOfLatestToast());
+
+        List<String> lines = new ArrayList<>();
+        for (JsonObject l : Backend.start().store().list("warehouse.stock_log")) {
+            String sn = l.get("skusn").getAsString();
+            if ((sn.equals(a) || sn.equals(b)) && l.get("method").getAsString().equals("decrease")) {
+                lines.add(sn + " " + l.get("batch_code").getAsString() + " " + l.get("total_number").getAsString());
+            }
+        }
+        List<String> expected = Arrays.asList(a + " " + batch(a) + " 25", b + " " + batch(b) + " 15");
+        lines.sort(null);
+        expected.sort(null);
+        assertEquals(expected, lines);
+    }
+
     @Test
     public void theFormRefusesWhatCannotBeBooked() throws Exception {
         String sn = Sellers.product(me.token, category, "规则土豆");
 
-        Activity in = form(sn, "规则土豆", "1");
+        Activity in = form("1", sn, "规则土豆");
         in.findViewById(R.id.btn_confirm).performClick();
         Sellers.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("请输入新增数量！", ShadowToast.getTextOfLatestToast());
@@ -104,12 +130,12 @@ public class WarehouseStockTest {
         assertEquals("库存数量请输入数字", ShadowToast.getTextOfLatestToast());
         assertFalse(in.isFinishing());
 
-        Activity outOfNothing = form(sn, "规则土豆", "0");
+        Activity outOfNothing = form("0", sn, "规则土豆");
         Screens.waitFor(outOfNothing::isFinishing, 5000);
         assertEquals("批次获取失败！", ShadowToast.getTextOfLatestToast());
 
         Accounts.post("v3/warehouse.stock/increase", "{\"product\":[{\"skusn\":\"" + sn + "\",\"number\":\"5\"}]}", me.token);
-        Activity out = form(sn, "规则土豆", "0");
+        Activity out = form("0", sn, "规则土豆");
         batchesLoaded(out);
         type(out, "6");
         out.findViewById(R.id.btn_confirm).performClick();
@@ -152,7 +178,7 @@ public class WarehouseStockTest {
         return Screens.start(next);
     }
 
-    /** Types the number into the product's row, confirms in the dialog and waits for the screen to close. */
+    /** Types the number into each product's row, confirms in the dialog and waits for the screen to close. */
     private static void book(Activity form, String number) throws Exception {
         batchesLoaded(form);
         type(form, number);
@@ -168,24 +194,34 @@ public class WarehouseStockTest {
         }
         java.lang.reflect.Field f = StockInOrOutActivity.class.getDeclaredField("batchCodeMap");
         f.setAccessible(true);
-        Screens.waitFor(() -> !((java.util.Map<?, ?>) f.get(form)).isEmpty(), 5000);
+        int products = ((java.util.Map<?, ?>) form.getIntent().getSerializableExtra("map")).size();
+        Screens.waitFor(() -> ((java.util.Map<?, ?>) f.get(form)).size() == products, 5000);
     }
 
     private static void type(Activity form, String number) {
         TableLayout table = form.findViewById(R.id.tbl_adjust_stock);
-        ((EditText) ((TableRow) table.getChildAt(table.getChildCount() - 1)).getChildAt(2)).setText(number);
+        for (int i = 0; i < table.getChildCount(); i++) {
+            ((EditText) ((TableRow) table.getChildAt(i)).getChildAt(2)).setText(number);
+        }
         Sellers.idleFor(1100);   // the field is read a second after typing
     }
 
-    /** The in ("1") or out ("0") form for one product, as 校正存货 opens it. */
-    private static Activity form(String sn, String name, String method) throws Exception {
-        ProductList p = new ProductList();
-        p.sn = sn;
-        p.skuname = name;
+    /** The in ("1") or out ("0") form for the products (sn, name, sn, name ...), as 校正存货 opens it. */
+    private static Activity form(String method, String... products) throws Exception {
         HashMap<String, ProductList> map = new HashMap<>();
-        map.put(sn, p);
+        for (int i = 0; i < products.length; i += 2) {
+            ProductList p = new ProductList();
+            p.sn = products[i];
+            p.skuname = products[i + 1];
+            map.put(p.sn, p);
+        }
         Intent i = new Intent(RuntimeEnvironment.getApplication(), StockInOrOutActivity.class)
                 .putExtra("map", map).putExtra("method", method);
         return Screens.start(i);
+    }
+
+    /** The batch that booking the product in made. */
+    private static String batch(String sn) throws Exception {
+        return Backend.start().store().find("warehouse.warehouse_batch", "skusn", sn).get("batch_code").getAsString();
     }
 }

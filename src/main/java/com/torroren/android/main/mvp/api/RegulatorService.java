@@ -46,7 +46,7 @@ public interface RegulatorService {
      * 获取市场报价列表
      **/
     @Headers("Content-Type:application/json;charset=UTF-8")
-    @POST("v3/regulator.production/lists")
+    @POST("v3/custom.quotation/lists")
     Observable<BaseJson<AddInfoReportData.MarketSituationType1Result>> getMarketQuotationList(@Body RequestBody jsonBody);
     /**
      * 获取政策列表

@@ -400,9 +400,8 @@ public class AddressUpdateActivity extends BaseActivity<UserPresenter> implement
         addressPoJo.address = address;
         addressPoJo.mobile = tel;
         addressPoJo.name = name;
-        // Always a non-empty number string, even "0" when nothing was picked, so the empty check
-        // below never fires.
-        addressPoJo.district_id = selectAreaid+"";
+        // 0 means no area was picked: left empty so the check below asks for one.
+        addressPoJo.district_id = selectAreaid == 0 ? "" : selectAreaid+"";
         // Assumes a logged-in session; the login info and its custom_info are not null-checked.
         addressPoJo.user_id = CommDateGlobal.getLoginResultInfo(context).id;
         addressPoJo.custom_id = CommDateGlobal.getLoginResultInfo(context).custom_info.id;

@@ -272,10 +272,9 @@ public class BuyerDemandListActivity extends BaseActivity<CommPresenter> impleme
         mLlChat.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // Chat opens only when the IM client instance exists. The custom's id, converted
-                // to a string, is used as the target user id.
+                // Chat opens only when the IM client instance exists, addressed to the custom's user.
                 if (RongIM.getInstance() != null) {
-                    RongIM.getInstance().startPrivateChat(context, ""  +customInfo.id, customInfo.name);
+                    RongIM.getInstance().startPrivateChat(context, ""  +customInfo.user_id, customInfo.name);
                 }
             }
         });

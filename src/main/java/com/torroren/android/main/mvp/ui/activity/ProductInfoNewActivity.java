@@ -330,7 +330,7 @@ public class ProductInfoNewActivity extends BaseActivity<ProductMenuPresenter> i
                                 if (info.custom.user_id == CommDateGlobal.getLoginResultInfo(context).custom_info.user_id) {
                                     AlertHelper.getInstance(context).showCenterToast("不能对自己发起会话");
                                 } else {
-                                    RongIM.getInstance().startPrivateChat(context, "" + info.custom_id, info.custom.name);
+                                    RongIM.getInstance().startPrivateChat(context, "" + info.custom.user_id, info.custom.name);
                                 }
                             } else {
                                 AlertHelper.getInstance(context).showCenterToast("请先注册并审核身份");

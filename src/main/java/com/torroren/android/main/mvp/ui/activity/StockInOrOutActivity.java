@@ -333,12 +333,6 @@ public class StockInOrOutActivity extends BaseActivity<WarehousePresenter> imple
         });
     }
 
-    /**
-     * Shared across calls and never reset at the start of stockDecrease, so its value carries over
-     * from one submit to the next.
-     */
-    boolean flag = true;
-
     //新增库存接口
     private void stockIncrease() {
         // The map sizes are compared because inputNumMap only holds non-empty fields. Edits made
@@ -403,15 +397,8 @@ public class StockInOrOutActivity extends BaseActivity<WarehousePresenter> imple
                 // Throws NumberFormatException for decimal or otherwise non-integer text, even
                 // though the input field allows a decimal point.
                 productData.number = Integer.parseInt(entry.getValue());
-                for (Map.Entry<String, String> batchCodeMap : batchCodeMap.entrySet()) {
-                    if (!batchCodeMap.getKey().equals(entry.getKey()))
-                        flag = true;
-                    if (flag == true) {
-                        productData.batch_code = batchCodeMap.getValue();
-                        parma.product.add(productData);
-                        flag = false;
-                    }
-                }
+                productData.batch_code = batchCodeMap.get(entry.getKey());
+                parma.product.add(productData);
             }
             parma.stock = stockInfo;
             // On success the presenter replies with what code 5.
