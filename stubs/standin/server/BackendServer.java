@@ -167,7 +167,7 @@ public final class BackendServer {
         return o.toByteArray();
     }
 
-    private static void pairs(String s, Map<String, String> out) throws IOException {
+    static void pairs(String s, Map<String, String> out) throws IOException {
         for (String p : s.split("&")) {
             if (p.isEmpty()) continue;
             int i = p.indexOf('=');
