@@ -720,6 +720,7 @@ final class Api {
         String[] req = REQUIRED.get(noun);
         if (req != null) for (String k : req) if (str(main, k).isEmpty()) return err("400", "缺少必填字段：" + k);
         if (noun.equals(ADDRESS)) address(main, me);
+        if (noun.equals(GOODS) && main.has("district_id")) main.addProperty("area_text", areaText(str(main, "district_id")));   // the origin
         if (me != null && !self(noun)) {
             if (!main.has("user_id")) main.addProperty("user_id", me.get("id").getAsLong());
             JsonObject c = customOf(me, q);
@@ -737,6 +738,7 @@ final class Api {
         JsonObject r;
         if (!id.isEmpty() && !id.equals("0")) {
             if (noun.equals(ADDRESS)) address(main, me);
+            if (noun.equals(GOODS) && main.has("district_id")) main.addProperty("area_text", areaText(str(main, "district_id")));   // the origin
             unitNames(main);
             r = db.update(noun, id, main);
             if (r == null) return err("404", "记录不存在");

@@ -11,8 +11,8 @@
 // amount and makes the order's bills (finance.finance_bill, one per installment of pay_info for pay
 // types 3 and 4). Paying never moves money: offline (cash, transfer) records the buyer's claim and the
 // order waits for the seller's confirm_payment; online it only opens a payment batch, answered unpaid
-// (a transaction_id for the payment SDK, whose gateway stand-in declines; a form for RxPay, whose
-// stand-in answers unpaid).
+// (a transaction_id for the payment SDK, whose gateway stand-in declines unless a test makes it pay,
+// then the batch's bill is paid as offline; a form for RxPay, whose stand-in answers unpaid).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -475,13 +475,7 @@ final class Orders {
         r.add("batch", shown);
         r.addProperty("out_trade_no", code);
         if (type.equals("offline")) {
-            bill.addProperty("custom_status", 1);
-            bill.addProperty("method", method);
-            bill.addProperty("batch_code", code);
-            bill.addProperty("last_pay_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-            boolean open = false;
-            for (JsonObject x : bills(o)) open |= Api.num(x, "custom_status") == 0;
-            if (!open) setStatus(o, 4);
+            paid(bill, o, method, code);
             return Api.reply("200", "已提交线下支付，等待卖家确认收款", Api.shape(r, types));
         }
         switch (method) {
@@ -503,6 +497,26 @@ final class Orders {
                 if (!Api.str(icbc, "download_url").isEmpty()) r.addProperty("ic_download_url", Api.str(icbc, "download_url"));
         }
         return Api.reply("200", "支付单已生成", Api.shape(r, types));
+    }
+
+    /** The buyer has paid the bill by the batch code; the order waits for the seller once no bill is left open. */
+    private void paid(JsonObject bill, JsonObject o, String method, String code) {
+        bill.addProperty("custom_status", 1);
+        bill.addProperty("method", method);
+        bill.addProperty("batch_code", code);
+        bill.addProperty("last_pay_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        boolean open = false;
+        for (JsonObject x : bills(o)) open |= Api.num(x, "custom_status") == 0;
+        if (!open) setStatus(o, 4);
+    }
+
+    /** The gateway answered the trade of a payment batch paid: the batch and the bill it was made for are settled. */
+    void batchPaid(String code) {
+        JsonObject batch = db.find(BATCH, "batch_code", code), bill = batch == null ? null : db.get(BILL, batch.get("bill_id"));
+        JsonObject o = bill == null ? null : order(Api.str(bill, "order_sn"));
+        if (o == null || Api.num(bill, "custom_status") == 1) return;
+        batch.addProperty("status", 1);
+        paid(bill, o, Api.str(batch, "method"), code);
     }
 
     /** InstallmentFragment's 确认收款 of one bill (by bill_id or batch_code); the order moves on when all are settled. */

@@ -5,7 +5,8 @@
 // plain HTML, the stored record its query names (sn or id), or says that there is none; an order only
 // to its buyer (buyer page) or seller (seller page), a requirement sent to chosen suppliers only to
 // them, the notice list (setting.notice) only the notices for everyone and for the caller's customer
-// (access_token, current_custom_id). Other pages (agreements, sale figures, 三峡付) are named only.
+// (access_token, current_custom_id), the regulator's 生产规模 and 产品销售 the checked reports and the products
+// sold in submitted orders. Other pages (agreements, 三峡付) are named only.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -39,6 +40,7 @@ final class Pages {
             case "regulator/news/detail": return article("资讯", db.get(NEWS, q.get("id")));
             case "regulator/news/index": return newsIndex(q);
             case "regulator/produce/index": return produce();
+            case "regulator/produce/sale": return sale();
             case "buyer/notify/list": return notices(me, q);
             default: return page(name, "");
         }
@@ -116,6 +118,24 @@ final class Pages {
                     Api.str(r, "stock_num") + Api.str(r, "unit_text"), Api.str(r, "area_text"), name(db.get(Api.CUSTOM, r.get("custom_id")))));
         }
         return page("生产规模", n == 0 ? "<p>暂无已审核的上报</p>" : t + "</table>");
+    }
+
+    /** 产品销售: each product line of the orders past 待提交, with its supplier, quantity and amount. */
+    private String sale() {
+        StringBuilder t = new StringBuilder("<table><tr><th>产品</th><th>供应商</th><th>数量</th><th>金额(元)</th></tr>");
+        int n = 0;
+        for (JsonObject o : db.list(Orders.ORDER)) {
+            if (Store.same(o.get("real_status"), 0)) continue;
+            for (JsonElement e : o.has("sku_info") ? o.getAsJsonArray("sku_info") : new JsonArray()) {
+                JsonObject l = e.getAsJsonObject();
+                boolean metered = !Api.str(l, "metering").isEmpty();
+                String qty = Api.str(l, metered ? "metering" : "number");
+                n++;
+                t.append(tr(Api.str(l, "skuname"), name(db.get(Api.CUSTOM, o.get("seller_id"))), qty + Api.str(l, metered ? "metering_unit" : "unit"),
+                        Orders.money(Orders.dec(Api.str(l, "price")).multiply(Orders.dec(qty)))));
+            }
+        }
+        return page("产品销售", n == 0 ? "<p>暂无销售记录</p>" : t + "</table>");
     }
 
     /** The notices for everyone and for the caller's customer, newest first. */

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
+import java.net.URLDecoder;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -75,6 +76,7 @@ final class Regulator {
         }
         if (noun.equals(REPORT) && b.has("district_id")) b.addProperty("area_text", api.areaText(Api.str(b, "district_id")));   // the base location
         if (noun.equals(REPORT) && verb.equals("create")) {
+            if (b.has("content")) b.addProperty("content", decode(Api.str(b, "content")));   // AddInfoReportActivity sends it URL-encoded
             b.addProperty("is_report", "0");
             b.addProperty("check_status", 0);
             return null;
@@ -102,7 +104,9 @@ final class Regulator {
         }
         if ((noun.equals(PRODUCTION) || noun.equals(QUOTATION)) && verb.equals("lists")) {     // each price in both shapes the market screens read
             for (JsonObject r : db.list(PRODUCTION)) prices(r);
-            return api.list(PRODUCTION, b, types, null);
+            String name = noun.equals(QUOTATION) && b.has("name") ? Api.str(b, "name").trim() : null;
+            if (name != null) b.remove("name");                  // 行情报价's 品类: a part of the name
+            return api.list(PRODUCTION, b, types, name == null ? null : r -> Api.str(r, "name").contains(name));
         }
         if (noun.equals(PRODUCTION) && verb.equals("follow")) {
             JsonObject r = db.get(PRODUCTION, Api.str(b, "id"));
@@ -123,6 +127,14 @@ final class Regulator {
         if (wave == null && price != null && old != null) r.addProperty("wave", price.subtract(old).toPlainString());
         if (old == null && price != null && wave != null) r.addProperty("old", price.subtract(wave).toPlainString());
         if (!r.has("desc")) r.addProperty("desc", "");
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
     }
 
     /** The back office's option lists: policy types, poverty-relief policies, subsidy and disaster types. */

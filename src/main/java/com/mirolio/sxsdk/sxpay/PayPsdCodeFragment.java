@@ -21,6 +21,7 @@ import com.mirolio.sxsdk.utils.DeviceUtils;
 import com.mirolio.sxsdk.utils.Logs;
 import com.mirolio.sxsdk.utils.SXAppClient;
 import com.mirolio.sxsdk.utils.SxUtils;
+import com.mirolio.sxsdk.utils.helper.RegexHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -100,7 +101,7 @@ public class PayPsdCodeFragment extends Activity {
         backLin.setOnClickListener(new FinishClickListener(this));
         ((TextView) findViewById(R.id.all_title_name)).setText(bundle.getString("title", "支付"));
 
-        ((TextView) findViewById(R.id.pay_psd_price_tv)).setText(price + "元");
+        ((TextView) findViewById(R.id.pay_psd_price_tv)).setText(amountDue(price, bundle.getString("moneyCoupon", "")) + "元");
         TextView wayTv = (TextView) findViewById(R.id.pay_psd_way_tv);
         if (TextUtils.isEmpty(bankNo)) {
             wayTv.setText("账户余额");
@@ -128,6 +129,15 @@ public class PayPsdCodeFragment extends Activity {
         payBtn.setEnabled(false);
         payBtn.setBackgroundResource(R.drawable.gray_round_shap);
         payBtn.setOnClickListener(new PayConfirmClickListener(this));
+    }
+
+    /** The amount due: price less the coupon's moneyCoupon, not below 0; price itself without a coupon. */
+    static String amountDue(String price, String moneyCoupon) {
+        double coupon = RegexHelper.str2Double(moneyCoupon);
+        if (coupon <= 0) {
+            return price;
+        }
+        return String.format("%.2f", Math.max(0, SxUtils.doubleSubtract(RegexHelper.str2Double(price), coupon)));
     }
 
     private void post(JSONObject body, ServiceCodeEnum service, StringCallback callback) {

@@ -85,7 +85,7 @@ public class PayResultFragment extends Activity {
         });
 
         if (!TextUtils.isEmpty(price)) {
-            moneyTv.setText(price + "元");
+            moneyTv.setText(PayPsdCodeFragment.amountDue(price, bundle.getString("moneyCoupon", "")) + "元");
         }
         if ("1".equals(errorFlag)) {
             resultTv.setText("支付成功");

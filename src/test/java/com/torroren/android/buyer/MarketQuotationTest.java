@@ -38,6 +38,7 @@ public class MarketQuotationTest {
         String token = Market.account("13930000901", "菜市场甲", false).token;
         Market.create("v3/regulator.production/create", "{\"name\":\"生猪\",\"quot\":\"15.20\",\"old\":\"14.80\",\"district\":\"武汉\",\"type\":2}", token);
         Market.create("v3/regulator.production/create", "{\"name\":\"鸡蛋\",\"quot\":\"4.10\",\"old\":\"4.30\",\"district\":\"孝感\",\"type\":2}", token);
+        Market.create("v3/regulator.production/create", "{\"name\":\"红富士苹果\",\"quot\":\"6.50\",\"old\":\"6.00\",\"district\":\"烟台\",\"type\":2}", token);
         Market.create("v3/regulator.production/create", "{\"name\":\"菜籽油\",\"quot\":\"9.00\",\"old\":\"9.00\",\"district\":\"荆州\",\"type\":1}", token);
 
         ARouter.getInstance().build("/comment/marketquotation/page").withInt("type", 2).navigation();
@@ -55,12 +56,25 @@ public class MarketQuotationTest {
         Screens.waitFor(() -> "关注成功！".equals(ShadowToast.getTextOfLatestToast()), 8000);
         Market.waitText(root, "-已关注");
 
-        Market.click(prices.findViewById(R.id.ll_pinlei));
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) Market.editText(ask.getWindow().getDecorView())).setText("鸡蛋");
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        search(prices, "鸡蛋");
         Screens.waitFor(() -> Market.text(root, "生猪") == null, 8000);
         Market.waitText(root, "鸡蛋");
         assertEquals("鸡蛋", ((TextView) prices.findViewById(R.id.tv_pinlei)).getText().toString());
+
+        search(prices, "苹果");                                  // a part of the name
+        Screens.waitFor(() -> Market.text(root, "鸡蛋") == null, 8000);
+        Market.waitText(root, "红富士苹果");
+        assertNull(Market.text(root, "生猪"));
+
+        search(prices, "榴莲");
+        Screens.waitFor(() -> "暂无行情报价".equals(ShadowToast.getTextOfLatestToast()), 8000);
+        Screens.waitFor(() -> Market.text(root, "红富士苹果") == null, 8000);
+    }
+
+    private static void search(Activity prices, String name) throws Exception {
+        Market.click(prices.findViewById(R.id.ll_pinlei));
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) Market.editText(ask.getWindow().getDecorView())).setText(name);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }

@@ -2,6 +2,7 @@ package com.torroren.android.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -46,6 +47,7 @@ import standin.server.PaymentGateway;
 public class PayOrderTest {
     private static String seller, buyer;
     private static JsonObject sku;
+    private static boolean walletMade;
 
     @BeforeClass
     public static void parties() throws Exception {
@@ -73,18 +75,20 @@ public class PayOrderTest {
         return a;
     }
 
-    @Test
-    public void handsTheOrderToThePaymentSdkWhichAnswersUnpaid() throws Exception {
+    /** The buyer pays an order of the 待支付 list through the payment SDK with a signed card, up to the result screen's button. */
+    private static Activity payBySdk(String[] sn) throws Exception {
         // the buyer's wallet: a member with a signed card, bound to the openid the app passes for the buyer
         String openid = "U" + Backend.start().store().find("custom.user", "mobile", "13900073002").get("id").getAsString();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Wallet.enter(host, openid, "", r -> { });
-        Wallet.member(host, "13900073102", "135790", "abc12345");
-        Wallet.bind(host, openid);
-        Wallet.addCard(host, Wallet.card("622202100073102"), true);
+        if (!walletMade) {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            Wallet.enter(host, openid, "", r -> { });
+            Wallet.member(host, "13900073102", "135790", "abc12345");
+            Wallet.bind(host, openid);
+            Wallet.addCard(host, Wallet.card("622202100073102"), true);
+            walletMade = true;
+        }
 
-        String[] sn = new String[1];
-        toPay(sn);
+        Activity list = toPay(sn);
         Dialog methods = ShadowDialog.getLatestDialog();
         methods.findViewById(R.id.tv_sxfpay).performClick();
         methods.findViewById(R.id.btn_publish).performClick();
@@ -108,10 +112,43 @@ public class PayOrderTest {
         psd.get().findViewById(com.mirolio.sxsdk.R.id.pay_psd_btn).performClick();
         Intent result = Wallet.next();
         assertEquals(PayResultFragment.class.getName(), result.getComponent().getClassName());
+        psd.destroy();
         Screens.start(result).findViewById(com.mirolio.sxsdk.R.id.pay_result_btn).performClick();
+        return list;
+    }
 
+    @Test
+    public void handsTheOrderToThePaymentSdkWhichAnswersUnpaid() throws Exception {
+        String[] sn = new String[1];
+        payBySdk(sn);
         assertEquals("fail", ShadowToast.getTextOfLatestToast());
         assertEquals("待付款", Trade.status(sn[0]));
+    }
+
+    @Test
+    public void paidSdkTradeSettlesTheOrderAndRefusesASecondPayment() throws Exception {
+        String[] sn = new String[1];
+        Activity list;
+        PaymentGateway.setPaymentsSucceedForTest(true);
+        try {
+            list = payBySdk(sn);
+        } finally {
+            PaymentGateway.setPaymentsSucceedForTest(false);
+        }
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        RecyclerView toPay = list.findViewById(R.id.mRvOrderList);             // the open 待支付 list reloads without it
+        Screens.waitFor(() -> Sellers.find(toPay, sn[0]) == null, 5000);
+        // on a 全部订单 list its row shows the paid state and no 去 支 付, and the backend refuses paying its bill again
+        RecyclerView all = Screens.start(new Intent(RuntimeEnvironment.getApplication(), OrderStateListActivity.class)
+                .putExtra("order_type", 1).putExtra("state", "").putExtra("stateName", "全部订单")).findViewById(R.id.mRvOrderList);
+        Screens.waitFor(() -> Sellers.find(all, sn[0]) != null, 5000);
+        View row = Sellers.find(all, sn[0]);
+        while (row.getParent() != all) row = (View) row.getParent();
+        assertEquals("待收款", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+        assertNull(Sellers.find(row, "去 支 付"));
+        String bill = Backend.start().store().find("finance.finance_bill", "order_sn", sn[0]).get("id").getAsString();
+        JsonObject again = Accounts.post("v3/order.order/pay", "{\"bill_id\":\"" + bill + "\",\"type\":\"online\",\"method\":\"sanxiapay_sdk\"}", buyer);
+        assertEquals("该账单当前不能支付", again.get("message").getAsString());
     }
 
     @Test

@@ -14,7 +14,9 @@ import com.torroren.android.Backend;
 import com.torroren.android.R;
 import com.torroren.android.Screens;
 import com.torroren.android.Sellers;
+import com.torroren.android.app.CommDateGlobal;
 import com.torroren.android.main.mvp.ui.activity.MyOrderListActivity;
+import com.torroren.android.main.mvp.ui.activity.OrderStateListActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +38,7 @@ public class SalesOrdersTest {
     public static void parties() throws Exception {
         Backend.start();
         sku = Trade.product(Trade.customer("13900072001", "山城农场", "company_seller"), "土鸡蛋", "2.50", "个");
+        Accounts.signUp("13900072003", Trade.PASSWORD);                    // a user with no company: the buyer's user and company ids differ
         buyer = Trade.customer("13900072002", "老街饭店", "purchaser");
     }
 
@@ -60,6 +63,22 @@ public class SalesOrdersTest {
         assertEquals("待付款", Trade.status(sn));
         assertEquals("100.00", Trade.order(sn).get("real_amount").getAsString());
         Screens.waitFor(() -> Sellers.find(all, "待付款") != null, 5000);
+    }
+
+    @Test
+    public void sellerChatsWithTheBuyerFromARow() throws Exception {
+        String sn = Trade.submittedOrder(buyer, sku, "12");
+        RecyclerView all = salesList(sn);
+        String buyerUser = Trade.order(sn).get("user_id").getAsString();
+        CommDateGlobal.sellerStatus = 1;                                    // as the Me tab reads the approved application
+        Trade.clickRow(all, sn, R.id.iv_chat);
+        assertEquals(buyerUser, Screens.nextStarted().getData().getQueryParameter("targetId"));
+        RecyclerView state = Screens.start(new Intent(RuntimeEnvironment.getApplication(), OrderStateListActivity.class)
+                .putExtra("order_type", 2).putExtra("state", "").putExtra("stateName", "全部订单")).findViewById(R.id.mRvOrderList);
+        Screens.waitFor(() -> Sellers.find(state, sn) != null, 5000);
+        Trade.clickRow(state, sn, R.id.iv_chat);
+        CommDateGlobal.sellerStatus = -1;
+        assertEquals(buyerUser, Screens.nextStarted().getData().getQueryParameter("targetId"));
     }
 
     @Test

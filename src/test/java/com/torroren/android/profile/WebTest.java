@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import standin.server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
@@ -142,6 +143,29 @@ public class WebTest {
         }
         page = open(WebConstant.regulatorproduceindexUrl);
         assertTrue(page, page.contains("九孔藕") && page.contains("2000") && !page.contains("红菱"));
+    }
+
+    /** 产品销售 lists each product sold in a submitted order with its supplier, quantity and amount, and says so when none is sold. */
+    @Test
+    public void regulatorSalesPageListsTheProductsSold() throws Exception {
+        Store store = Backend.start().store();
+        for (JsonObject o : store.list("order.order")) store.delete("order.order", o.get("id"));     // the other tests' orders
+        String seller = Sellers.signIn("13900006301").token, buyer = Sellers.token("13900006302");
+        String lotus = sku(seller, "莲藕", "3", "斤"), chestnut = sku(seller, "荸荠", "25", "箱"), gorgon = sku(seller, "芡实", "40", "袋");
+        Accounts.post("v3/order.order/create", "{\"skusn\":\"" + gorgon + "\",\"number\":\"2\",\"price\":\"40\"}", buyer);   // still 待提交
+        assertTrue(open(WebConstant.regulatorproduceUrl).contains("暂无销售记录"));
+        Sellers.order(buyer, lotus, "10", "3");
+        Sellers.order(buyer, chestnut, "4", "25");
+        String page = open(WebConstant.regulatorproduceUrl);
+        assertTrue(page, page.contains("<td>莲藕</td><td>供货户13900006301</td><td>10.00斤</td><td>30.00</td>")
+                && page.contains("<td>荸荠</td><td>供货户13900006301</td><td>4.00箱</td><td>100.00</td>") && !page.contains("芡实"));
+    }
+
+    /** A product with one sku in the unit, as the product screens post it; returns the sku's sn. */
+    private static String sku(String token, String name, String price, String unit) throws Exception {
+        String goods = Accounts.post("v3/goods.goods/create", "{\"name\":\"" + name + "\",\"skus\":[{\"skuname\":\"" + name + "\",\"quote\":\""
+                + price + "\",\"unit_text\":\"" + unit + "\",\"stock_num\":\"500\"}]}", token).getAsJsonObject("result").get("id").getAsString();
+        return Backend.start().store().find("goods.goods_sku", "goods_id", goods).get("sn").getAsString();
     }
 
     /** Opens the page in WebActivity as the screens do and fetches the URL it loads from the stand-in. */

@@ -59,6 +59,7 @@ public class InfoReportTest {
         assertTrue(form instanceof AddInfoReportActivity);
         Reg.type(form, R.id.tv_name, "红薯");
         Reg.type(form, R.id.tv_sku_name, "西瓜红");
+        Reg.type(form, R.id.tv_special, "薯块均匀 无病虫害");          // sent URL-encoded
         form.findViewById(R.id.ll_tv_catid).performClick();
         Intent pick = Wallet.next();
         assertEquals(SelectSysCategotyListActivity.class.getName(), pick.getComponent().getClassName());
@@ -82,6 +83,7 @@ public class InfoReportTest {
         shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         Reg.waitRow(list, "规模：50亩");
         Reg.waitRow(list, "预计产量：2000斤");
+        Reg.waitRow(list, "薯块均匀 无病虫害");
         Reg.waitRow(list, "上报").performClick();
         Sellers.toast("上报成功！");
         Reg.waitRow(list, "已上报");
@@ -95,6 +97,7 @@ public class InfoReportTest {
         assertEquals("斤", Reg.text(detail, R.id.stock_num_unit));
         assertEquals("薯类", Reg.text(detail, R.id.tv_catid));
         assertEquals("北京市-北京市-东城区", Reg.text(detail, R.id.tv_base_location));
+        assertEquals("薯块均匀 无病虫害", Reg.text(detail, R.id.tv_special));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_review).getVisibility());
         detail.findViewById(R.id.btn_agree).performClick();
         Screens.waitFor(detail::isFinishing, 10000);

@@ -47,6 +47,7 @@ public class PayOrderTest {
         Activity result = pay("13800085001", "OPEN-PY-1", "T8-PY-1");
         assertEquals("支付失败", ((TextView) result.findViewById(R.id.pay_result_tv)).getText().toString());
         assertEquals("交易未成功，请稍后重试", ((TextView) result.findViewById(R.id.pay_result_cause_tv)).getText().toString());
+        assertEquals("30.00元", ((TextView) result.findViewById(R.id.pay_result_money_tv)).getText().toString());
         result.findViewById(R.id.pay_result_btn).performClick();
         assertEquals("[fail]", results.toString());
     }
@@ -117,7 +118,10 @@ public class PayOrderTest {
         coupons.performItemClick(null, 1, 1);
         shadowOf(pay).receiveResult(chooser, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertEquals("25.00元", actual.getText().toString());
-        confirm(passwordScreen(pay));
+        ActivityController<PayPsdCodeFragment> psd = passwordScreen(pay);
+        assertEquals("25.00元", ((TextView) psd.get().findViewById(R.id.pay_psd_price_tv)).getText().toString());
+        Activity result = confirm(psd);
+        assertEquals("25.00元", ((TextView) result.findViewById(R.id.pay_result_money_tv)).getText().toString());
         assertEquals("25.00", PaymentGateway.tradeAmountForTest("T8-PY-4"));
     }
 

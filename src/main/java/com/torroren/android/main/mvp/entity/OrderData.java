@@ -11,6 +11,7 @@ public class OrderData {
 
         public static class OrderInfo {
             public String custom_id;
+            public String user_id;
             public String seller_id;
             public String send_id;
             public String order_sn;

@@ -425,7 +425,7 @@ public class OrderStateListActivity extends BaseActivity<PurchasePresenter> impl
                                 AlertHelper.getInstance(context).showCenterToast("不能对自己发起会话");
                             } else {
                                 Bundle bundle = new Bundle();
-                                RongIM.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE, mDatas.get(position).custom_id + "", mDatas.get(position).buyerInfoDetail.name, bundle);
+                                RongIM.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE, mDatas.get(position).user_id + "", mDatas.get(position).buyerInfoDetail.name, bundle);
                             }
                         }
                     }
@@ -936,6 +936,7 @@ public class OrderStateListActivity extends BaseActivity<PurchasePresenter> impl
                 //paying支付中
                 if ("success".equals(result)) {
                     pvQuoteOptions.dismiss();
+                    pageNo = 1;
                     getPurchaseOrderList();
                     AlertHelper.getInstance(context).showCenterToast("支付成功");
                 } else if (result.startsWith("fail")) {

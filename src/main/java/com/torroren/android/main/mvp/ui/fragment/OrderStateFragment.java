@@ -499,7 +499,7 @@ public class OrderStateFragment extends BaseFragment<PurchasePresenter> implemen
                             } else {
                                 Bundle bundle = new Bundle();
                                 RongIM.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE,
-                                        mDatas.get(position).custom_id + "", mDatas.get(position).buyerInfoDetail.name, bundle);
+                                        mDatas.get(position).user_id + "", mDatas.get(position).buyerInfoDetail.name, bundle);
 
                             }
                         }
@@ -1064,6 +1064,7 @@ public class OrderStateFragment extends BaseFragment<PurchasePresenter> implemen
                 if ("success".equals(result)) {
                     pvQuoteOptions.dismiss();
                     // 支付成功
+                    pageNo = 1;
                     getPurchaseOrderList();
                     AlertHelper.getInstance(context).showCenterToast("支付成功");
 
