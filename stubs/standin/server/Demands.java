@@ -337,7 +337,7 @@ final class Demands {
         return list(rows, b, types);
     }
 
-    /** Product rows as the caller reads them: whether it follows the product, its type's name (type_text) and its seller (custom). */
+    /** Product rows as the caller reads them: whether it follows the product, its type's name (type_text) and its seller (custom, custom_name). */
     List<JsonObject> skus(List<JsonObject> rows) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : rows) out.add(sku(r));
@@ -350,6 +350,7 @@ final class Demands {
         if (Api.str(r, "type").matches("[012]")) v.addProperty("type_text", PRODUCT_TYPES[Integer.parseInt(Api.str(r, "type"))]);
         JsonObject c = db.get(Api.CUSTOM, r.get("custom_id"));
         if (c != null && !v.has("custom")) v.add("custom", c);
+        if (c != null && !v.has("custom_name")) v.add("custom_name", c.get("name"));
         return v;
     }
 

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,12 +17,17 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
 import com.torroren.android.Screens;
+import com.torroren.android.Sellers;
+import com.torroren.android.Wallet;
+import com.torroren.android.main.mvp.ui.activity.MainActivity;
 import com.torroren.android.main.mvp.ui.activity.MarketQuotationActivity;
+import com.torroren.android.main.mvp.ui.fragment.MainHomePurchaseFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +76,24 @@ public class MarketQuotationTest {
         search(prices, "榴莲");
         Screens.waitFor(() -> "暂无行情报价".equals(ShadowToast.getTextOfLatestToast()), 8000);
         Screens.waitFor(() -> Market.text(root, "红富士苹果") == null, 8000);
+    }
+
+    /** The buyer's home menu: 市场行情 opens the quotations, 采购需求 and 供应大厅 switch the main screen's tab. */
+    @Test
+    public void buyersHomeMenuOpensQuotationsAndSwitchesTabs() throws Exception {
+        Market.account("13930000902", "菜市场乙", false);
+        FragmentActivity main = (FragmentActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        View menu = Market.fragment(main, MainHomePurchaseFragment.class, null).getView().findViewById(R.id.mRvMenu);
+        Market.waitText(menu, "供应大厅");
+        Market.waitText(menu, "采购需求");
+        while (Screens.nextStarted() != null) ;                  // screens asked for while the main screen started
+        Sellers.clickRow(Market.waitText(menu, "市场行情"));
+        assertEquals(MarketQuotationActivity.class.getName(), Wallet.next().getComponent().getClassName());
+        ViewPager tabs = main.findViewById(R.id.mPurchasePaper);
+        Sellers.clickRow(Market.text(menu, "采购需求"));
+        assertEquals(1, tabs.getCurrentItem());
+        Sellers.clickRow(Market.text(menu, "供应大厅"));
+        assertEquals(2, tabs.getCurrentItem());
     }
 
     private static void search(Activity prices, String name) throws Exception {

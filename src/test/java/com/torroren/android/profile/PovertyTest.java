@@ -60,6 +60,29 @@ public class PovertyTest {
         assertEquals(View.GONE, detail.findViewById(R.id.tv_confirm_bt).getVisibility());
     }
 
+    /** Editing a declaration saves the new number on that record instead of adding another. */
+    @Test
+    public void editDeclaration() throws Exception {
+        String token = Sellers.signIn("13900005305").token;
+        Accounts.post("v3/custom.poverty/create", "{\"num\":\"12\"}", token);
+        Accounts.post("v3/custom.poverty/create", "{\"num\":\"5\"}", token);   // listed first (newest first)
+        int before = Backend.start().store().list("custom.poverty").size();
+        Activity poverty = Robolectric.buildActivity(PovertyActivity.class).setup().get();
+        RecyclerView rows = poverty.findViewById(R.id.mRvPovertyk);
+        Screens.waitFor(() -> rows.getAdapter().getItemCount() == 2, 5000);
+        Me.row(rows, 0).findViewById(R.id.btnEdit).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.et_phone) != null, 5000);
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) form.findViewById(R.id.et_phone)).setText("8");
+        form.findViewById(R.id.tv_confirm_bt).performClick();
+        Me.clickInDialog("确定");
+        Screens.waitFor(() -> Me.find(Me.row(rows, 0), "带动扶贫人数:8户") != null, 5000);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("带动扶贫人数:12户", ((TextView) Me.row(rows, 1).findViewById(R.id.poverty_address)).getText().toString());
+        assertEquals(before, Backend.start().store().list("custom.poverty").size());
+    }
+
     /** A declaration without a number is refused. */
     @Test
     public void numberIsRequired() throws Exception {

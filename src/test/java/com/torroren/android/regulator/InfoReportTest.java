@@ -90,6 +90,8 @@ public class InfoReportTest {
 
         Reg.regulator("13960000082", "东城区农业局");
         Activity review = Reg.start(InfoReportTypeActivity.class);
+        Reg.waitRow(review, "规模：50亩");
+        Reg.waitRow(review, "预计产量：2000斤");                    // the output in its own unit, not the area's
         Sellers.clickRow(Reg.waitRow(review, "品种：西瓜红"));
         Activity detail = Screens.start(Wallet.next());
         assertTrue(detail instanceof InfoReportDetailActivity);

@@ -8,17 +8,20 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.torroren.android.Accounts;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
 import com.torroren.android.Screens;
 import com.torroren.android.main.mvp.ui.activity.ProductInfoNewActivity;
 
+import com.torroren.android.main.mvp.ui.fragment.MainHomePurchaseFragment;
 import com.torroren.android.main.mvp.ui.fragment.MainProductManagerFragmentNew;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A product row of the supplier's product tab opens its detail, which shows what was saved and shelves it. */
@@ -47,6 +50,28 @@ public class ProductDetailTest {
         Screens.waitFor(() -> "上架此商品".equals(text(detail, R.id.tv_state)), 5000);
         assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("0", Backend.start().store().find("goods.goods_sku", "skuname", "冬枣").get("status").getAsString());
+    }
+
+    @Test
+    public void buyerSeesEachProductsOwnSeller() throws Exception {
+        Supplier.withProduct("13900000032", "蜜桔");
+        Supplier.withProduct("13900000033", "脐橙");
+        Supplier.buyer("13900000034", "食堂丙");
+        Accounts.signIn(RuntimeEnvironment.getApplication(), "13900000034", "pw123456");
+        Supplier.openMain();
+        View home = Supplier.page(MainHomePurchaseFragment.class);
+        assertEquals("经营商家:供货户13900000032", seller(home, "蜜桔"));
+        assertEquals("经营商家:供货户13900000033", seller(home, "脐橙"));
+    }
+
+    /** Opens the product from the buyer's home list; the seller its detail names. */
+    private static String seller(View home, String product) throws Exception {
+        View row = Find.inRow(Find.waitText(home, product), R.id.ll_parent);
+        while (Screens.nextStarted() != null) ;                  // screens asked for while the main screen started
+        row.performClick();
+        Activity detail = Screens.start(Screens.nextStarted());
+        Screens.waitFor(() -> product.equals(text(detail, R.id.tv_content)), 5000);
+        return text(detail, R.id.tv_supplier_name);
     }
 
     private static String text(Activity a, int id) {

@@ -229,7 +229,7 @@ public class PovertyActivity extends BaseActivity<UserPresenter> implements IVie
         UserData.AddPovertyData editData = new UserData.AddPovertyData();
         editData.id = data.id;
         editData.name = name;
-        editData.phone = phone;
+        editData.num = phone;
         editData.address = address;
 
         mPresenter.editPovertyData(context, Message.obtain(this), editData);
@@ -415,9 +415,12 @@ public class PovertyActivity extends BaseActivity<UserPresenter> implements IVie
                             }).setNegativeListener("确定", new ColorDialog.OnNegativeListener() {
                                 @Override
                                 public void onClick(ColorDialog dialog) {
-                                    // Every mode that shows the confirm button submits through
-                                    // addPovertyData.
-                                    addPovertyData(ComCheckhelper.isNullOrEmptyToStr(phone.getText().toString()));
+                                    // Edit mode saves the record it opened; add mode creates one.
+                                    if ("2".equals(type)) {
+                                        editPovertyData(name.getText().toString(), phone.getText().toString(), text.getText().toString());
+                                    } else {
+                                        addPovertyData(ComCheckhelper.isNullOrEmptyToStr(phone.getText().toString()));
+                                    }
 
                                     dialog.dismiss();
                                     pvPoverty.dismiss();

@@ -250,7 +250,7 @@ public class InfoReviewedFragment extends BaseFragment<SupplierToMemberPresenter
                 holder.setText(R.id.tv_info_size, "规模：" + info.scale + info.scale_unit_text);
                 holder.setText(R.id.tv_info_remark, info.content);
                 holder.setText(R.id.tv_info_type, "品种：" + info.sku_name);
-                holder.setText(R.id.tv_info_output, "预计产量：" + info.stock_num + info.scale_unit_text);
+                holder.setText(R.id.tv_info_output, "预计产量：" + info.stock_num + info.unit_text);
                 long date = TimeHelper.getStringToDate(info.market_time, "yyyy-MM-dd");
                 holder.setText(R.id.tv_info_come, "预计上市：" + TimeHelper.getDateToString(date, "yyyy-MM-dd"));
                 RoundImageView imageView = holder.getView(R.id.iv_header);

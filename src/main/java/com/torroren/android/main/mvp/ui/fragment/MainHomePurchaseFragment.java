@@ -221,6 +221,7 @@ public class MainHomePurchaseFragment extends BaseFragment<ProductMenuPresenter>
         // Order matters here. initAdpater must run before getProductList, because
         // serviceProductSuccess notifies mSupplierProductAdapter when the result arrives.
         initTable();
+        initViews();
         initAdpater();
         getProductList();
         // The search row takes focus so that no input field grabs it and raises the keyboard on
