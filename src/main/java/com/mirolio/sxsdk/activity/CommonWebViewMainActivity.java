@@ -3,6 +3,7 @@ package com.mirolio.sxsdk.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -79,6 +80,10 @@ public class CommonWebViewMainActivity extends Activity {
     ValueCallback<Uri[]> mUploadCallbackAboveL;
     private JsPassGuardUtil passGuardUtil;
     private GetPicPopupWindow picPopup;
+    /** Origin of the page the app opened this screen on ("goUrl"), else null. */
+    private String gatewayOrigin;
+    /** True while the page shown is of that origin; the bridge answers only then. */
+    private volatile boolean bridgeAllowed = false;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -120,6 +125,8 @@ public class CommonWebViewMainActivity extends Activity {
         }
         String goUrl = intent.getStringExtra("goUrl");
         if (!TextUtils.isEmpty(goUrl)) {
+            gatewayOrigin = originOf(goUrl);
+            bridgeAllowed = true;
             if ("1".equals(intent.getStringExtra("tag"))) {
                 myWebView.postUrl(goUrl, sessionForm());
             } else {
@@ -141,6 +148,11 @@ public class CommonWebViewMainActivity extends Activity {
         } catch (UnsupportedEncodingException e) {
             return sb.toString().getBytes();
         }
+    }
+
+    private static String originOf(String url) {
+        Uri uri = Uri.parse(url == null ? "" : url);
+        return uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
     }
 
     private static void appendParam(StringBuilder sb, String name, String value) {
@@ -205,6 +217,7 @@ public class CommonWebViewMainActivity extends Activity {
     public final class SdkJs {
         @JavascriptInterface
         public void passwordKey(final int keyType) {
+            if (!bridgeAllowed) return;
             hand.post(new Runnable() {
                 @Override
                 public void run() {
@@ -226,51 +239,61 @@ public class CommonWebViewMainActivity extends Activity {
 
         @JavascriptInterface
         public void banBack() {
+            if (!bridgeAllowed) return;
             hand.sendEmptyMessage(7);
         }
 
         @JavascriptInterface
         public void allowBack() {
+            if (!bridgeAllowed) return;
             hand.sendEmptyMessage(8);
         }
 
         @JavascriptInterface
         public void disableRefresh() {
+            if (!bridgeAllowed) return;
             hand.sendEmptyMessage(9);
         }
 
         @JavascriptInterface
         public void enableRefresh() {
+            if (!bridgeAllowed) return;
             hand.sendEmptyMessage(10);
         }
 
         @JavascriptInterface
         public void goBack() {
+            if (!bridgeAllowed) return;
             hand.sendEmptyMessage(11);
         }
 
         @JavascriptInterface
         public void showTitleBar() {
+            if (!bridgeAllowed) return;
             hand.sendEmptyMessage(12);
         }
 
         @JavascriptInterface
         public void hideTitleBar() {
+            if (!bridgeAllowed) return;
             hand.sendEmptyMessage(13);
         }
 
         @JavascriptInterface
         public void stopRefresh() {
+            if (!bridgeAllowed) return;
             hand.sendEmptyMessage(101);
         }
 
         @JavascriptInterface
         public void reload() {
+            if (!bridgeAllowed) return;
             hand.sendEmptyMessage(103);
         }
 
         @JavascriptInterface
         public void bindCard() {
+            if (!bridgeAllowed) return;
             hand.post(new Runnable() {
                 @Override
                 public void run() {
@@ -281,17 +304,20 @@ public class CommonWebViewMainActivity extends Activity {
 
         @JavascriptInterface
         public void showDialog(String text) {
+            if (!bridgeAllowed) return;
             hand.obtainMessage(4040, text).sendToTarget();
         }
 
         @JavascriptInterface
         public void openPage(String url) {
+            if (!bridgeAllowed) return;
             hand.obtainMessage(1258, url).sendToTarget();
         }
 
         /** The loan centre applies for a small loan under the order number it issued. */
         @JavascriptInterface
         public void smallLoan(String orderNo) {
+            if (!bridgeAllowed) return;
             SXAppClient.smallLoan_orderno = orderNo;
             startActivity(new Intent(activity, SmallLoanOneActivity.class));
         }
@@ -404,6 +430,12 @@ public class CommonWebViewMainActivity extends Activity {
                 // no app for this scheme (tel:, mailto: ...)
             }
             return true;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            bridgeAllowed = gatewayOrigin != null && gatewayOrigin.equalsIgnoreCase(originOf(url));
+            super.onPageStarted(view, url, favicon);
         }
 
         @Override
