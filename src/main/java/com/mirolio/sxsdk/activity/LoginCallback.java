@@ -33,8 +33,8 @@ final class LoginCallback extends StringCallback {
             JSONObject memberRspMsg = json_data.getJSONObject("memberRspMsg");
             JSONObject mostjson = memberRspMsg.getJSONObject("msgrsp");
             String retcode = "";
-            // A missing retcode throws and lands in the catch, which only logs, so no dialog
-            // appears.
+            // A missing retcode throws and lands in the catch, which closes the progress dialog
+            // and shows the error.
             retcode = mostjson.get("retcode").toString();
             if (retcode.equals("0000")) {
                 SXAppClient.MEMBERNO = mostjson.getString("memberno");
@@ -47,7 +47,9 @@ final class LoginCallback extends StringCallback {
                 SxUtils.ToastshowDialogView(activity.activity, "温馨提示", mostjson.get("retshow") + "", "111");
             }
         } catch (Exception e) {
-            // Any parse or decrypt failure is only logged; the user sees nothing.
+            // Any parse or decrypt failure closes the progress dialog and shows the error.
+            SxUtils.DialogDismiss(activity.activity);
+            SxUtils.ToastshowDialogView(activity.activity, "温馨提示", e.toString(), "111");
             Logs.i("my", "登录成功但报文解密失败");
         }
     }
