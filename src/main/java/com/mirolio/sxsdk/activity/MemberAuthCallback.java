@@ -32,7 +32,7 @@ final class MemberAuthCallback extends StringCallback {
                 dialog.hide();
             }
             strmsg = ToolsHelper.decrypt(response);
-            Logs.i("my", "实名信息获取成功:" + strmsg);
+            Logs.i("my", "实名信息获取成功");
             JSONObject obj = new JSONObject(strmsg);
             JSONObject cardRspMsg = obj.getJSONObject("memberAuthRspMsg").getJSONObject("msgrsp");
             String calcode = cardRspMsg.getString("retcode");
