@@ -203,9 +203,9 @@ public class GetRspMsgData {
                     if (!alias.isNull("seqid")) {
                         bankEntity.setSeqid(alias.getString("seqid"));
                     }
-                    // retPhoneNo goes through the same setter as seqid and runs after it, so when
-                    // both are present the entity keeps retPhoneNo.
-                    if (!alias.isNull("retPhoneNo")) {
+                    // retPhoneNo goes through the same setter as seqid, but only when seqid is
+                    // absent, so when both are present the entity keeps seqid.
+                    if (alias.isNull("seqid") && !alias.isNull("retPhoneNo")) {
                         bankEntity.setSeqid(alias.getString("retPhoneNo"));
                     }
 
@@ -242,7 +242,7 @@ public class GetRspMsgData {
                 if (!alias.isNull("seqid")) {
                     bankEntity.setSeqid(alias.getString("seqid"));
                 }
-                if (!alias.isNull("retPhoneNo")) {
+                if (alias.isNull("seqid") && !alias.isNull("retPhoneNo")) {
                     bankEntity.setSeqid(alias.getString("retPhoneNo"));
                 }
 
