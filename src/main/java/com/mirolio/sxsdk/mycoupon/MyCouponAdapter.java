@@ -1,6 +1,7 @@
 package com.mirolio.sxsdk.mycoupon;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,15 +64,17 @@ public class MyCouponAdapter extends BaseAdapter{
                 viewHolder.dateView = (TextView) view.findViewById(R.id.mycoupon_money_date);
                 viewHolder.markView = (TextView) view.findViewById(R.id.mycoupon_money_mark);
                 viewHolder.backgroundLayout = (LinearLayout) view.findViewById(R.id.mycoupon_money_lay_bg);
+                viewHolder.titleColors = viewHolder.titleView.getTextColors();
+                viewHolder.codeColors = viewHolder.codeView.getTextColors();
 
                 view.setTag(viewHolder);
             }
 
             //使用状态 0 未使用 1已使用 2 已过期
             String status = result.get(position).getStatus();
-            // Recycled views keep earlier colours; only the background is reset in the else
-            // branch, so grey text set for a used or expired coupon can carry over onto a usable
-            // one.
+            // Recycled views keep earlier colours; the else branch restores the inflated text
+            // colours so grey text set for a used or expired coupon does not carry over onto a
+            // usable one.
             if ("1".equals(status)){     //已使用
                 viewHolder.titleView.setTextColor(Color.parseColor("#999999"));
                 viewHolder.codeView.setTextColor(Color.parseColor("#999999"));
@@ -81,6 +84,8 @@ public class MyCouponAdapter extends BaseAdapter{
                 viewHolder.codeView.setTextColor(Color.parseColor("#999999"));
                 viewHolder.backgroundLayout.setBackgroundResource(R.mipmap.coupon_item_pastdue_bg);
             }else {
+                viewHolder.titleView.setTextColor(viewHolder.titleColors);
+                viewHolder.codeView.setTextColor(viewHolder.codeColors);
                 viewHolder.backgroundLayout.setBackgroundResource(R.mipmap.coupon_item_bg);
             }
 
@@ -106,6 +111,8 @@ public class MyCouponAdapter extends BaseAdapter{
         TextView dateView;
         TextView markView;
         LinearLayout backgroundLayout;
+        ColorStateList titleColors;
+        ColorStateList codeColors;
 
     }
 }
