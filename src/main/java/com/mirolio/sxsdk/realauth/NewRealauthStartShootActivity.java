@@ -26,6 +26,7 @@ public class NewRealauthStartShootActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.newrealauth_start_shoot_activity);
 		mActviity=this;
+		payPsdFlag=getIntent().getStringExtra("payPsdFlag");
 		EventBus.getDefault().register(this);
 		initview();
 	}
@@ -90,6 +91,7 @@ public class NewRealauthStartShootActivity extends Activity {
 		 if(file1.exists()){
 			 file1.delete();
 		 }
+		 EventBus.getDefault().unregister(this);
 	        super.onDestroy();  
 	    }  
 	 
