@@ -41,7 +41,7 @@ public class SmallloanStartShootActivity extends Activity {
       marriFlag = "";
     }
     // Registered so another screen can close this one by posting the string
-    // "SmallloanStartShootActivity"; the matching unregister is not in this class.
+    // "SmallloanStartShootActivity"; the matching unregister is in onDestroy.
     EventBus.getDefault().register(this);
     initview();
   }
@@ -115,6 +115,7 @@ public class SmallloanStartShootActivity extends Activity {
     if (imgFile2.exists()) {
       imgFile2.delete();
     }
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 
