@@ -97,6 +97,8 @@ final class BalanceLimitCallback extends StringCallback {
 
         } catch (Exception e) {
             Logs.i("my", "查询余额支付是否超额成功报文解密失败");
+            SxUtils.DialogDismiss(fragment.activity);
+            SxUtils.ToastshowDialogView(fragment.activity, "温馨提示", "请求失败，请重试", "111");
         }
     }
 
