@@ -27,8 +27,8 @@ final class CheckOrderCallback extends StringCallback {
     }
 
     /**
-     * Only retcode "0000" changes anything; other codes and any parse or decrypt failure are just
-     * logged.
+     * Only retcode "0000" sends the handler message; other codes and any parse or decrypt failure
+     * just dismiss the progress dialog.
      */
     @Override
     public final void onResponse(Object response, int id) {
@@ -47,9 +47,12 @@ final class CheckOrderCallback extends StringCallback {
                 fragment.imgUrl = msgrspMsg.getString("imgSrc");
                 fragment.dkimgurl = msgrspMsg.getString("isdkImg");
                 fragment.hand.sendEmptyMessage(1);
+            } else {
+                SxUtils.DialogDismiss(fragment.activity);
             }
 
         } catch (Exception e) {
+            SxUtils.DialogDismiss(fragment.activity);
             Logs.i("my", "注册验证手机号成功但报文解密失败");
         }
     }
