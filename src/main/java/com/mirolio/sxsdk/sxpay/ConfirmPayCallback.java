@@ -42,8 +42,8 @@ final class ConfirmPayCallback extends StringCallback {
                 SxUtils.ToastshowDialogView(this.fragment.activity, "温馨提示", "操作已超时", "loginOvertime");
                 return;
             }
-            // A missing plugPayRspMsg or msgrsp key throws, and that case is only logged in the
-            // catch below.
+            // A missing plugPayRspMsg or msgrsp key throws, and that case is logged and shown as
+            // an error dialog in the catch below.
             JSONObject msgrsp = new JSONObject(decrypted).getJSONObject("plugPayRspMsg").getJSONObject("msgrsp");
             if (msgrsp.get("retcode").equals("0000"))
             {
@@ -91,6 +91,7 @@ final class ConfirmPayCallback extends StringCallback {
         catch (Exception e)
         {
             Logs.i("my", "确认支付成功但报文解密失败");
+            SxUtils.ToastshowDialogView(this.fragment.activity, "温馨提示", "支付结果解析失败", "111");
         }
     }
 }
