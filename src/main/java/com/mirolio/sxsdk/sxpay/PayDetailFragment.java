@@ -415,6 +415,12 @@ public class PayDetailFragment extends Activity implements View.OnClickListener 
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * 描述:退出支付弹出框
      */
