@@ -35,7 +35,7 @@ final class QueryModifyPhoneCallback extends StringCallback {
             String decrypted = UXUNMSGEncrypt.getInstance().decrypt(new JSONObject(str));
             Logs.i("my", "查询修改手机号码请求成功:" + decrypted);
             // There is no "888888" timeout check here, so that marker fails JSON parsing and is
-            // only logged.
+            // handled by the catch below.
             JSONObject msgrsp = new JSONObject(decrypted).getJSONObject("queryModifyPhoneStatusRspMsg").getJSONObject("msgrsp");
             if (msgrsp.get("retcode").equals("0000"))
             {
@@ -49,6 +49,8 @@ final class QueryModifyPhoneCallback extends StringCallback {
         catch (Exception e)
         {
             Logs.i("my", "查询修改手机号码成功但报文解密失败");
+            SxUtils.DialogDismiss(this.fragment.activity);
+            SxUtils.ToastshowDialogView(this.fragment.activity, "温馨提示", "查询修改手机号码失败", "111");
         }
     }
 }
