@@ -49,7 +49,8 @@ final class SmallFreeStatusCallback extends StringCallback {
 						"温馨提示", jsituation.get("retshow") + "", "111");
 			}
 		} catch (Exception e) {
-			// On a parse failure only a log line is written and the dialog stays open.
+			// On a parse failure the dialog is closed and a log line is written.
+			SxUtils.DialogDismiss(fragment.activity);
 			Logs.i("my", "查询小额免短信状态成功但报文解密失败");
 		}
 	}
