@@ -48,6 +48,9 @@ final class UserInfoQueryCallback extends StringCallback {
             }
         } catch (Exception e) {
             Logs.i("my", "查询用户信息成功但报文解密失败");
+            SxUtils.DialogDismiss(fragment.activity);
+            SxUtils.ToastshowDialogView(fragment.activity,
+                    "温馨提示", "查询用户信息失败", "111");
         }
 
     }
