@@ -91,9 +91,8 @@ public class MineCouponActivity extends SdkBaseActivity {
      * 更新View
      */
     final void updateView(List<CouponInfo> list) {
-        // An empty or null result keeps the previous rows, so an emptied server list is not
-        // reflected on screen.
-        if (list != null && list.size() > 0) {
+        // A null result keeps the previous rows; an empty list clears them from the screen.
+        if (list != null) {
             adapter.setNewData(list);
             listView.refreshComplete();
         }
