@@ -132,7 +132,7 @@ public class SxUtils {
      */
     public static void checkDate(final Activity activity) {
         // Shows the loading dialog before the request; the callback is expected to dismiss it, and
-        // an empty header below returns with it still showing.
+        // an empty header below dismisses it before returning.
         SxUtils.showMyProgressDialog(activity, "正在加载", true);
         // Clears any earlier token so this check-in starts without one.
         SXAppClient.TOKENSTR = "";
@@ -152,6 +152,7 @@ public class SxUtils {
         String headerMessage = JsonData.SetJsonHeadReqMsg(activity, bodyMessage,
                 ServiceCodeEnum.HUAYICHECKINFO, 1);
         if (TextUtils.isEmpty(headerMessage)) {
+            SxUtils.DialogDismiss(activity);
             return;
         }
 
