@@ -58,7 +58,7 @@ public class RegexHelper {
         // Integer-looking input is checked first, so str2Integer's path back into this method only
         // ever receives decimals and the two methods never loop.
         if (isInteger(str)) {
-            return str2Integer(str);
+            return Double.parseDouble(str);
         } else if (isDouble(str)) {
             return Double.valueOf(str);
         } else {
