@@ -427,6 +427,15 @@ public class CommDateGlobal {
     public static boolean setSreachData(Context context, String info) {
 
         if (info != null) {
+            if (searchData.isEmpty()) {
+                String saved = SharedPreHelper.getStringSF(context, Constant.SGY_SEARCH_DATA);
+                if (!ComCheckhelper.isNullOrEmpty(saved)) {
+                    String[] arr = new Gson().fromJson(saved, String[].class);
+                    if (arr != null) {
+                        searchData.addAll(Arrays.asList(arr));
+                    }
+                }
+            }
             if (!searchData.contains(info)) {
                 searchData.add(info);
             }
