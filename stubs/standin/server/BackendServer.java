@@ -123,7 +123,7 @@ public final class BackendServer {
             if (q.host == null) q.host = "127.0.0.1:" + port();
             for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet())
                 if (!h.getValue().isEmpty()) q.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
-            // GlobalHttpHandlerImpl appends "?access_token=..." even after an existing query, so '?' also separates
+            // A "?access_token=..." appended after an existing query leaves a second '?', so '?' also separates
             String raw = ex.getRequestURI().getRawQuery();
             if (raw != null) pairs(raw.replace('?', '&'), q.query);
             byte[] body = readAll(ex.getRequestBody());

@@ -80,7 +80,7 @@ public class GlobalHttpHandlerImpl implements GlobalHttpHandler {
         }
         String version = PhoneConfigHelper.getVersionName(context);
         return chain.request().newBuilder().url(request.url()
-                + "?access_token=" + Token  //访问令牌
+                + (request.url().query() == null ? "?" : "&") + "access_token=" + Token  //访问令牌
                 + "&current_custom_id=" + custom_id  //系统当前操作的客户id
                 + "&app_site_code=" )//当前所在的公司
 
