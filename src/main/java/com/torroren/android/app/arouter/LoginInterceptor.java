@@ -24,14 +24,14 @@ public class LoginInterceptor implements IInterceptor {
      */
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
-        // The return value is discarded.
-        postcard.getPath();
-        if(CommDateGlobal.getLoginResultInfo(SgyApplication.getInstance().getContext()) !=null){
+        // The login route itself is always let through.
+        if("/device/login".equals(postcard.getPath())
+                || CommDateGlobal.getLoginResultInfo(SgyApplication.getInstance().getContext()) !=null){
             callback.onContinue(postcard);
         }else{
             callback.onInterrupt(null);
-            // Navigating to the login page passes through the interceptors again, so a login path
-            // that is not marked to skip interception would be blocked here.
+            // Navigating to the login page passes through the interceptors again, so the login path
+            // is let through by the path check above.
             ARouter.getInstance()
                     .build("/device/login")
                     .navigation();
