@@ -95,9 +95,11 @@ public class DBAssetsSql {
                     @Override
                     public void onFinish(boolean success) {
                         long finish = SystemClock.currentThreadTimeMillis();
-                        // The flag is set whether or not the save succeeded.
+                        // The flag is set only when the save succeeded.
                         // SysAddressHelper.deleteAll clears it again.
-                        SharedPreHelper.setBooleanSF(DeviceConfig.context, "SGY_ADDRESS_ISSAVE_0621", true);
+                        if (success) {
+                            SharedPreHelper.setBooleanSF(DeviceConfig.context, "SGY_ADDRESS_ISSAVE_0621", true);
+                        }
                         Log.e("curry==","数据保存完成时间finish=="+finish+"总共用时="+(finish-endTime));
                     }
                 });
