@@ -59,9 +59,8 @@ public class SysAddressHelper {
      * @return
      */
     public static Map<String,SysAddress> getAddressMap(String pid,String level) {
-        // This calls the areaid-based lookup, so pid is matched against areaid rather than against
-        // the parent.
-        List<SysAddress> mDestList = getAddressList(pid, level);
+        // This calls the parent-based lookup, so pid is matched against the parent.
+        List<SysAddress> mDestList = getChildAddressList(pid, level);
         // A raw map. Keys are areaid as Integer even though the declared key type is String, so a
         // get with a String key finds nothing.
         Map map = new HashMap<>();
