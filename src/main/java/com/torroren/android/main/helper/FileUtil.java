@@ -138,7 +138,11 @@ public class FileUtil {
 					try {
 						FileInputStream fis = null;
 						fis = new FileInputStream(tmp);
-						sum += fis.available();
+						try {
+							sum += fis.available();
+						} finally {
+							fis.close();
+						}
 					} catch (Exception e) {
 					}
 				} else {
