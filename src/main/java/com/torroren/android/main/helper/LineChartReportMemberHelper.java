@@ -45,6 +45,7 @@ public class LineChartReportMemberHelper {
         numberOfPoints = list1.size();
 
         randomNumbersTab = new BigDecimal[maxNumberOfLines][numberOfPoints];
+        hightVal = new BigDecimal(0);
         for (int i = 0; i < maxNumberOfLines; ++i) {
             for (int j = 0; j < numberOfPoints; ++j) {
                 // Entries the helper reports as null or empty become 0, so the largest-value
