@@ -104,6 +104,7 @@ public class LineChartReportProductHelper {
         numberOfPoints = valuesLine1.size();
 
         randomNumbersTab = (BigDecimal[][]) Array.newInstance(BigDecimal.class, maxNumberOfLines, numberOfPoints);
+        hightVal = new BigDecimal(0);
         //n 条线，每条 m 个点
         for (int i = 0; i < maxNumberOfLines; i++) {
             for (int j = 0; j < numberOfPoints; j++) {
@@ -123,9 +124,8 @@ public class LineChartReportProductHelper {
                     randomNumbersTab[i][j] = new BigDecimal("0");
                 else if (i == 2)
                     randomNumbersTab[i][j] = valuesLine3.get(j);
-                // hightVal is never reset, so the maximum carries over across repeated calls. For
-                // example, loading a series that peaks at 80 and then one that peaks at 30 still
-                // scales the chart to 80.
+                // hightVal is reset before the loop, so it holds only the maximum of the data
+                // passed in this call.
                 if (hightVal.doubleValue() < randomNumbersTab[i][j].doubleValue())
                     hightVal = randomNumbersTab[i][j];
 
