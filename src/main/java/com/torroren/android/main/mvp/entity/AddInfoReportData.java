@@ -2944,7 +2944,7 @@ public class AddInfoReportData {
             /**
              * This shadows the top-level CustomInfoBean inside this result.
              */
-            public static class CustomInfoBean {
+            public static class CustomInfoBean implements Serializable {
                 public int by_custom_id;
                 public String check_status_text;
                 public String create_time;
