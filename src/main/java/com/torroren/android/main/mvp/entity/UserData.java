@@ -206,12 +206,12 @@ public class UserData {
         public static class UserInfo{
             public String id;
             /**
-             * mobile, username and nickname are int, so a JSON string value would fail to parse
-             * and a phone number above Integer.MAX_VALUE overflows.
+             * mobile, username and nickname are strings, so textual values and long phone numbers
+             * are kept as sent.
              */
-            public int mobile;
-            public int username;
-            public int nickname;
+            public String mobile;
+            public String username;
+            public String nickname;
         }
     }
 
