@@ -42,9 +42,9 @@ public class ReportRepository implements IModel {
      */
     public Observable<BaseJson<ReportData.ManagementAnalysisResult>> getManagementAnalysis
     (ReportData.ManagementAnalysisParam search) {
-        // The body is an empty string, so the search argument is not sent. The server receives a
-        // JSON content type with zero bytes of content.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "");
+        // The search argument is serialized with Gson and sent as the JSON body.
+        String gsonStr = new Gson().toJson(search);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
         Observable<BaseJson<ReportData.ManagementAnalysisResult>>
                 result = mManager.createRetrofitService(ReportService.class).getManagementAnalysis(body);
         return result;
