@@ -306,7 +306,7 @@ public class OrderPresenter extends BasePresenter<OrderRepository> {
                         if (resultInfo.isSuccess()){
                             msg.what = 1;
                             msg.arg1 = 10101010;
-                            msg.obj = resultInfo.result.data;
+                            msg.obj = resultInfo.result != null ? resultInfo.result.data : null;
                             msg.HandleMessageToTargetUnrecycle();
                         }else {
                             msg.getTarget().showMessage(resultInfo.message);
