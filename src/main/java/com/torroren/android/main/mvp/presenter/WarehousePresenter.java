@@ -173,7 +173,7 @@ public class WarehousePresenter extends BasePresenter<WarehouseRepository> {
      */
     public void stockIncrease(Context context, Message msg, WarehouseProductDate.StockIncreaseParma parma) {
         mModel.stockIncrease(parma).subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
+                .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -199,7 +199,7 @@ public class WarehousePresenter extends BasePresenter<WarehouseRepository> {
      */
     public void stockDecrease(Context context, Message msg, WarehouseProductDate.StockDecreaseParam parma) {
         mModel.stockDecrease(parma).subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
+                .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
