@@ -130,6 +130,7 @@ public class AMapActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 fill(cities, cityAdapter, SysAddressHelper.getChildAddressList(provinces.get(position).getAreaid() + "", "2"));
+                mSpCity.setSelection(0);
                 fill(districts, districtAdapter, cities.isEmpty() ? null
                         : SysAddressHelper.getChildAddressList(cities.get(0).getAreaid() + "", "3"));
             }
