@@ -327,6 +327,8 @@ public class AddInfoReportActivity extends BaseActivity<ProductMenuPresenter> im
                     @Override
                     public boolean onLongClick(View v) {
                         imageUrl.clear();
+                        mImageAdapter.notifyDataSetChanged();
+                        mLlIvHeader.setVisibility(View.VISIBLE);
                         initShowPic(1101);
                         return false;
                     }
@@ -547,6 +549,16 @@ public class AddInfoReportActivity extends BaseActivity<ProductMenuPresenter> im
                         }
                         threeList.add(newthreeList);
                     }
+                }
+                if (threeList.size() <= 0) {
+                    List<SysAddress> newthreeList = new ArrayList<>();
+                    SysAddress address = new SysAddress();
+                    address.setAreaid(fType.getAreaid());
+                    address.setName(fType.getName());
+                    address.setPid(fType.getAreaid());
+                    address.setLevel(fType.getLevel() + 2);
+                    newthreeList.add(address);
+                    threeList.add(newthreeList);
                 }
                 options3Items.add(threeList);
             }
