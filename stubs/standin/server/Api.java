@@ -636,7 +636,14 @@ final class Api {
         int lastPage = limit > 0 ? Math.max(1, (total + limit - 1) / limit) : 1;
         if (noun.equals(Demands.SKU)) rows = demands.skus(rows);         // followed by the caller, and the seller
         List<JsonObject> shown = new ArrayList<>();
-        for (JsonObject r : rows) shown.add(related(noun, r, b));
+        for (JsonObject r : rows) {
+            JsonObject s = related(noun, r, b);
+            if (noun.equals(Demands.UNIT) && !s.has("value")) {   // the unit's name: key to most screens, value to AddProductActivity
+                s = s.deepCopy();
+                s.add("value", s.get("key"));
+            }
+            shown.add(s);
+        }
         return ok(listShape(types, shown, total, page, limit > 0 ? limit : total, lastPage));
     }
 

@@ -394,7 +394,13 @@ public class AddProductActivity extends BaseActivity<SupplierToMemberPresenter> 
                         v_view_3.setVisibility(View.GONE);
                     }
                     if(skuinfo.unit != null){
-                        holder.setText(R.id.tv_unit,""+skuinfo.unit_text);
+                        String unitText = skuinfo.unit_text != null ? skuinfo.unit_text : "";
+                        for (CardBean unitBean : UnitShow.values()) {
+                            if ((unitBean.getId() + "").equals(skuinfo.unit)) {
+                                unitText = unitBean.getPickerViewText();
+                            }
+                        }
+                        holder.setText(R.id.tv_unit, unitText);
                         if(skuinfo.rate != null){
                             // Rate "0" means the unit has no fixed conversion. The field is
                             // cleared, made editable and focused, and the keyboard is shown. Any
