@@ -499,9 +499,9 @@ public class AddProductNewActivity extends BaseActivity<ProductMenuPresenter> im
         mTvBaseLocation.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                // The city picker is built once, on first tap, and reused afterwards. Any options
-                // that initdata had not yet loaded at that moment will stay missing.
-                if (pvAddressOptions == null) {
+                // The city picker is built on first tap and reused afterwards. It is built again
+                // while initdata has not yet produced any options.
+                if (pvAddressOptions == null || options1Items.isEmpty()) {
                     initShowCity();
                 }
                 pvAddressOptions.show();
@@ -514,16 +514,15 @@ public class AddProductNewActivity extends BaseActivity<ProductMenuPresenter> im
             @Override
             protected void onNoDoubleClick(View v) {
                 Intent intent = new Intent(AddProductNewActivity.this, QualityCertificateActivity.class);
-                // When editing, the server's quality_config is passed to
-                // QualityCertificateActivity ahead of any config returned locally. As a result,
-                // after editing, reopening still shows the original server data.
-                if (detailInfo != null && detailInfo.quality_config != null) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("qualityConfig", ComCheckhelper.getObjectToJson((detailInfo.quality_config)));
-                    intent.putExtras(bundle);
-                } else if (qualityConfig != null && !qualityConfig.isEmpty()) {
+                // A config returned locally is passed to QualityCertificateActivity ahead of the
+                // server's quality_config, so reopening shows the latest edits.
+                if (qualityConfig != null && !qualityConfig.isEmpty()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("qualityConfig", qualityConfig);
+                    intent.putExtras(bundle);
+                } else if (detailInfo != null && detailInfo.quality_config != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("qualityConfig", ComCheckhelper.getObjectToJson((detailInfo.quality_config)));
                     intent.putExtras(bundle);
                 }
                 startActivityForResult(intent, 9102);
@@ -741,10 +740,9 @@ public class AddProductNewActivity extends BaseActivity<ProductMenuPresenter> im
     }
 
     void initdata() {
-        // listTypeLeaveTwo is not null-checked. It is filled on an io thread started in initData,
-        // so this relies on that load having finished before the user opens the area picker. If
-        // any level is still null or empty, the option lists stay empty.
-        if (listTypeLeaveOne != null && listTypeLeaveOne.size() != 0 && listTypeLeaveTwo.size() != 0) {
+        // The level lists are filled on an io thread started in initData. If any level is still
+        // null or empty, the option lists stay empty.
+        if (listTypeLeaveOne != null && listTypeLeaveOne.size() != 0 && listTypeLeaveTwo != null && listTypeLeaveTwo.size() != 0 && listTypeLeaveThree != null) {
             options1Items = listTypeLeaveOne;
 
             //市分组
@@ -1088,8 +1086,8 @@ public class AddProductNewActivity extends BaseActivity<ProductMenuPresenter> im
         mImageAdapter = new CommonAdapter<String>(context, R.layout.upload_image_item, imageUrl) {
             @Override
             protected void convert(ViewHolder holder, final String info, int position) {
-                // The placeholder add-image view hides as soon as any image is bound, and nothing
-                // shown makes it visible again.
+                // The placeholder add-image view hides as soon as any image is bound, and shows
+                // again when a long press clears the images.
                 mLlIvHeader.setVisibility(View.GONE);
                 ImageView imageView = holder.getView(R.id.iv_show_image);
                 RequestOptions requestOptions = new RequestOptions();
@@ -1111,6 +1109,8 @@ public class AddProductNewActivity extends BaseActivity<ProductMenuPresenter> im
                         // then reopens the gallery. Uploads that come back afterwards repopulate
                         // the list.
                         imageUrl.clear();
+                        mImageAdapter.notifyDataSetChanged();
+                        mLlIvHeader.setVisibility(View.VISIBLE);
                         initShowPic(1101);
                         return false;
                     }
