@@ -142,7 +142,7 @@ public class AddressUpdateActivity extends BaseActivity<UserPresenter> implement
                 et_name.setText(ComCheckhelper.isNullOrEmptyToStr(oldPoJo.name));
                 et_tel.setText(ComCheckhelper.isNullOrEmptyToStr(oldPoJo.mobile));
                 et_address.setText(ComCheckhelper.isNullOrEmptyToStr(oldPoJo.address));
-                tv_city.setText(ComCheckhelper.isNullOrEmptyToStr(oldPoJo.area_info.merger_name));
+                tv_city.setText(ComCheckhelper.isNullOrEmptyToStr(oldPoJo.area_info == null ? null : oldPoJo.area_info.merger_name));
 
                 // area_info may be absent in the JSON; the failure is only logged, leaving
                 // selectAreaid at 0 and id unset.
@@ -195,9 +195,9 @@ public class AddressUpdateActivity extends BaseActivity<UserPresenter> implement
         ll_select_city.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The picker is built once on first tap and reused; initShowCity already calls
-                // show(), so the first tap shows it twice.
-                if (pvCustomOptions == null) {
+                // The picker is built on first tap, and again while the lists are not yet loaded,
+                // then reused; initShowCity already calls show(), so a building tap shows it twice.
+                if (pvCustomOptions == null || options1Items.isEmpty()) {
                     initShowCity();
                 }
                 pvCustomOptions.show();
@@ -298,9 +298,9 @@ public class AddressUpdateActivity extends BaseActivity<UserPresenter> implement
      * guarded for that.
      */
     void initdata() {
-        // listTypeLeaveTwo and listTypeLeaveThree are not null-checked here, so the loader must
-        // have finished before this runs.
-        if (listTypeLeaveOne == null || listTypeLeaveOne.size() == 0 || listTypeLeaveTwo.size() == 0) {
+        // If the loader has not finished yet, nothing is built here.
+        if (listTypeLeaveOne == null || listTypeLeaveTwo == null || listTypeLeaveThree == null
+                || listTypeLeaveOne.size() == 0 || listTypeLeaveTwo.size() == 0) {
             return;
         }
         //添加一级数据列表
@@ -342,7 +342,7 @@ public class AddressUpdateActivity extends BaseActivity<UserPresenter> implement
             for (SysAddress typeBean1 : listTypeLeaveTwo) {
                 typeBean = typeBean1;
                 // A level-one entry whose child was synthesized above has no match here, so its
-                // threeList stays empty. The third column then has nothing at that position.
+                // threeList gets a synthetic entry after this loop.
                 if (fType.getAreaid() == typeBean.getPid()) {
 
                     newthreeList = new ArrayList<>();
@@ -362,6 +362,16 @@ public class AddressUpdateActivity extends BaseActivity<UserPresenter> implement
                     }
                     threeList.add(newthreeList);
                 }
+            }
+            if (threeList.size() <= 0) {
+                newthreeList = new ArrayList<>();
+                SysAddress address = new SysAddress();
+                address.setAreaid(fType.getAreaid());
+                address.setName(fType.getName());
+                address.setPid(fType.getAreaid());
+                address.setLevel(fType.getLevel() + 2);
+                newthreeList.add(address);
+                threeList.add(newthreeList);
             }
             options3Items.add(threeList);
         }
