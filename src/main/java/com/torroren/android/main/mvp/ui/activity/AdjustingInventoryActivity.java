@@ -119,13 +119,16 @@ public class AdjustingInventoryActivity extends BaseActivity<WarehousePresenter>
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions.placeholder(R.drawable.ic_loading_big_gif);
                 requestOptions.error(R.drawable.iv_product_default);
-                // Only the first image is loaded; with no images the view is left as it is, so a
-                // recycled cell may keep the previous product's picture.
+                // Only the first image is loaded; with no images the default picture is shown, so a
+                // recycled cell does not keep the previous product's picture.
                 if (info.imgs != null && !info.imgs.isEmpty() && info.imgs.size() > 0) {
                     Glide.with(context)
                             .setDefaultRequestOptions(requestOptions)
                             .load(info.imgs.get(0))
                             .into(iv_product);
+                } else {
+                    Glide.with(context).clear(iv_product);
+                    iv_product.setImageResource(R.drawable.iv_product_default);
                 }
                 holder.getView(R.id.iv_product).setOnClickListener(new NoDoubleClickListener() {
                     @Override
