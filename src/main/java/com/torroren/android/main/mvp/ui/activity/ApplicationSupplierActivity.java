@@ -909,15 +909,16 @@ public class ApplicationSupplierActivity extends BaseActivity<UserPresenter> imp
                             // The user can still edit them before submitting, and submit reads
                             // them from the inputs again.
                             etTrueName.setText(result.getName().toString());
-                            etIdNumber.setText(result.getIdNumber().toString());
+                            String idNumber = result.getIdNumber() == null ? "" : result.getIdNumber().toString();
+                            etIdNumber.setText(idNumber);
                             applyIndividual.realname = result.getName().toString();
                             applyIndividual.fullname = result.getName().toString();
-                            applyIndividual.id_card = result.getIdNumber().toString();
+                            applyIndividual.id_card = idNumber;
                             uploadMultiFile(filePath,1);
                         }
 
                     } else if (idCardSide.equals("back")) {
-                        if(result.getIssueAuthority().toString() == null || result.getIssueAuthority().toString().equals("") ||
+                        if(result.getIssueAuthority() == null || result.getIssueAuthority().toString().equals("") ||
                                 result.getIssueAuthority().toString().equals("NULL") ||
                                 result.getIssueAuthority().toString().equals("Null") ||
                                 result.getIssueAuthority().toString().equals("null")){
@@ -1087,6 +1088,7 @@ public class ApplicationSupplierActivity extends BaseActivity<UserPresenter> imp
                             llParentPosition.setVisibility(View.VISIBLE);
                             //初始化乡镇适配器
                             initAdapter();
+                            pvTownshipOptions = null;
                             //请求乡镇列表
                             getTownList();
                         } else {
@@ -1106,8 +1108,8 @@ public class ApplicationSupplierActivity extends BaseActivity<UserPresenter> imp
 
     /**
      * Builds fresh town and village adapters over the shared townList and countryList each time a
-     * "黔江" area is chosen. The township picker is built only once and holds on to the adapters it
-     * was first given.
+     * "黔江" area is chosen. The township picker is then rebuilt on its next opening so that it uses
+     * the current adapters.
      */
     void initAdapter() {
 
@@ -1179,10 +1181,11 @@ public class ApplicationSupplierActivity extends BaseActivity<UserPresenter> imp
      */
     void initdata() {
 
-        // Returns without building anything when the level-one or level-two list is still empty,
-        // for example because the background load started in initData has not finished yet. The
-        // picker is then built over empty lists.
-        if (listTypeLeaveOne == null || listTypeLeaveOne.size() == 0 || listTypeLeaveTwo.size() == 0)
+        // Returns without building anything when an address list is not loaded yet or the
+        // level-one or level-two list is still empty, for example because the background load
+        // started in initData has not finished yet. The picker is then built over empty lists.
+        if (listTypeLeaveOne == null || listTypeLeaveOne.size() == 0 || listTypeLeaveTwo == null
+                || listTypeLeaveTwo.size() == 0 || listTypeLeaveThree == null)
             return;
         options1Items = listTypeLeaveOne;
         for (SysAddress fType : listTypeLeaveOne) {
