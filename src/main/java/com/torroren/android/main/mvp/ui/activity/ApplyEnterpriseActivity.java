@@ -175,7 +175,7 @@ public class ApplyEnterpriseActivity extends BaseActivity<UserPresenter> impleme
     private String areaId;
     private String areaName;
     //三级联动
-    List<SysAddress> listTypeLeaveOne = null, listTypeLeaveTwo = null, listTypeLeaveThree = null, listTypeLeaveFour = null;
+    volatile List<SysAddress> listTypeLeaveOne = null, listTypeLeaveTwo = null, listTypeLeaveThree = null, listTypeLeaveFour = null;
     private List<String> imageUrl = new ArrayList<>();//图片
     private List<SysAddress> options1Items = new ArrayList<>();
     private List<List<SysAddress>> options2Items = new ArrayList<>();
@@ -202,13 +202,14 @@ public class ApplyEnterpriseActivity extends BaseActivity<UserPresenter> impleme
         llBarMenu.setMidText("申请企业用户");
         initAccessTokenWithAkSk();
         // The first three address levels are loaded from the local database off the main thread.
-        // They must be ready before initShowCity first runs, or the area picker has no options.
+        // Until they are ready, the area picker has no options and is built again on the next tap.
+        // listTypeLeaveOne is assigned last, so once it is set the other two are set as well.
         Observable.just(0).observeOn(Schedulers.io()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(@NonNull Integer id) throws Exception {
-                listTypeLeaveOne = SysAddressHelper.getAddressList("1");
-                listTypeLeaveTwo = SysAddressHelper.getAddressList("2");
                 listTypeLeaveThree = SysAddressHelper.getAddressList("3");
+                listTypeLeaveTwo = SysAddressHelper.getAddressList("2");
+                listTypeLeaveOne = SysAddressHelper.getAddressList("1");
             }
         });
         initImageAdpater();
@@ -378,7 +379,7 @@ public class ApplyEnterpriseActivity extends BaseActivity<UserPresenter> impleme
         llArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (pvCustomOptions == null) {
+                if (pvCustomOptions == null || options1Items.isEmpty()) {
                     initShowCity();
                 }
                 pvCustomOptions.show();
@@ -819,7 +820,7 @@ public class ApplyEnterpriseActivity extends BaseActivity<UserPresenter> impleme
                             AlertHelper.getInstance(context).showCenterToast("身份证正面图片识别失败，请重新上传");
                         }
                     } else if (idCardSide.equals(IDCardParams.ID_CARD_SIDE_BACK)) {
-                        if (result.getIssueAuthority().toString() != null && !result.getIssueAuthority().toString().equals("") && !result.getIssueAuthority().toString().equals("NULL")
+                        if (result.getIssueAuthority() != null && !result.getIssueAuthority().toString().equals("") && !result.getIssueAuthority().toString().equals("NULL")
                                 && !result.getIssueAuthority().toString().equals("Null") && !result.getIssueAuthority().toString().equals("null")) {
                             uploadMultiFile(filePath, 2);
                         } else {
@@ -1027,13 +1028,17 @@ public class ApplyEnterpriseActivity extends BaseActivity<UserPresenter> impleme
                     @Override
                     public void run() {
                         tvArea.setText(areaName);
+                        tvTownship.setText("");
+                        applyIndividual.low_district_id = null;
                         if (areaName.contains("黔江")) {
                             llParentTownship.setVisibility(View.VISIBLE);
                             llParentPosition.setVisibility(View.VISIBLE);
-                            // The adapters are recreated on each matching pick, before the
+                            // The adapters are created on the first matching pick, before the
                             // township list is requested, so the response in handleMessage always
                             // has a townAdapter to notify.
-                            initAdapter();
+                            if (townAdapter == null) {
+                                initAdapter();
+                            }
                             getTownList();
                         } else {
                             llParentTownship.setVisibility(View.GONE);
@@ -1051,9 +1056,9 @@ public class ApplyEnterpriseActivity extends BaseActivity<UserPresenter> impleme
 
     void initdata() {
         if (listTypeLeaveOne == null || listTypeLeaveOne.size() == 0 || listTypeLeaveTwo.size() == 0) {
-            // The picker is built once and reads these lists at that moment. They are filled on an
-            // io thread in initData, so if that load has not finished, this returns and the picker
-            // keeps whatever the option lists already hold.
+            // The picker reads these lists when it is built. They are filled on an io thread in
+            // initData, so if that load has not finished, this returns and the picker is built
+            // again on the next tap.
             return;
         }
         options1Items = listTypeLeaveOne;
