@@ -155,9 +155,9 @@ public class ApplyPurchaserActivity extends BaseActivity<UserPresenter> implemen
     CommonAdapter countryAdapter;
     private List<UserData.AreaListOfQianJiang> townList = new ArrayList<>();//乡镇list
     private List<UserData.AreaListOfQianJiang> countryList = new ArrayList<>();//社区list
-    List<SysAddress> listTypeLeaveOne=null;//一级地址
-    List<SysAddress> listTypeLeaveTwo=null;//二级地址
-    List<SysAddress> listTypeLeaveThree=null;//三级地址
+    volatile List<SysAddress> listTypeLeaveOne=null;//一级地址
+    volatile List<SysAddress> listTypeLeaveTwo=null;//二级地址
+    volatile List<SysAddress> listTypeLeaveThree=null;//三级地址
     List<SysAddress> listTypeLeaveFour=null;//四级地址
 
     private List<String> imageUrl = new ArrayList<>();
@@ -828,17 +828,24 @@ public class ApplyPurchaserActivity extends BaseActivity<UserPresenter> implemen
                     @Override
                     public void run() {
                         tvArea.setText(areaName);
+                        tvTownship.setText("");
+                        applyIndividual.low_district_id = null;
+                        countryList.clear();
+                        if (countryAdapter != null) {
+                            countryAdapter.notifyDataSetChanged();
+                        }
                         // Only areas whose name contains this string show the township and
                         // precise-position rows. The register check keys off that visibility, so
                         // for other areas the township and location are never required.
                         if (areaName.contains("黔江")) {
                             llParentTownship.setVisibility(View.VISIBLE);
                             llParentPosition.setVisibility(View.VISIBLE);
-                            // The adapters are created again on each matching selection. If the
-                            // township picker was already built, it keeps the old adapter
-                            // instances, and later notifyDataSetChanged calls go to the new
-                            // adapters that it is not showing.
-                            initAdapter();
+                            // The adapters are created on the first matching selection and
+                            // reused, so the township picker and later notifyDataSetChanged
+                            // calls use the same adapter instances.
+                            if (townAdapter == null) {
+                                initAdapter();
+                            }
                             getTownList();
                         } else {
                             llParentTownship.setVisibility(View.GONE);
@@ -974,10 +981,9 @@ public class ApplyPurchaserActivity extends BaseActivity<UserPresenter> implemen
         // Builds the three parallel lists the picker needs: options2Items[i] holds the level-two
         // children of options1Items[i], and options3Items[i][j] holds the level-three children of
         // options2Items[i][j]. The lists are filled on a background thread in initData, so if this
-        // runs before that load finishes they are still null and the picker is left empty. Only
-        // listTypeLeaveOne is null-checked; listTypeLeaveTwo and listTypeLeaveThree are
-        // dereferenced as they are.
-        if (listTypeLeaveOne != null&&listTypeLeaveOne.size()!=0&&listTypeLeaveTwo.size() !=0) {
+        // runs before that load finishes they are still null and the picker is left empty. All
+        // three lists are null-checked before use.
+        if (listTypeLeaveOne != null&&listTypeLeaveOne.size()!=0&&listTypeLeaveTwo != null&&listTypeLeaveTwo.size() !=0&&listTypeLeaveThree != null) {
             options1Items = listTypeLeaveOne;
             //二级循环
             for (SysAddress fType : listTypeLeaveOne) {
@@ -1023,6 +1029,16 @@ public class ApplyPurchaserActivity extends BaseActivity<UserPresenter> implemen
                         }
                         threeList.add(newthreeList);
                     }
+                }
+                if (threeList.size() <= 0) {
+                    SysAddress address = new SysAddress();
+                    address.setAreaid(fType.getAreaid());
+                    address.setName(fType.getName());
+                    address.setPid(fType.getAreaid());
+                    address.setLevel(fType.getLevel() + 2);
+                    List<SysAddress> leafList = new ArrayList<>();
+                    leafList.add(address);
+                    threeList.add(leafList);
                 }
                 options3Items.add(threeList);
             }
