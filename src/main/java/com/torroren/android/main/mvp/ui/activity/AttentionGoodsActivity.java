@@ -358,12 +358,16 @@ public class AttentionGoodsActivity extends BaseActivity<ProductMenuPresenter> i
                                     if(!mTvInputPrice.getText().toString().isEmpty()
                                             &&!mTvInputPrice.getText().toString().equals("")){
 
+                                        try {
                                         BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString());
                                         BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
 
                                         // setScale(2, 4) rounds half-up to two decimals. For
                                         // example, 2.5 × 3.333 = 8.3325 shows as 8.33.
                                         mTvShouldPay.setText(price.multiply(supplyNum).setScale(2, 4).toString());
+                                        } catch (NumberFormatException e) {
+                                            mTvShouldPay.setText("0");
+                                        }
                                     }
 
                                 }else {
@@ -401,6 +405,7 @@ public class AttentionGoodsActivity extends BaseActivity<ProductMenuPresenter> i
                                     if(!mTvInputPrice.getText().toString().isEmpty()
                                             &&!mTvInputPrice.getText().toString().equals("")){
 
+                                        try {
                                         BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString());
                                         BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());
                                         BigDecimal unit=new BigDecimal("1");
@@ -415,6 +420,9 @@ public class AttentionGoodsActivity extends BaseActivity<ProductMenuPresenter> i
                                         BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2,4);
 
                                         mTvShouldPay.setText(productPriceSum.toString());
+                                        } catch (NumberFormatException e) {
+                                            mTvShouldPay.setText("0");
+                                        }
                                     }
 
                                 }else {
@@ -447,6 +455,7 @@ public class AttentionGoodsActivity extends BaseActivity<ProductMenuPresenter> i
                                     // whichever quantity field is filled. The main-unit field is
                                     // checked first. The two are never both filled, because each
                                     // watcher disables the other field.
+                                    try {
                                     if(!mTvSupplyNum.getText().toString().isEmpty()
                                             &&!mTvSupplyNum.getText().toString().equals("")){
                                         BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString());
@@ -461,6 +470,9 @@ public class AttentionGoodsActivity extends BaseActivity<ProductMenuPresenter> i
                                         unit=unit.divide(rate, 5, 4);
                                         BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2,4);
                                         mTvShouldPay.setText(productPriceSum.toString());
+                                    }
+                                    } catch (NumberFormatException e) {
+                                        mTvShouldPay.setText("0");
                                     }
 
                                 }else {
