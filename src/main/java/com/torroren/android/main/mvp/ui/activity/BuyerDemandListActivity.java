@@ -254,10 +254,9 @@ public class BuyerDemandListActivity extends BaseActivity<CommPresenter> impleme
         mLlPhone.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // customInfo is dereferenced here without a check, so a tap before the detail
-                // reply arrives throws. The dial starts directly through ACTION_CALL, which
-                // requires the CALL_PHONE permission.
-                if(customInfo.cust_phone !=null && !customInfo.cust_phone.equals("") && !customInfo.cust_phone.isEmpty()){
+                // A tap before the detail reply arrives shows the no-contact toast. The dial starts
+                // directly through ACTION_CALL, which requires the CALL_PHONE permission.
+                if(customInfo != null && customInfo.cust_phone !=null && !customInfo.cust_phone.equals("") && !customInfo.cust_phone.isEmpty()){
                     Intent intent=new Intent();
                     intent.setAction("android.intent.action.CALL");
                     intent.setData(Uri.parse("tel:" + customInfo.cust_phone));
@@ -273,7 +272,7 @@ public class BuyerDemandListActivity extends BaseActivity<CommPresenter> impleme
             @Override
             protected void onNoDoubleClick(View v) {
                 // Chat opens only when the IM client instance exists, addressed to the custom's user.
-                if (RongIM.getInstance() != null) {
+                if (RongIM.getInstance() != null && customInfo != null) {
                     RongIM.getInstance().startPrivateChat(context, ""  +customInfo.user_id, customInfo.name);
                 }
             }
