@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * at its top calls the refresh listener; pulling it up while it is at its end calls the
  * load-more listener. The content follows the finger and slides back on release; no header or
  * footer view is drawn. A new refresh (or load-more) starts only after finishRefresh()
- * (finishLoadmore()). Disabled (setEnabled(false)) it passes all touches to the content.
+ * (finishLoadmore()); setEnableLoadmore(false) turns load-more off. Disabled (setEnabled(false)) it passes all touches to the content.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -39,6 +39,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnLoadmoreListener loadmoreListener;
     private boolean refreshing;
     private boolean loading;
+    private boolean enableLoadmore = true;
 
     private final int touchSlop;
     private final float triggerDistance;
@@ -72,6 +73,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
         this.loadmoreListener = listener;
+        return this;
+    }
+
+    public SmartRefreshLayout setEnableLoadmore(boolean enabled) {
+        this.enableLoadmore = enabled;
         return this;
     }
 
@@ -189,7 +195,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private boolean canLoadmore() {
-        return loadmoreListener != null && !loading && !refreshing;
+        return enableLoadmore && loadmoreListener != null && !loading && !refreshing;
     }
 
     /** Whether any scrolling view under the finger can still scroll in this direction. */

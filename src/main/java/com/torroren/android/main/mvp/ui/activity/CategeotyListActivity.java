@@ -82,9 +82,10 @@ public class CategeotyListActivity extends BaseActivity<ProductMenuPresenter> im
 
     @Override
     public void hideLoading() {
-        // Unlike the product list, this does not finish refresh or load-more, so those animations
-        // rely on the refresh layout itself.
+        // Like the product list, this finishes refresh and load-more so their animations stop.
         AlertHelper.getInstance(context).hideLoading();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
@@ -172,6 +173,8 @@ public class CategeotyListActivity extends BaseActivity<ProductMenuPresenter> im
                 getMenuList();
             }
         });
+        // The category request is not paged, so the full list arrives with the first load.
+        refreshLayout.setEnableLoadmore(false);
     }
     private void initAdapter() {
 //        加载menu的item
