@@ -77,6 +77,27 @@ public class ConfigAccountTest {
         assertNull(Backend.start().store().find("custom.account", "bank_card_no", "6217000000000003"));
     }
 
+    /** Without an account type chosen nothing is sent, even with every row filled. */
+    @Test
+    public void accountTypeMustBeChosen() throws Exception {
+        Sellers.signIn("13900005503");
+        Activity form = Robolectric.buildActivity(ConfigAccountActivity.class).setup().get();
+        type(form, R.id.et_head_office, "中国建设银行");
+        pickBranch(form);
+        type(form, R.id.et_bank_no, "6217000000000004");
+        type(form, R.id.et_card_name, "李青山");
+        type(form, R.id.et_ccert_no, "11010519491231002X");
+        type(form, R.id.et_bank_phone, "13900005503");
+        type(form, R.id.et_company_name, "青山农业有限公司");
+        choose(form, R.id.ll_company_type, "企业用户");
+        type(form, R.id.et_legal_name, "李青山");
+        type(form, R.id.et_license_code, "91500000MA5U000000");
+        form.findViewById(R.id.btn_register).performClick();
+        assertEquals("请选择账户类型!", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertNull(Backend.start().store().find("custom.account", "bank_card_no", "6217000000000004"));
+    }
+
     private static void pickBranch(Activity form) throws Exception {
         form.findViewById(R.id.ll_branch_bank).performClick();
         Me.pickBank(form, "中国建设银行江北支行");

@@ -204,7 +204,9 @@ public class ConfigAccountActivity extends BaseActivity<UserPresenter> implement
             protected void onNoDoubleClick(View v) {
                 // Checks run in order and only the first failure is toasted. Checks guarded by
                 // visibility apply only to rows the chosen account type shows.
-                if (etHeadOffice.getText().toString().isEmpty()) {
+                if (configAccountData.bank_account_type == null || configAccountData.bank_account_type.isEmpty()) {
+                    AlertHelper.getInstance(context).showCenterToast("请选择账户类型!");
+                } else if (etHeadOffice.getText().toString().isEmpty()) {
                     AlertHelper.getInstance(context).showCenterToast("请输入总行名称!");
                 } else if (configAccountData.sub_bank_name == null || configAccountData.sub_bank_name.isEmpty()) {
                     AlertHelper.getInstance(context).showCenterToast("请选择开户支行!");
