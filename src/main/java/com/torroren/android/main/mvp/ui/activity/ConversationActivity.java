@@ -511,11 +511,10 @@ public class ConversationActivity extends BaseActivity<CommPresenter> implements
 
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                // count is 0 for a pure deletion, so any deletion resets the total
-                                // to "0" even when digits remain. For example, deleting one digit
-                                // of "12" leaves "1" but shows a total of 0 until the next
-                                // insertion.
-                                if (mTvInputPrice.getText().toString().isEmpty()||count<=0||mTvInputPrice.getText().toString().equals("")){
+                                // An empty price resets the total to "0". Otherwise the total is
+                                // recalculated, including after a deletion. For example, deleting
+                                // one digit of "12" leaves "1" and the total follows that price.
+                                if (mTvInputPrice.getText().toString().isEmpty()||mTvInputPrice.getText().toString().equals("")){
                                     mTvShouldPay.setText("0");
                                 }else {
                                     // The main-unit quantity is used when present, and the
@@ -916,6 +915,7 @@ public class ConversationActivity extends BaseActivity<CommPresenter> implements
                 break;
 
             case 101:
+                productInfo.is_follow=1;
                 AlertHelper.getInstance(context).showCenterToast("关注成功");
                 lv_icon.setChecked(true);
                 break;
