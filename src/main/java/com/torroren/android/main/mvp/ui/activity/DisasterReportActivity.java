@@ -516,6 +516,7 @@ public class DisasterReportActivity extends BaseActivity<ProductMenuPresenter> i
                         // the event continue, so the view's normal click handling can still run
                         // after the long press.
                         imagePaths.clear();
+                        mImageAdapter.notifyDataSetChanged();
                         initShowPic(1010);
                         return false;
                     }
