@@ -226,10 +226,12 @@ public class EnterpriseInformationActivity extends BaseActivity<CommPresenter> i
                 break;
             case 5: // 取消关注
                 AlertHelper.getInstance(context).showCenterToast("取消关注成功！");
+                pageNo = 1;
                 getProductList();
                 break;
             case 101: // 关注商品
                 AlertHelper.getInstance(context).showCenterToast("关注成功");
+                pageNo = 1;
                 getProductList();
                 break;
             case 404: // 商品列表
@@ -559,8 +561,8 @@ public class EnterpriseInformationActivity extends BaseActivity<CommPresenter> i
         mLlPhone.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // The phone tap requires info, so it may only fire after the detail has loaded.
-                if (info.cust_phone!=null && !info.cust_phone.equals("") && !info.cust_phone.isEmpty()){
+                // The phone tap uses info, which stays null until the detail has loaded.
+                if (info != null && info.cust_phone!=null && !info.cust_phone.equals("") && !info.cust_phone.isEmpty()){
                     Intent intent=new Intent();
                     intent.setAction(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:"+info.cust_phone));
@@ -642,6 +644,7 @@ public class EnterpriseInformationActivity extends BaseActivity<CommPresenter> i
                     mTvCity.setText("源产地");
                     areaId = "";
                     areaName = "";
+                    pageNo = 1;
                     getProductList();
                 }
             }
@@ -659,6 +662,7 @@ public class EnterpriseInformationActivity extends BaseActivity<CommPresenter> i
                     categoryId = ""; // 品类ID
                     categoryName = ""; // 品类名称
                     mTvPinlei.setText("品类");
+                    pageNo = 1;
                     getProductList();
                 }
             }
@@ -779,11 +783,11 @@ public class EnterpriseInformationActivity extends BaseActivity<CommPresenter> i
 
     /**
      * Builds the three picker levels from the address lists loaded on the io thread in initData;
-     * it returns early when level one is still null or empty or level two is empty, leaving the
-     * option lists empty and the picker with nothing to show.
+     * it returns early when level one or level two is still null or empty or level three is still
+     * null, leaving the option lists empty and the picker with nothing to show.
      */
     void initdata(){
-        if (listTypeLeaveOne==null || listTypeLeaveOne.size()==0 || listTypeLeaveTwo.size()==0){
+        if (listTypeLeaveOne==null || listTypeLeaveOne.size()==0 || listTypeLeaveTwo==null || listTypeLeaveTwo.size()==0 || listTypeLeaveThree==null){
             return;
         }
         options1Items = listTypeLeaveOne;
@@ -841,6 +845,10 @@ public class EnterpriseInformationActivity extends BaseActivity<CommPresenter> i
                     //保存该中类下的所有标签
                     threeList.add(newthreeList);
                 }
+            }
+            // A level-one area whose level two is the synthetic entry repeats it at level three.
+            if (threeList.size()<=0) {
+                threeList.add(options2Items.get(options3Items.size()));
             }
             //保存该大类下的所有中类
             options3Items.add(threeList);
@@ -916,6 +924,15 @@ public class EnterpriseInformationActivity extends BaseActivity<CommPresenter> i
     private OptionsPickerView pvQuoteOptions;
     private String skuname;
     private String skusn;
+
+    private static boolean isDecimal(String text) {
+        try {
+            new BigDecimal(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     private void initQuoteOptionPicker(AddInfoReportData.ProductListResult.ProductList info) {//选项选择器
         // 设置布局
@@ -1006,9 +1023,9 @@ public class EnterpriseInformationActivity extends BaseActivity<CommPresenter> i
                             mEtMeteringNum.setEnabled(false);
                             mEtMeteringNum.setFocusableInTouchMode(false);
                             mEtMeteringNum.setFocusable(false);
-                            if (!mTvInputPrice.getText().toString().isEmpty() && !mTvInputPrice.getText().toString().equals("")){
-                                // new BigDecimal throws NumberFormatException on text it cannot
-                                // parse, such as a lone ".".
+                            if (!mTvInputPrice.getText().toString().isEmpty() && !mTvInputPrice.getText().toString().equals("") && isDecimal(mTvInputPrice.getText().toString()) && isDecimal(mTvSupplyNum.getText().toString())){
+                                // isDecimal keeps text new BigDecimal cannot parse, such as a
+                                // lone ".", from reaching it.
                                 BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString()); // 金额
                                 BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString()); //供货数量
                                 mTvShouldPay.setText(price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString()); // 实付金额
@@ -1043,7 +1060,7 @@ public class EnterpriseInformationActivity extends BaseActivity<CommPresenter> i
                             mTvSupplyNum.setFocusableInTouchMode(false);
                             mTvSupplyNum.setFocusable(false);
                             // 计量单位计算规则
-                            if (!mTvInputPrice.getText().toString().isEmpty() && !mTvInputPrice.getText().toString().equals("")){
+                            if (!mTvInputPrice.getText().toString().isEmpty() && !mTvInputPrice.getText().toString().equals("") && isDecimal(mTvInputPrice.getText().toString()) && isDecimal(mEtMeteringNum.getText().toString())){
                                 BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString()); // 金额
                                 BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString()); //供货数量
                                 // 计算出计量单位
@@ -1080,11 +1097,11 @@ public class EnterpriseInformationActivity extends BaseActivity<CommPresenter> i
                         // filled, preferring the main-unit one; an empty price resets the total to
                         // "0".
                         if (!mTvInputPrice.getText().toString().isEmpty() && !mTvInputPrice.getText().toString().equals("")) {
-                            if (!mTvSupplyNum.getText().toString().isEmpty() && !mTvSupplyNum.getText().toString().equals("")){
+                            if (!mTvSupplyNum.getText().toString().isEmpty() && !mTvSupplyNum.getText().toString().equals("") && isDecimal(mTvInputPrice.getText().toString()) && isDecimal(mTvSupplyNum.getText().toString())){
                                 BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString()); // 金额
                                 BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString()); //供货数量
                                 mTvShouldPay.setText(price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString()); // 实付金额
-                            }else if (!mEtMeteringNum.getText().toString().isEmpty() && !mEtMeteringNum.getText().toString().equals("")){
+                            }else if (!mEtMeteringNum.getText().toString().isEmpty() && !mEtMeteringNum.getText().toString().equals("") && isDecimal(mTvInputPrice.getText().toString()) && isDecimal(mEtMeteringNum.getText().toString())){
                                 BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString()); // 金额
                                 BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString()); //供货数量
                                 // 计算出计量单位
@@ -1230,13 +1247,14 @@ public class EnterpriseInformationActivity extends BaseActivity<CommPresenter> i
 
     /**
      * Search listener: both submitting and every text change reset the query and reload the
-     * product list, so each keystroke issues a request for the current page number.
+     * product list, so each keystroke issues a request for the first page.
      */
     private class MySearchViewListener implements SearchView.OnQueryTextListener {
 
         @Override
         public boolean onQueryTextSubmit(String query) {
             searchText = query;
+            pageNo = 1;
             getProductList();
             return false;
         }
@@ -1251,6 +1269,7 @@ public class EnterpriseInformationActivity extends BaseActivity<CommPresenter> i
                 m.toggleSoftInput(0, 2);
             }
             searchText = newText;
+            pageNo = 1;
             getProductList();
             return false;
         }
