@@ -136,6 +136,9 @@ public class IdentifyActivity extends BaseActivity {
         OCR.getInstance(IdentifyActivity.this).recognizeIDCard(param, new OnResultListener<IDCardResult>() {
             @Override
             public void onResult(IDCardResult result) {
+                if (commCameraView == null) {
+                    return;
+                }
                 // Loading is dismissed first on every path; the empty-result branch repeats it,
                 // which does no harm.
                 AlertHelper.getInstance(IdentifyActivity.this.context).hideLoading();
@@ -164,6 +167,9 @@ public class IdentifyActivity extends BaseActivity {
             @Override
             public void onError(OCRError error) {
                 LogHelper.e("curry==", "resulterror:" + error.getMessage());
+                if (commCameraView == null) {
+                    return;
+                }
                 AlertHelper.getInstance(IdentifyActivity.this.context).hideLoading();
                 initCameraView();
 
@@ -190,6 +196,9 @@ public class IdentifyActivity extends BaseActivity {
         recognizeLicenseBusiness(param, new OnResultListener<OcrResponseResult>() {
             @Override
             public void onResult(OcrResponseResult result) {
+                if (commCameraView == null) {
+                    return;
+                }
                 // No loading dialog is shown on this path, so this hide only matters if one is
                 // already open.
                 AlertHelper.getInstance(context).hideLoading();
@@ -214,6 +223,9 @@ public class IdentifyActivity extends BaseActivity {
             @Override
             public void onError(OCRError error) {
                 LogHelper.e("curry==", "resulterror:" + error.getMessage());
+                if (commCameraView == null) {
+                    return;
+                }
                 AlertHelper.getInstance(IdentifyActivity.this.context).hideLoading();
                 initCameraView();
             }
