@@ -129,7 +129,7 @@ public class InfoReportActivity extends BaseActivity<SupplierToMemberPresenter> 
 
     /**
      * Message codes from the presenter: 1 carries a page of list data, 2 means a report upload
-     * succeeded. After an upload the current page is reloaded.
+     * succeeded. After an upload the list is reloaded from page 1.
      */
     @Override
     public void handleMessage(Message message) {
@@ -140,6 +140,7 @@ public class InfoReportActivity extends BaseActivity<SupplierToMemberPresenter> 
                 break;
             case 2:
                 AlertHelper.getInstance(context).showCenterToast("上报成功！");
+                pageNo = 1;
                 getProductList();
                 break;
         }
@@ -235,12 +236,15 @@ public class InfoReportActivity extends BaseActivity<SupplierToMemberPresenter> 
                 holder.setText(R.id.tv_info_come, "预计上市：" + TimeHelper.getDateToString(date, "yyyy-MM-dd"));
                 RoundImageView imageView = (RoundImageView) holder.getView(R.id.iv_header);
                 // The image is loaded only when the list has at least one entry. With no images
-                // the recycled view keeps whatever image it showed before.
+                // the recycled view goes back to the layout's placeholder.
                 if (info.imgs != null && !info.imgs.isEmpty() && info.imgs.size()>0) {
                     RequestOptions requestOptions = new RequestOptions();
                     requestOptions.placeholder(R.drawable.ic_loading_big_gif);
                     requestOptions.error(R.drawable.iv_advice_02);
                     Glide.with(InfoReportActivity.this.context).setDefaultRequestOptions(requestOptions).load(info.imgs.get(0)).into(imageView);
+                } else {
+                    Glide.with(InfoReportActivity.this.context).clear(imageView);
+                    imageView.setImageResource(R.drawable.img_placeholder);
                 }
                 holder.getView(R.id.item_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
