@@ -156,6 +156,7 @@ public class InfoReportDetailActivity extends BaseActivity<ProductMenuPresenter>
 
     CommonAdapter mImageAdapter;
     private List<String> imageUrl = new ArrayList<>();
+    private boolean replaceImages = false;
 
     private OptionsPickerView pvBarndOptions, pvCustomOptions;
     private TimePickerView pvCustomTimeOptions;
@@ -253,9 +254,9 @@ public class InfoReportDetailActivity extends BaseActivity<ProductMenuPresenter>
     private List<List<SysAddress>> options2Items = new ArrayList<>();
     private List<List<List<SysAddress>>> options3Items = new ArrayList<>();
 
-    List<SysAddress> listTypeLeaveOne = null;/**///所有一级列表
-    List<SysAddress> listTypeLeaveTwo = null;/**///所有二级列表
-    List<SysAddress> listTypeLeaveThree = null;///所有三级列表
+    volatile List<SysAddress> listTypeLeaveOne = null;/**///所有一级列表
+    volatile List<SysAddress> listTypeLeaveTwo = null;/**///所有二级列表
+    volatile List<SysAddress> listTypeLeaveThree = null;///所有三级列表
     List<SysAddress> listTypeLeaveFour = null;///所有四级列表
     int selectAreaid;/**获取ID*/
     private OptionsPickerView pvAddressOptions;
@@ -298,8 +299,8 @@ public class InfoReportDetailActivity extends BaseActivity<ProductMenuPresenter>
         }
         this.getDetailInfo();
 
-        // The address levels are loaded on the io scheduler and written into plain fields with no
-        // synchronization. If the location picker opens before the load finishes, initdata sees
+        // The address levels are loaded on the io scheduler and written into volatile fields.
+        // If the location picker opens before the load finishes, initdata sees
         // null or empty lists and returns early.
         Observable.just(0).observeOn(Schedulers.io()).subscribe(new Consumer<Integer>() {
             @Override
@@ -347,9 +348,9 @@ public class InfoReportDetailActivity extends BaseActivity<ProductMenuPresenter>
                     imageView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            // A long press clears every image before reopening the picker, so a
-                            // new pick replaces the whole set rather than adding to it.
-                            imageUrl.clear();
+                            // A long press marks the images for replacement before reopening the
+                            // picker, so a new pick replaces the whole set rather than adding to it.
+                            replaceImages = true;
                             initShowPic(1101);
                             return false;
                         }
@@ -454,9 +455,9 @@ public class InfoReportDetailActivity extends BaseActivity<ProductMenuPresenter>
         mLlBaseLocation.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                // The address picker is built once and reused. It is built from whatever address
-                // data had been loaded at the time of the first tap.
-                if (pvAddressOptions == null) {
+                // The address picker is reused once built from loaded address data; until that
+                // data has been loaded it is rebuilt on each tap.
+                if (pvAddressOptions == null || options1Items.isEmpty()) {
                     initShowCity();
                 }
                 pvAddressOptions.show();
@@ -534,15 +535,14 @@ public class InfoReportDetailActivity extends BaseActivity<ProductMenuPresenter>
 
     void initdata() {
 
-        // listTypeLeaveTwo is only dereferenced after listTypeLeaveOne is non-empty, so the order
-        // of this check matters. The caller still builds a picker from whatever the option lists
-        // hold.
-        if (listTypeLeaveOne == null || listTypeLeaveOne.size() == 0 || listTypeLeaveTwo.size() == 0) {
+        // All three lists must have been loaded before any of them is dereferenced. The caller
+        // still builds a picker from whatever the option lists hold.
+        if (listTypeLeaveOne == null || listTypeLeaveTwo == null || listTypeLeaveThree == null || listTypeLeaveOne.size() == 0 || listTypeLeaveTwo.size() == 0) {
             return;
         }
         options1Items = listTypeLeaveOne;
-        // options2Items is appended to, never cleared. initShowCity runs only while
-        // pvAddressOptions is null, so this normally executes once.
+        // options2Items is appended to, never cleared. initShowCity runs again only while
+        // options1Items is still empty, so this normally executes once.
         for (SysAddress fType : listTypeLeaveOne) {
             List<SysAddress> newTwoList = new ArrayList<>();
             for (SysAddress typeChildBean : listTypeLeaveTwo) {
@@ -565,8 +565,8 @@ public class InfoReportDetailActivity extends BaseActivity<ProductMenuPresenter>
         }
 
         // This pass must mirror the grouping above: options3Items[i][j] has to line up with
-        // options2Items[i][j]. For a first level with no real second level, threeList stays empty,
-        // while the second column holds the synthetic entry.
+        // options2Items[i][j]. For a first level with no real second level, threeList gets a
+        // synthetic entry matching the synthetic entry in the second column.
         for (SysAddress fType : listTypeLeaveOne) {
             List<List<SysAddress>> threeList = new ArrayList<>();
             for (SysAddress typeBean : listTypeLeaveTwo) {
@@ -587,6 +587,16 @@ public class InfoReportDetailActivity extends BaseActivity<ProductMenuPresenter>
                     }
                     threeList.add(newthreeList);
                 }
+            }
+            if (threeList.size() <= 0) {
+                List<SysAddress> newthreeList = new ArrayList<>();
+                SysAddress address = new SysAddress();
+                address.setAreaid(fType.getAreaid());
+                address.setName(fType.getName());
+                address.setPid(fType.getAreaid());
+                address.setLevel(fType.getLevel() + 2);
+                newthreeList.add(address);
+                threeList.add(newthreeList);
             }
             options3Items.add(threeList);
 
@@ -943,6 +953,11 @@ public class InfoReportDetailActivity extends BaseActivity<ProductMenuPresenter>
                 String url = "";
                 switch (requestCode) {
                     case 1101:
+                        if (replaceImages) {
+                            replaceImages = false;
+                            imageUrl.clear();
+                            mImageAdapter.notifyDataSetChanged();
+                        }
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         // Each selected image is uploaded as soon as it is picked; the URL is
                         // added to imageUrl only when the upload reply (what 1012) arrives, so the
