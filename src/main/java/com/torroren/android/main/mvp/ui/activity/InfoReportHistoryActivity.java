@@ -107,9 +107,9 @@ public class InfoReportHistoryActivity extends BaseActivity<SupplierToMemberPres
     private List<ProductInfoData.InfoReportListData.InfoReportListResult> mDatas = new ArrayList<>();
 
     private LoadService loadOrderService;
-    List<SysAddress> listTypeLeaveOne = null;
-    List<SysAddress> listTypeLeaveTwo = null;
-    List<SysAddress> listTypeLeaveThree = null;
+    volatile List<SysAddress> listTypeLeaveOne = null;
+    volatile List<SysAddress> listTypeLeaveTwo = null;
+    volatile List<SysAddress> listTypeLeaveThree = null;
     List<SysAddress> listTypeLeaveFour = null;
     private List<SysAddress> options1Items = new ArrayList<>();
     private List<List<SysAddress>> options2Items = new ArrayList<>();
@@ -221,9 +221,9 @@ public class InfoReportHistoryActivity extends BaseActivity<SupplierToMemberPres
         mLlCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The picker is built once, on first use, so its data is whatever the region lists
-                // held at that moment.
-                if (pvCustomOptions == null) {
+                // The picker is built on first use and reused once the region lists had loaded;
+                // until then it is built again on each tap.
+                if (pvCustomOptions == null || options1Items.isEmpty()) {
                     initShowCity();
                 }
                 pvCustomOptions.show();
@@ -310,12 +310,16 @@ public class InfoReportHistoryActivity extends BaseActivity<SupplierToMemberPres
 
 
                 RoundImageView imageView = holder.getView(R.id.iv_header);
-                // Only the first image is shown; with no images Glide is not called for this row.
+                // Only the first image is shown; with no images a recycled row goes back to the
+                // layout's placeholder.
                 if (info.imgs != null && !info.imgs.isEmpty() && info.imgs.size() > 0) {
                     RequestOptions options = new RequestOptions();
                     options.placeholder(R.drawable.ic_loading_big_gif);
                     options.error(R.drawable.iv_advice_02);
                     Glide.with(context).setDefaultRequestOptions(options).load(info.imgs.get(0)).into(imageView);
+                } else {
+                    Glide.with(context).clear(imageView);
+                    imageView.setImageResource(R.drawable.img_placeholder);
                 }
 
 
@@ -444,6 +448,8 @@ public class InfoReportHistoryActivity extends BaseActivity<SupplierToMemberPres
      */
     void initAddressdata() {
         if (listTypeLeaveOne == null
+                || listTypeLeaveTwo == null
+                || listTypeLeaveThree == null
                 || listTypeLeaveOne.size() == 0
                 || listTypeLeaveTwo.size() == 0) {
             return;
@@ -497,6 +503,16 @@ public class InfoReportHistoryActivity extends BaseActivity<SupplierToMemberPres
                     threeList.add(newthreeList);
 
                 }
+            }
+            if (threeList.size() <= 0) {
+                List<SysAddress> newthreeList = new ArrayList<>();
+                SysAddress address = new SysAddress();
+                address.setAreaid(fType.getAreaid());
+                address.setName(fType.getName());
+                address.setPid(fType.getAreaid());
+                address.setLevel(fType.getLevel() + 2);
+                newthreeList.add(address);
+                threeList.add(newthreeList);
             }
             options3Items.add(threeList);
         }
