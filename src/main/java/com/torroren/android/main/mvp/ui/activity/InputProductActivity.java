@@ -465,8 +465,9 @@ public class InputProductActivity extends BaseActivity<SupplierToMemberPresenter
                             .into(imageView);
                 }
                 // Rows are recycled, so the check state is reset from slelectMap on every bind.
-                // The old listener is still attached at this point, so setting the check can fire
-                // it for the previous item.
+                // The old listener is detached first, so setting the check cannot fire it for the
+                // previous item.
+                ((CheckBox) holder.getView(R.id.tv_selected)).setOnCheckedChangeListener(null);
                 holder.setChecked(R.id.tv_selected, false);
                 CheckBox check = holder.getView(R.id.tv_selected);
                 LinearLayout item_layout = holder.getView(R.id.item_layout);
@@ -508,10 +509,9 @@ public class InputProductActivity extends BaseActivity<SupplierToMemberPresenter
                         initSelectProducrDate();
                     }
                 });
-                // slelectMap is keyed by String skuid, so an Integer position never matches and
-                // this always unchecks the box. It runs after the listener is attached, so for a
-                // picked row it fires the listener and removes the pick.
-                check.setChecked(slelectMap.get(position) != null ? true : false);
+                // slelectMap is keyed by String skuid, so the row's skuid is looked up. The state
+                // matches the one set above, so the attached listener does not fire.
+                check.setChecked(slelectMap.containsKey(info.skuid + ""));
             }
         };
         mRvmyProductList.setAdapter(mSupplierProductAdapter);
@@ -536,7 +536,7 @@ public class InputProductActivity extends BaseActivity<SupplierToMemberPresenter
                         // Removing a pick from the strip also rebinds the product list, so that
                         // row's checkbox clears.
                         slelectMap.remove(productInfo.skuid);
-                        mRvSelectProductList.removeViewAt(position);
+                        slelectMapList.remove(productInfo);
                         initSelectProducrDate();
                         mSupplierProductAdapter.notifyDataSetChanged();
                     }
@@ -621,6 +621,10 @@ public class InputProductActivity extends BaseActivity<SupplierToMemberPresenter
     }
 
     void getProductList(String Keywrods) {
+        if (supplierInfo == null) {
+            AlertHelper.getInstance(context).showCenterToast("没有关联客户信息");
+            return;
+        }
         ProductInfoData.getInputProduct search = new ProductInfoData.getInputProduct();
         pageNo = 1;
         search.seller_id = supplierInfo.id;
@@ -628,6 +632,7 @@ public class InputProductActivity extends BaseActivity<SupplierToMemberPresenter
         search.limit = "100";
         search.keywords = Keywrods;
         mDatas.clear();
+        mSupplierProductAdapter.notifyDataSetChanged();
         mPresenter.getSkuCustomListByPageProduct(context, Message.obtain(this), search);
     }
 
