@@ -93,4 +93,23 @@ public class LoginTest {
         assertEquals("secret1", ((EditText) again.findViewById(R.id.et_password)).getText().toString());
         assertTrue(((CheckBox) again.findViewById(R.id.checkBox_password)).isChecked());
     }
+
+    @Test
+    public void passwordNoLongerRememberedIsNotFilledIn() throws Exception {
+        Activity a = Robolectric.buildActivity(LoginOldActivity.class).setup().get();
+        ((CheckBox) a.findViewById(R.id.checkBox_password)).setChecked(true);
+        Ui.type(a, R.id.et_account, MOBILE);
+        Ui.type(a, R.id.et_password, "secret1");
+        Ui.click(a, R.id.btn_login);
+        assertEquals("MainActivity", Ui.nextName());
+
+        Activity again = Robolectric.buildActivity(LoginOldActivity.class).setup().get();
+        ((CheckBox) again.findViewById(R.id.checkBox_password)).setChecked(false);      // the user unticks it
+        Ui.click(again, R.id.btn_login);
+        assertEquals("MainActivity", Ui.nextName());
+
+        Activity third = Robolectric.buildActivity(LoginOldActivity.class).setup().get();
+        assertEquals("", ((EditText) third.findViewById(R.id.et_account)).getText().toString());
+        assertEquals("", ((EditText) third.findViewById(R.id.et_password)).getText().toString());
+    }
 }

@@ -335,6 +335,8 @@ public class LoginOldActivity extends BaseActivity<LoginPresenter> implements IV
   void initMainActivity() {
     if (mCheckBoxPassword.isChecked()){
       SharedPreHelper.setBooleanSF(context, "SGY_REMIND_PWD", true);
+    } else {
+      SharedPreHelper.setBooleanSF(context, "SGY_REMIND_PWD", false);
     }
     android.os.Message messages = new android.os.Message();
     messages.what = 1007;
