@@ -354,15 +354,19 @@ public class MyFollowDemandActivity extends BaseActivity<ProductMenuPresenter> i
                                         mEtMeteringNum.setFocusable(false);
                                         if (!tvInputPrice.getText().toString().isEmpty() && !tvInputPrice.getText().toString().equals("")) {
                                             // new BigDecimal throws NumberFormatException on text
-                                            // such as "." or "-", so the fields are assumed to
-                                            // hold only numeric input.
-                                            BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
-                                            BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
-                                            // The subtotal is price times amount, rounded half up
-                                            // to 2 places. For example, 3.335 × 2 = 6.670 shows as
-                                            // 6.67.
-                                            BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
-                                            tvShouldPay.setText(productPriceSum.toString());
+                                            // such as "." or "-", so such input shows a subtotal
+                                            // of "0".
+                                            try {
+                                                BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
+                                                BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
+                                                // The subtotal is price times amount, rounded half up
+                                                // to 2 places. For example, 3.335 × 2 = 6.670 shows as
+                                                // 6.67.
+                                                BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                                tvShouldPay.setText(productPriceSum.toString());
+                                            } catch (NumberFormatException e) {
+                                                tvShouldPay.setText("0");
+                                            }
                                         }
                                     }
                                 }
@@ -394,19 +398,23 @@ public class MyFollowDemandActivity extends BaseActivity<ProductMenuPresenter> i
                                         mTvSupplyNum.setFocusableInTouchMode(false);
                                         mTvSupplyNum.setFocusable(false);
                                         if (!tvInputPrice.getText().toString().isEmpty() && !tvInputPrice.getText().toString().equals("")) {
-                                            BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
-                                            BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());
-                                            BigDecimal rateold = new BigDecimal("1");
-                                            // productData.rate must be a numeric string that is
-                                            // not zero, or the division throws. The 1/rate result,
-                                            // held to 5 places, is computed here but not used in
-                                            // the subtotal.
-                                            BigDecimal ratenew = new BigDecimal(productData.rate);
-                                            BigDecimal rate = rateold.divide(ratenew, 5, BigDecimal.ROUND_HALF_UP);
-                                            // The subtotal uses the metering amount times price
-                                            // directly, with no rate conversion.
-                                            BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
-                                            tvShouldPay.setText(productPriceSum.toString());
+                                            try {
+                                                BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
+                                                BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());
+                                                BigDecimal rateold = new BigDecimal("1");
+                                                // productData.rate must be a numeric string that is
+                                                // not zero, or the division throws. The 1/rate result,
+                                                // held to 5 places, is computed here but not used in
+                                                // the subtotal.
+                                                BigDecimal ratenew = new BigDecimal(productData.rate);
+                                                BigDecimal rate = rateold.divide(ratenew, 5, BigDecimal.ROUND_HALF_UP);
+                                                // The subtotal uses the metering amount times price
+                                                // directly, with no rate conversion.
+                                                BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                                tvShouldPay.setText(productPriceSum.toString());
+                                            } catch (NumberFormatException e) {
+                                                tvShouldPay.setText("0");
+                                            }
                                         }
                                     }
                                 }
@@ -435,19 +443,23 @@ public class MyFollowDemandActivity extends BaseActivity<ProductMenuPresenter> i
                                     if (tvInputPrice.getText().toString().isEmpty() || tvInputPrice.getText().toString().equals("")) {
                                         tvShouldPay.setText("0");
                                     } else {
-                                        if (!mTvSupplyNum.getText().toString().isEmpty() && !mTvSupplyNum.getText().toString().equals("")) {
-                                            BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
-                                            BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
-                                            BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
-                                            tvShouldPay.setText(productPriceSum.toString());
-                                        } else if (!mEtMeteringNum.getText().toString().isEmpty() && !mEtMeteringNum.getText().toString().equals("")) {
-                                            BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
-                                            BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());
-                                            BigDecimal rateold = new BigDecimal("1");
-                                            BigDecimal ratenew = new BigDecimal(productData.rate);
-                                            BigDecimal rate = rateold.divide(ratenew, 5, BigDecimal.ROUND_HALF_UP);
-                                            BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
-                                            tvShouldPay.setText(productPriceSum.toString());
+                                        try {
+                                            if (!mTvSupplyNum.getText().toString().isEmpty() && !mTvSupplyNum.getText().toString().equals("")) {
+                                                BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
+                                                BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
+                                                BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                                tvShouldPay.setText(productPriceSum.toString());
+                                            } else if (!mEtMeteringNum.getText().toString().isEmpty() && !mEtMeteringNum.getText().toString().equals("")) {
+                                                BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
+                                                BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());
+                                                BigDecimal rateold = new BigDecimal("1");
+                                                BigDecimal ratenew = new BigDecimal(productData.rate);
+                                                BigDecimal rate = rateold.divide(ratenew, 5, BigDecimal.ROUND_HALF_UP);
+                                                BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                                tvShouldPay.setText(productPriceSum.toString());
+                                            }
+                                        } catch (NumberFormatException e) {
+                                            tvShouldPay.setText("0");
                                         }
                                     }
                                 }
