@@ -482,6 +482,7 @@ final class Orders {
             case "sanxiapay_sdk":
                 batch.addProperty("transaction_id", code);
                 r.addProperty("transaction_id", code);
+                r.addProperty("retCode", "success");
                 break;
             case "wechat":
                 JsonObject form = new JsonObject();

@@ -1102,7 +1102,7 @@ public class OrderStateListActivity extends BaseActivity<PurchasePresenter> impl
                     getPurchaseOrderList();
                     pvQuoteOptions.dismiss();
                 } else {
-                    if (paysort.equals(3)) {
+                    if (paysort.equals("3")) {
                         if (!info.retCode.equals("success")) {
                             AlertHelper.getInstance(context).showCenterToast(info.retShow);//支付失败
                             return;
@@ -1376,7 +1376,7 @@ public class OrderStateListActivity extends BaseActivity<PurchasePresenter> impl
                     currAmount = currAmount.add(currAmountS);
 
                     if (totalDecimal.doubleValue() < currAmount.doubleValue()) {
-                        view.setTextMoneyVal(currAmount.doubleValue() - (currAmount.doubleValue() - totalDecimal.doubleValue()) + "");
+                        view.setTextMoneyVal(currAmountS.doubleValue() - (currAmount.doubleValue() - totalDecimal.doubleValue()) + "");
                     }
                 } else {
                     view.setTextMoneyVal("0");
