@@ -53,6 +53,22 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void detailPutsAProductOffTheShelfBackOn() throws Exception {
+        String token = Supplier.withProduct("13900000035", "青枣");
+        String goods = Backend.start().store().find("goods.goods", "name", "青枣").get("id").getAsString();
+        Accounts.post("v3/goods.goods/set_status", "{\"goods_id\":\"" + goods + "\",\"status\":\"0\"}", token);
+        String sku = Backend.start().store().find("goods.goods_sku", "goods_id", goods).get("id").getAsString();
+        String sn = Backend.start().store().find("goods.goods_sku", "goods_id", goods).get("sn").getAsString();
+        Activity detail = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ProductInfoNewActivity.class)
+                .putExtra("Skusn", sn).putExtra("SkuId", sku).putExtra("from", "supplier"));
+        Screens.waitFor(() -> "上架此商品".equals(text(detail, R.id.tv_state)), 5000);
+
+        ((CompoundButton) detail.findViewById(R.id.sb_state)).setChecked(true);      // the first toggle
+        Screens.waitFor(() -> "已上架".equals(text(detail, R.id.tv_state)), 5000);
+        assertEquals("1", Backend.start().store().find("goods.goods_sku", "skuname", "青枣").get("status").getAsString());
+    }
+
+    @Test
     public void buyerSeesEachProductsOwnSeller() throws Exception {
         Supplier.withProduct("13900000032", "蜜桔");
         Supplier.withProduct("13900000033", "脐橙");

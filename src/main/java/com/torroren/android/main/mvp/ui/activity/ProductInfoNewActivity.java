@@ -277,8 +277,10 @@ public class ProductInfoNewActivity extends BaseActivity<ProductMenuPresenter> i
                 if (CommDateGlobal.getLoginResultInfo(context).custom_info != null) {
                     if (CommDateGlobal.sellerStatus == 1 || CommDateGlobal.buyerStatus == 1) {
                         // Chooses follow or unfollow from info.is_follow, which handleMessage
-                        // updates on success, so a tap before the detail has loaded would hit a
-                        // null info.
+                        // updates on success; a tap before the detail has loaded is ignored.
+                        if (info == null) {
+                            return;
+                        }
                         if (info.is_follow == 0) {
                             followProduct();
                         } else {
@@ -415,6 +417,7 @@ public class ProductInfoNewActivity extends BaseActivity<ProductMenuPresenter> i
 
             // The shelf switch is synced only when the page was opened from "supplier"; calling
             // setChecked here also fires the switch listener.
+            i = 0;
             if (intoPage != null && intoPage.equals("supplier")) {
                 if (!ComCheckhelper.isNullOrEmpty(info.status) && "1".equals(info.status)) {
                     this.mTvState.setText("已上架");
@@ -424,6 +427,7 @@ public class ProductInfoNewActivity extends BaseActivity<ProductMenuPresenter> i
                     this.mSbState.setChecked(false);
                 }
             }
+            i = 1;
             if (info.is_follow == 1) {
                 ivIsFollow.setImageResource(R.drawable.followed);
                 tFocusText.setText("已关注");
@@ -480,14 +484,21 @@ public class ProductInfoNewActivity extends BaseActivity<ProductMenuPresenter> i
         AddInfoReportData.ShelvesParma parmas = new AddInfoReportData.ShelvesParma();
         parmas.goods_id = info.goods_id;
         parmas.status = states;
-        // The switch listener also fires when setData calls setChecked, so the first change (i ==
-        // 0) only arms the counter and sends nothing; every later toggle, user or programmatic,
-        // posts a shelves request. The counter is never reset, so a refresh after success that
-        // re-sets the switch does send a request.
+        // setData holds i at 0 while it calls setChecked, so a change that it triggers sends
+        // nothing; once the detail is loaded i is non-zero and every user toggle posts a shelves
+        // request.
         if (i != 0) {
             mPresenter.doShelves(context, Message.obtain(this), parmas);
         }
         i++;
+    }
+
+    private static BigDecimal toDecimal(String text) {
+        try {
+            return new BigDecimal(text);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
     }
 
     public void setBannerHeight(int height) {
@@ -699,8 +710,8 @@ public class ProductInfoNewActivity extends BaseActivity<ProductMenuPresenter> i
                             mEtMeteringNum.setFocusableInTouchMode(false);
                             mEtMeteringNum.setFocusable(false);
                             if (!mEtPrice.getText().toString().isEmpty() && !mEtPrice.getText().toString().equals("")) {
-                                BigDecimal price = new BigDecimal(mEtPrice.getText().toString());
-                                BigDecimal quantity = new BigDecimal(mTvSupplyNum.getText().toString());
+                                BigDecimal price = toDecimal(mEtPrice.getText().toString());
+                                BigDecimal quantity = toDecimal(mTvSupplyNum.getText().toString());
                                 mTvShouldPay.setText(price.multiply(quantity).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                             }
                         } else {
@@ -732,8 +743,8 @@ public class ProductInfoNewActivity extends BaseActivity<ProductMenuPresenter> i
                             mTvSupplyNum.setFocusableInTouchMode(false);
                             mTvSupplyNum.setFocusable(false);
                             if (!mEtPrice.getText().toString().isEmpty() && !mEtPrice.getText().toString().equals("")) {
-                                BigDecimal price = new BigDecimal(mEtPrice.getText().toString());
-                                BigDecimal quantity = new BigDecimal(mEtMeteringNum.getText().toString());
+                                BigDecimal price = toDecimal(mEtPrice.getText().toString());
+                                BigDecimal quantity = toDecimal(mEtMeteringNum.getText().toString());
                                 BigDecimal number1 = new BigDecimal("1");
                                 // new BigDecimal throws NumberFormatException if rate is null-free
                                 // but not numeric, and NullPointerException if it is null, so this
@@ -771,16 +782,16 @@ public class ProductInfoNewActivity extends BaseActivity<ProductMenuPresenter> i
                     public void afterTextChanged(Editable s) {
                         // Recomputes the total when the price changes; the main quantity wins when
                         // both fields hold text, otherwise the auxiliary quantity is used. A price
-                        // of just "." or "-" makes BigDecimal throw.
+                        // of just "." or "-" counts as zero.
                         if (!mEtPrice.getText().toString().isEmpty() && !mEtPrice.getText().toString().equals("")) {
                             if (!mTvSupplyNum.getText().toString().isEmpty() && !mTvSupplyNum.getText().toString().equals("")) {
-                                BigDecimal price = new BigDecimal(mEtPrice.getText().toString());
-                                BigDecimal quantity = new BigDecimal(mTvSupplyNum.getText().toString());
+                                BigDecimal price = toDecimal(mEtPrice.getText().toString());
+                                BigDecimal quantity = toDecimal(mTvSupplyNum.getText().toString());
                                 mTvShouldPay.setText(price.multiply(quantity).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                             } else {
                                 if (!mEtMeteringNum.getText().toString().isEmpty() && !mEtMeteringNum.getText().toString().equals("")) {
-                                    BigDecimal price = new BigDecimal(mEtPrice.getText().toString());
-                                    BigDecimal quantity = new BigDecimal(mEtMeteringNum.getText().toString());
+                                    BigDecimal price = toDecimal(mEtPrice.getText().toString());
+                                    BigDecimal quantity = toDecimal(mEtMeteringNum.getText().toString());
                                     BigDecimal number1 = new BigDecimal("1");
                                     BigDecimal number2 = new BigDecimal(info.rate);
                                     // Same as the auxiliary watcher: number3 is unused and the
