@@ -343,7 +343,7 @@ public class PublishingPolicyActivity extends BaseActivity<RegulatorPresenter> i
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = cardItem.get(options1).getPickerViewText();
-                String tx1 = cardChildItem.get(options1).get(options2).getPickerViewText();
+                String tx1 = cardChildItem.get(options1).isEmpty() ? tx : cardChildItem.get(options1).get(options2).getPickerViewText();
                 mTvNewsType.setText(tx1);
             }
         })
@@ -564,10 +564,10 @@ public class PublishingPolicyActivity extends BaseActivity<RegulatorPresenter> i
                 imageView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        // Long press replaces the whole set. The old URLs are dropped at once, but
-                        // the grid is only redrawn when the first new upload result calls
-                        // notifyDataSetChanged.
+                        // Long press replaces the whole set. The old URLs are dropped at once and
+                        // the grid is redrawn straight away.
                         imagePaths.clear();
+                        mImageAdapter.notifyDataSetChanged();
                         initShowPic(1101);
                         // Returning false lets the normal click listener fire too, so the toast
                         // may show after the long press.
