@@ -264,6 +264,7 @@ public class PurchaseDetailActivity extends BaseActivity<ProductMenuPresenter> i
                     AlertHelper.getInstance(context).showCenterToast("请先注册并审核身份");
                 } else {
                     if (CommDateGlobal.sellerStatus == 1 || CommDateGlobal.buyerStatus == 1) {
+                        if (info == null) return;
                         initQuoteOptionPicker();
                         pvQuoteOptions.show();
                     } else {
@@ -281,6 +282,7 @@ public class PurchaseDetailActivity extends BaseActivity<ProductMenuPresenter> i
                     if (CommDateGlobal.sellerStatus == 1 || CommDateGlobal.buyerStatus == 1) {
                         // The follow area toggles on the locally tracked is_follow. 0 sends a
                         // follow request and any other value sends an unfollow.
+                        if (info == null) return;
                         if (info.is_follow == 0) {
                             followRequir(info.id);
                         } else {
@@ -299,7 +301,7 @@ public class PurchaseDetailActivity extends BaseActivity<ProductMenuPresenter> i
                 // Calling does not check custom_info, only the seller or buyer status. A number is
                 // dialed only when the poster's mobile is non-empty.
                 if (CommDateGlobal.sellerStatus == 1 || CommDateGlobal.buyerStatus == 1) {
-                    if (info.user_info != null && info.user_info.mobile != null && !info.user_info.mobile.isEmpty()) {
+                    if (info != null && info.user_info != null && info.user_info.mobile != null && !info.user_info.mobile.isEmpty()) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:" + info.user_info.mobile));
@@ -320,7 +322,7 @@ public class PurchaseDetailActivity extends BaseActivity<ProductMenuPresenter> i
                     AlertHelper.getInstance(context).showCenterToast("请先注册并审核身份");
                 } else {
                     if (CommDateGlobal.sellerStatus == 1 || CommDateGlobal.buyerStatus == 1) {
-                        if (RongIM.getInstance() != null) {
+                        if (RongIM.getInstance() != null && info != null) {
                             // Chat is refused when the requirement belongs to the current user's
                             // own custom id. The conversation carries demandInfo as JSON with type
                             // 1, so the chat screen receives the converted copy made in copyData.
@@ -510,6 +512,14 @@ public class PurchaseDetailActivity extends BaseActivity<ProductMenuPresenter> i
         banner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
     }
 
+    private BigDecimal toDecimal(String text) {
+        try {
+            return new BigDecimal(text);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
     private OptionsPickerView pvQuoteOptions;
 
     /**
@@ -596,13 +606,12 @@ public class PurchaseDetailActivity extends BaseActivity<ProductMenuPresenter> i
                                         mEtMeteringNum.setFocusableInTouchMode(false);
                                         mEtMeteringNum.setFocusable(false);
                                         if (!tv_input_price.getText().toString().isEmpty() && !tv_input_price.getText().toString().equals("")) {
-                                            BigDecimal b1 = new BigDecimal(tv_input_price.getText().toString());
-                                            BigDecimal b2 = new BigDecimal(tv_supply_num.getText().toString());
+                                            BigDecimal b1 = toDecimal(tv_input_price.getText().toString());
+                                            BigDecimal b2 = toDecimal(tv_supply_num.getText().toString());
                                             // Amount due = price x quantity, rounded half up to
                                             // two decimals. For example, 3.456 x 2 = 6.912 gives
-                                            // 6.91, and 1.005 x 1 gives 1.01. new BigDecimal
-                                            // throws NumberFormatException for text that is not a
-                                            // decimal number, such as a lone ".".
+                                            // 6.91, and 1.005 x 1 gives 1.01. Text that is not a
+                                            // number, such as a lone ".", is read as zero.
                                             BigDecimal b3 = b1.multiply(b2).setScale(2,
                                                     BigDecimal.ROUND_HALF_UP);//含义时保留两位小数，四舍五入
                                             tv_should_pay.setText(b3.toString());
@@ -643,8 +652,8 @@ public class PurchaseDetailActivity extends BaseActivity<ProductMenuPresenter> i
                                         tv_supply_num.setFocusableInTouchMode(false);
                                         tv_supply_num.setFocusable(false);
                                         if (!tv_input_price.getText().toString().isEmpty() && !tv_input_price.getText().toString().equals("")) {
-                                            BigDecimal b1 = new BigDecimal(tv_input_price.getText().toString());
-                                            BigDecimal b2 = new BigDecimal(mEtMeteringNum.getText().toString());
+                                            BigDecimal b1 = toDecimal(tv_input_price.getText().toString());
+                                            BigDecimal b2 = toDecimal(mEtMeteringNum.getText().toString());
                                             BigDecimal b3 = new BigDecimal("1");
                                             BigDecimal b4 = new BigDecimal(productData.rate);
                                             BigDecimal b5 = b3.divide(b4, 5, BigDecimal.ROUND_HALF_UP);
@@ -684,15 +693,15 @@ public class PurchaseDetailActivity extends BaseActivity<ProductMenuPresenter> i
                                     // the amount due is "0".
                                     if (!tv_input_price.getText().toString().isEmpty() && !tv_input_price.getText().toString().equals("")) {
                                         if (!tv_supply_num.getText().toString().isEmpty() && !tv_supply_num.getText().toString().equals("")) {
-                                            BigDecimal b1 = new BigDecimal(tv_input_price.getText().toString());
-                                            BigDecimal b2 = new BigDecimal(tv_supply_num.getText().toString());
+                                            BigDecimal b1 = toDecimal(tv_input_price.getText().toString());
+                                            BigDecimal b2 = toDecimal(tv_supply_num.getText().toString());
                                             BigDecimal b3 = b1.multiply(b2).setScale(2,
                                                     BigDecimal.ROUND_HALF_UP);//含义时保留两位小数，四舍五入
                                             tv_should_pay.setText(b3.toString());
                                         } else {
                                             if (!mEtMeteringNum.getText().toString().isEmpty() && !mEtMeteringNum.getText().toString().equals("")) {
-                                                BigDecimal b1 = new BigDecimal(tv_input_price.getText().toString());
-                                                BigDecimal b2 = new BigDecimal(mEtMeteringNum.getText().toString());
+                                                BigDecimal b1 = toDecimal(tv_input_price.getText().toString());
+                                                BigDecimal b2 = toDecimal(mEtMeteringNum.getText().toString());
                                                 BigDecimal b3 = new BigDecimal("1");
                                                 BigDecimal b4 = new BigDecimal(productData.rate);
                                                 BigDecimal b5 = b3.divide(b4, 5, BigDecimal.ROUND_HALF_UP);
@@ -725,6 +734,7 @@ public class PurchaseDetailActivity extends BaseActivity<ProductMenuPresenter> i
                                                 number = tv_supply_num.getText().toString();
                                                 postSupplyPrice(info.id, tv_input_price.getText().toString());
                                             } else {
+                                                number = "";
                                                 metering = mEtMeteringNum.getText().toString();
                                                 postSupplyPrice(info.id, tv_input_price.getText().toString());
                                             }
@@ -763,8 +773,8 @@ public class PurchaseDetailActivity extends BaseActivity<ProductMenuPresenter> i
         AddInfoReportData.PostSupplyPriceParma parmas = new AddInfoReportData.PostSupplyPriceParma();
         parmas.demand_id = id;
         // number wins over metering when both fields hold text, so the request carries exactly one
-        // of them. Both fields are kept across submissions on this screen, so an earlier value can
-        // still be set.
+        // of them. A metering submission clears number first, so an earlier supply quantity is not
+        // sent with it.
         if (!number.isEmpty() && !number.equals("")) {
             parmas.number = number;
         } else if (!metering.isEmpty() && !metering.equals("")) {
