@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torroren.android.Backend;
@@ -54,5 +55,33 @@ public class QualityCertificateTest {
 
         shadowOf(form).receiveResult(open, 9102, result);
         assertEquals("绿色食品,", ((TextView) form.findViewById(R.id.tv_quality)).getText().toString());
+    }
+
+    /** A long press on the green-food photo after an organic one was uploaded chooses the green one again. */
+    @Test
+    public void rechosenCertificateStaysInItsSection() throws Exception {
+        Sellers.signIn("13900000052");
+        Activity quality = Screens.start(new Intent(RuntimeEnvironment.getApplication(), QualityCertificateActivity.class));
+        quality.findViewById(R.id.tv_green_food).performClick();
+        quality.findViewById(R.id.iv_green_food_upload).performClick();
+        Find.pickImage(quality);
+        RecyclerView green = quality.findViewById(R.id.rv_green_food_upload);
+        Screens.waitFor(() -> green.getAdapter().getItemCount() == 1, 5000);
+        quality.findViewById(R.id.tv_organic_food).performClick();
+        quality.findViewById(R.id.iv_organic_food_upload).performClick();
+        Find.pickImage(quality);
+        RecyclerView organic = quality.findViewById(R.id.rv_organic_food_upload);
+        Screens.waitFor(() -> organic.getAdapter().getItemCount() == 1, 5000);
+
+        View root = quality.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        green.getChildAt(0).findViewById(R.id.iv_show_image).performLongClick();
+        Find.pickImage(quality);
+        Screens.waitFor(() -> green.getAdapter().getItemCount() == 1, 5000);
+        assertEquals(1, organic.getAdapter().getItemCount());
+        quality.findViewById(R.id.tv_ensure).performClick();
+        assertTrue(quality.isFinishing());
+        assertEquals("绿色食品,有机食品,", shadowOf(quality).getResultIntent().getStringExtra("selectName"));
     }
 }

@@ -231,10 +231,10 @@ public class QualityCertificateActivity extends BaseActivity<ProductMenuPresente
 
     /**
      * Each single-image section counts as ticked only when its img is non-empty. Such a section
-     * gets its one saved URL and its own grid. Because each matching branch overwrites type, the
-     * last restored section (in order green, organic, geographical, EU, other) decides where the
-     * next upload lands. The same applies to mImageAdapter. The other section is restored whenever
-     * it has at least one image, and its name text comes with it.
+     * gets its one saved URL and its own grid. Each matching branch overwrites type and
+     * mImageAdapter; an upload tap or a long press on an image sets both again for its own
+     * section. The other section is restored whenever it has at least one image, and its name
+     * text comes with it.
      */
     private void setInfo(final String detailInfo) {
         qualityConfig = ComCheckhelper.getJsonToObject(detailInfo, AddInfoReportData.QualityConfig.class);
@@ -298,7 +298,7 @@ public class QualityCertificateActivity extends BaseActivity<ProductMenuPresente
      * own nested scrolling is turned off. The adapter holds the list itself, not a copy. Clearing
      * or appending to the list is what it shows after a refresh.
      */
-    private void initImageAdpater(RecyclerView mRv, final List data, final ImageView image) {
+    private void initImageAdpater(final RecyclerView mRv, final List data, final ImageView image) {
         GridLayoutManager layoutManage = new GridLayoutManager(context, 3);
         layoutManage.setOrientation(RecyclerView.VERTICAL);
         mRv.setItemAnimator(new DefaultItemAnimator());
@@ -324,13 +324,16 @@ public class QualityCertificateActivity extends BaseActivity<ProductMenuPresente
                         AlertHelper.getInstance(context).showCenterToast("长按重新选择图片");
                     }
                 });
-                // A long press replaces the section's images. The list is emptied first, then the
-                // picker opens. It allows up to 9 images when type is "5", otherwise 1. The upload
-                // button is shown again. Returning false lets the press go on to other handlers.
+                // A long press replaces the section's images. The list is emptied first and type
+                // and mImageAdapter are set to this section, then the picker opens. It allows up
+                // to 9 images when type is "5", otherwise 1. The upload button is shown again.
+                // Returning false lets the press go on to other handlers.
                 imageView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
                         data.clear();
+                        type = typeOf(data);
+                        mImageAdapter = (CommonAdapter) mRv.getAdapter();
                         if (type.equals("5")) {
                             initShowPic(9102, 2);
                         } else {
@@ -606,6 +609,14 @@ public class QualityCertificateActivity extends BaseActivity<ProductMenuPresente
                     .compressMode(1)//系统自带 or 鲁班压缩 LUBAN_COMPRESS or SYSTEM_COMPRESS
                     .forResult(ResultCode);//结果回调onActivityResult code
         }
+    }
+
+    private String typeOf(List data) {
+        if (data == greenFoodImageUrl) return "1";
+        if (data == organicFoodImageUrl) return "2";
+        if (data == signFoodImageUrl) return "3";
+        if (data == eUStandardsImageUrl) return "4";
+        return "5";
     }
 
     /**
