@@ -245,13 +245,16 @@ public class QuoteDetailActivity extends BaseActivity<ProductMenuPresenter> impl
                 holder.setText(R.id.tv_supply_num, (ComCheckhelper.isNullOrEmpty(info.number) ? "0" : info.number) + ComCheckhelper.isNullOrEmptyToStr(info.sku_info.unit_text));
                 holder.setText(R.id.tv_quote_price, (ComCheckhelper.isNullOrEmpty(info.price) ? "0.00" : info.price) + "元/" + ComCheckhelper.isNullOrEmptyToStr(info.sku_info.unit_text));
 
-                // With no images, no request is made, so a recycled view can keep the previous
-                // row's picture.
+                // With no images, the view is cleared to the default picture, so a recycled view
+                // does not keep the previous row's picture.
                 if (info.sku_info.imgs != null && !info.sku_info.imgs.isEmpty() && info.sku_info.imgs.size() > 0) {
                     RequestOptions requestOptions = new RequestOptions();
                     requestOptions.placeholder(R.drawable.ic_loading_big_gif);
                     requestOptions.error(R.drawable.iv_product_default);
                     Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(info.sku_info.imgs.get(0)).into(iv_header);
+                } else {
+                    Glide.with(mContext).clear(iv_header);
+                    iv_header.setImageResource(R.drawable.iv_product_default);
                 }
 
 
@@ -261,9 +264,9 @@ public class QuoteDetailActivity extends BaseActivity<ProductMenuPresenter> impl
                         if (info.custom_info != null && info.custom_info.cust_tel != null) {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_CALL);
-                            // The raw number is parsed as the URI with no "tel:" scheme, and
-                            // ACTION_CALL also needs the call permission at runtime.
-                            intent.setData(Uri.parse(info.custom_info.cust_tel));
+                            // The number is given the "tel:" scheme, and ACTION_CALL also needs
+                            // the call permission at runtime.
+                            intent.setData(Uri.parse("tel:" + info.custom_info.cust_tel));
                             startActivity(intent);
                         } else {
                             AlertHelper.getInstance(context).showCenterToast("暂无联系信息...");
