@@ -450,13 +450,16 @@ public class RecentlyBrowsedActivity extends BaseActivity<ProductMenuPresenter> 
                             if (!(mTvInputPrice.getText().toString().isEmpty()) !=false
                                     && !(mTvInputPrice.getText().toString().equals(""))) {
                                 // BigDecimal throws NumberFormatException on text such as "." that
-                                // is not a full number, and an exception thrown here would escape
-                                // the text watcher.
-                                BigDecimal Price = new BigDecimal(mTvInputPrice.getText().toString());
-                                BigDecimal SupplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
-                                // Rounds half up to two places, for example 3.5 × 1.25 = 4.375
-                                // shown as 4.38.
-                                mTvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                // is not a full number; the total then shows "0".
+                                try {
+                                    BigDecimal Price = new BigDecimal(mTvInputPrice.getText().toString());
+                                    BigDecimal SupplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
+                                    // Rounds half up to two places, for example 3.5 × 1.25 = 4.375
+                                    // shown as 4.38.
+                                    mTvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                } catch (NumberFormatException e) {
+                                    mTvShouldPay.setText("0");
+                                }
                             }
                         } else {
                             mEt.setEnabled(true);
@@ -490,9 +493,13 @@ public class RecentlyBrowsedActivity extends BaseActivity<ProductMenuPresenter> 
                             //销售单价不为空时计算合计
                             if (!(mTvInputPrice.getText().toString().isEmpty()) !=false
                                     && !(mTvInputPrice.getText().toString().equals(""))) {
-                                BigDecimal Price = new BigDecimal(mTvInputPrice.getText().toString());
-                                BigDecimal SupplyNum = new BigDecimal(mEt.getText().toString());
-                                mTvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                try {
+                                    BigDecimal Price = new BigDecimal(mTvInputPrice.getText().toString());
+                                    BigDecimal SupplyNum = new BigDecimal(mEt.getText().toString());
+                                    mTvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                } catch (NumberFormatException e) {
+                                    mTvShouldPay.setText("0");
+                                }
                             }
                         } else {
                             mTvSupplyNum.setEnabled(true);
@@ -516,23 +523,30 @@ public class RecentlyBrowsedActivity extends BaseActivity<ProductMenuPresenter> 
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        // Uses count > 0, so a deletion that leaves text behind (count 0) falls
-                        // into the else branch and shows "0" even though the field is not empty;
-                        // the total is recomputed only when characters are added.
+                        // Uses s.length() > 0, so any change that leaves text behind recomputes
+                        // the total; an empty field shows "0".
                         if (!(mTvInputPrice.getText().toString().isEmpty()) != false
-                                && count > 0
+                                && s.length() > 0
                                 && !(mTvInputPrice.getText().toString().equals(""))) {
                             //两个都不为空
                             if (!(mTvSupplyNum.getText().toString().isEmpty()) != false
                                     && !(mTvSupplyNum.getText().toString().equals(""))) {
-                                BigDecimal Price = new BigDecimal(mTvInputPrice.getText().toString());
-                                BigDecimal SupplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
-                                mTvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                try {
+                                    BigDecimal Price = new BigDecimal(mTvInputPrice.getText().toString());
+                                    BigDecimal SupplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
+                                    mTvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                } catch (NumberFormatException e) {
+                                    mTvShouldPay.setText("0");
+                                }
                             }else if (!(mEt.getText().toString().isEmpty()) != false
                                     && !(mEt.getText().toString().equals(""))) {
-                                BigDecimal Price = new BigDecimal(mTvInputPrice.getText().toString());
-                                BigDecimal SupplyNum = new BigDecimal(mEt.getText().toString());
-                                mTvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                try {
+                                    BigDecimal Price = new BigDecimal(mTvInputPrice.getText().toString());
+                                    BigDecimal SupplyNum = new BigDecimal(mEt.getText().toString());
+                                    mTvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                } catch (NumberFormatException e) {
+                                    mTvShouldPay.setText("0");
+                                }
                             }
                         }else {
                             mTvShouldPay.setText("0");
@@ -575,9 +589,8 @@ public class RecentlyBrowsedActivity extends BaseActivity<ProductMenuPresenter> 
                                 intent.putExtra("sn",info.sn);
                                 intent.putExtra("skuId",info.skuid);
                                 intent.putExtra("price",mTvInputPrice.getText().toString());
-                                // Sends the total already shown on screen, so the next page gets
-                                // whatever the last watcher event wrote, possibly "0" or stale
-                                // text.
+                                // Sends the total already shown on screen, as the last watcher
+                                // event computed it.
                                 intent.putExtra("sumPrice",mTvShouldPay.getText().toString());
                                 ArtUtils.startActivity(intent);
                                 // Starts the order page first and then closes the popup, so the
