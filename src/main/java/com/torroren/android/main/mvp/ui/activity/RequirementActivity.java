@@ -303,6 +303,8 @@ public class RequirementActivity extends BaseActivity<ProductMenuPresenter> impl
                         // A long press drops all current images and reopens the gallery, so a new
                         // selection replaces the old set instead of adding to it.
                         imageUrl.clear();
+                        mImageAdapter.notifyDataSetChanged();
+                        mLlIvHeader.setVisibility(View.VISIBLE);
                         initShowPic(1101);
                         // Returning false lets the click listener still run after the long press.
                         return false;
@@ -334,7 +336,7 @@ public class RequirementActivity extends BaseActivity<ProductMenuPresenter> impl
             @Override
             public void onNoDoubleClick(View v) {
                 //检测地址
-                if (pvAddressOptions == null) {
+                if (pvAddressOptions == null || options1Items.isEmpty()) {
                     initShowCity();
                 }
                 pvAddressOptions.show();
@@ -599,9 +601,11 @@ public class RequirementActivity extends BaseActivity<ProductMenuPresenter> impl
      */
     void initdata() {
         // Builds the picker data only once the background load has filled the level-one and
-        // level-two lists. If they are still empty, the option lists stay as they are and the
-        // picker is built with whatever they hold.
+        // level-two lists. If they are still empty, the option lists stay as they are, the
+        // picker is built with whatever they hold, and it is rebuilt on the next tap.
         if (listTypeLeaveOne == null
+                || listTypeLeaveTwo == null
+                || listTypeLeaveThree == null
                 || listTypeLeaveOne.size() == 0
                 || listTypeLeaveTwo.size() == 0) {
             return;
@@ -655,6 +659,18 @@ public class RequirementActivity extends BaseActivity<ProductMenuPresenter> impl
                     }
                     threeList.add(newthreeList);
                 }
+            }
+            // A first-level entry with only the second-level filler gets a matching third-level
+            // filler, so threeList lines up with options2Items[i].
+            if (threeList.size() <= 0) {
+                List<SysAddress> newthreeList = new ArrayList<>();
+                SysAddress address = new SysAddress();
+                address.setAreaid(fType.getAreaid());
+                address.setName(fType.getName());
+                address.setPid(fType.getAreaid());
+                address.setLevel(fType.getLevel() + 2);
+                newthreeList.add(address);
+                threeList.add(newthreeList);
             }
             options3Items.add(threeList);
         }
