@@ -219,6 +219,8 @@ public class RetailDetailActivity extends BaseActivity<FinancePresenter> impleme
                         pageNo = pageNo - 1;
                     }
                 }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
 
                 break;
             default:
