@@ -12,12 +12,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.torroren.android.Accounts;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
 import com.torroren.android.Screens;
 import com.torroren.android.main.mvp.ui.activity.MainActivity;
 import com.torroren.android.main.mvp.ui.activity.MyQuoteListActivity;
 import com.torroren.android.main.mvp.ui.activity.QuoteDetailActivity;
+import com.torroren.android.main.mvp.ui.activity.SearchSupperMarketActivity;
 import com.torroren.android.main.mvp.ui.activity.SelectProductPopActivity;
 import com.torroren.android.main.mvp.ui.fragment.MainSuperMarketFragment;
 import com.torroren.android.main.mvp.ui.fragment.QuoteStateFragment;
@@ -85,5 +87,56 @@ public class QuoteTest {
         View offer = Market.row(Market.waitText(detail.getWindow().getDecorView(), "高山土豆"));
         assertEquals("绿源农场", ((TextView) offer.findViewById(R.id.tv_purchase_name)).getText().toString());
         assertEquals("2.1元/", ((TextView) offer.findViewById(R.id.tv_quote_price)).getText().toString().replaceAll("/.*", "/"));
+    }
+
+    /** In a category's hall a second quote, given in the product's second unit (箱), is stored with that quantity. */
+    @Test
+    public void secondQuoteInTheHallSendsItsOwnQuantity() throws Exception {
+        String buyer = Market.account("13930000211", "城东食堂", false).token;
+        String category = Market.create("v3/goods.goods_category/create", "{\"name\":\"菜薹\",\"pid\":0}", buyer);
+        String first = Market.demand(buyer, category, "红菜薹", "3");
+        String second = Market.demand(buyer, category, "白菜薹", "2");
+        String seller = Market.account("13930000212", "洪山农场", true).token;
+        String jin = Market.create("v3/setting/unit/create", "{\"key\":\"斤\",\"type\":1}", seller);
+        String box = Market.create("v3/setting/unit/create", "{\"key\":\"箱\",\"type\":1}", seller);
+        Market.create("v3/goods.goods/create", "{\"goods\":{\"name\":\"洪山菜薹\",\"catid\":" + category + ",\"district_id\":420111},"
+                + "\"skus\":[{\"skuname\":\"洪山菜薹\",\"quote\":\"3.5\",\"unit\":\"" + jin + "\",\"metering_unit\":" + box
+                + ",\"rate\":\"20\",\"min_number\":\"10\",\"stock_num\":\"1000\"}]}", seller);
+        JsonObject sku = Backend.start().store().find("goods.goods_sku", "skuname", "洪山菜薹");
+        Accounts.post("v3/goods.goods_sku/save", "{\"id\":" + sku.get("id") + ",\"status\":\"1\",\"status_text\":\"正常\"}", seller);
+
+        Activity hall = Screens.start(new Intent(RuntimeEnvironment.getApplication(), SearchSupperMarketActivity.class)
+                .putExtra("catid", category).putExtra("SkuName", "菜薹"));
+        hallQuote(hall, "红菜薹", R.id.tv_supply_num, "100");
+        final Intent[] next = new Intent[1];
+        Screens.waitFor(() -> (next[0] = Screens.nextStarted()) != null && next[0].getComponent().getClassName().equals(MyQuoteListActivity.class.getName()), 8000);
+        assertEquals("200.00", quoteOn(first).get("total_amount").getAsString());
+        hallQuote(hall, "白菜薹", R.id.et_metering_num, "20");
+        Screens.waitFor(() -> (next[0] = Screens.nextStarted()) != null && next[0].getComponent().getClassName().equals(MyQuoteListActivity.class.getName()), 8000);
+        assertEquals("40.00", quoteOn(second).get("total_amount").getAsString());
+        assertEquals("20", quoteOn(second).get("metering").getAsString());
+    }
+
+    /** Opens the quote popup on the hall row, picks 洪山菜薹, types the quantity into the given field at 2 元 and submits. */
+    private static void hallQuote(Activity hall, String demand, int quantityField, String quantity) throws Exception {
+        Market.clickInRow(hall.getWindow().getDecorView(), demand, R.id.btn_quote);
+        Dialog pop = Market.dialogWith(R.id.tv_select_product);
+        Market.click(pop.findViewById(R.id.tv_select_product));
+        Intent pick = Screens.nextStarted();
+        Activity products = Screens.start(pick);
+        Market.clickInRow(products.getWindow().getDecorView(), "洪山菜薹", 0);
+        shadowOf(hall).receiveResult(pick, 800, shadowOf(products).getResultIntent());
+        ((TextView) pop.findViewById(quantityField)).setText(quantity);
+        ((TextView) pop.findViewById(R.id.tv_input_price)).setText("2");
+        Market.click(pop.findViewById(R.id.tv_push_bt));
+    }
+
+    private static JsonObject quoteOn(String demand) throws Exception {
+        for (JsonObject q : Backend.start().store().list("demand.demand_supply")) {
+            if (demand.equals(q.get("demand_id").getAsString())) {
+                return q;
+            }
+        }
+        return null;
     }
 }

@@ -323,13 +323,17 @@ public class SearchSupperMarketActivity extends BaseActivity<CommPresenter> impl
                                 mEtMeteringNum.setFocusable(false);
 
                                 if (!tvInputPrice.getText().toString().isEmpty() && !tvInputPrice.getText().toString().equals("")) {
-                                    BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
-                                    BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
-                                    // The amount is price × quantity rounded half up to 2 places.
-                                    // For example, 2.5 × 3 gives "7.50" and 1.005 × 1 gives
-                                    // "1.01".
-                                    BigDecimal result = price.multiply(supplyNum);
-                                    tvShouldPay.setText(result.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                    try {
+                                        BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
+                                        BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
+                                        // The amount is price × quantity rounded half up to 2 places.
+                                        // For example, 2.5 × 3 gives "7.50" and 1.005 × 1 gives
+                                        // "1.01".
+                                        BigDecimal result = price.multiply(supplyNum);
+                                        tvShouldPay.setText(result.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                    } catch (NumberFormatException e) {
+                                        tvShouldPay.setText("0");
+                                    }
                                 }
 
                             } else {
@@ -367,15 +371,20 @@ public class SearchSupperMarketActivity extends BaseActivity<CommPresenter> impl
 
                                 // The amount from the metering quantity is price × metering
                                 // quantity rounded half up to 2 places. productData.rate must
-                                // parse as a non-zero decimal, or the BigDecimal calls throw.
+                                // not be zero, or the divide throws; text that is not a number
+                                // shows "0".
                                 if (!tvInputPrice.getText().toString().isEmpty() && !tvInputPrice.getText().toString().equals("")) {
-                                    BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
-                                    BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());
-                                    BigDecimal denominator = new BigDecimal("1");
-                                    BigDecimal productRate = new BigDecimal(productData.rate);
-                                    denominator.divide(productRate, 5, BigDecimal.ROUND_HALF_UP);
-                                    BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
-                                    tvShouldPay.setText(productPriceSum.toString());
+                                    try {
+                                        BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
+                                        BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());
+                                        BigDecimal denominator = new BigDecimal("1");
+                                        BigDecimal productRate = new BigDecimal(productData.rate);
+                                        denominator.divide(productRate, 5, BigDecimal.ROUND_HALF_UP);
+                                        BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                        tvShouldPay.setText(productPriceSum.toString());
+                                    } catch (NumberFormatException e) {
+                                        tvShouldPay.setText("0");
+                                    }
                                 }
 
                             } else {
@@ -410,6 +419,7 @@ public class SearchSupperMarketActivity extends BaseActivity<CommPresenter> impl
                             // filled, checking the supply quantity first. With no price the amount
                             // shows "0".
                             if (!tvInputPrice.getText().toString().isEmpty() && !tvInputPrice.getText().toString().equals("")) {
+                                try {
                                 if (!mTvSupplyNum.getText().toString().isEmpty()&& !mTvSupplyNum.getText().toString().equals("")) {
                                     BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
                                     BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
@@ -424,6 +434,9 @@ public class SearchSupperMarketActivity extends BaseActivity<CommPresenter> impl
 
                                     BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
                                     tvShouldPay.setText(productPriceSum.toString());
+                                }
+                                } catch (NumberFormatException e) {
+                                    tvShouldPay.setText("0");
                                 }
                             } else {
                                 tvShouldPay.setText("0");
@@ -546,7 +559,7 @@ public class SearchSupperMarketActivity extends BaseActivity<CommPresenter> impl
     @Override
     public void handleMessage(Message message) {
         // Message codes are 2 for list data, 3 for quote posted, 4 for followed and 5 for
-        // unfollowed. Codes 3 to 5 reload the list at the current pageNo.
+        // unfollowed. Codes 3 to 5 reload the list from page 1.
         switch (message.what) {
             case 2:
                 servicePurchaseOrderSuccess(message.obj);
@@ -559,14 +572,17 @@ public class SearchSupperMarketActivity extends BaseActivity<CommPresenter> impl
                 Intent intent = new Intent(this,MyQuoteListActivity.class);
                 intent.putExtra("index","0");
                 ArtUtils.startActivity(intent);
+                pageNo = 1;
                 getSuperMarketList();
                 break;
             case 4:
                 AlertHelper.getInstance(this).showCenterToast("关注成功！");
+                pageNo = 1;
                 getSuperMarketList();
                 break;
             case 5:
                 AlertHelper.getInstance(this).showCenterToast("取消关注成功！");
+                pageNo = 1;
                 getSuperMarketList();
                 break;
             default:
@@ -653,6 +669,8 @@ public class SearchSupperMarketActivity extends BaseActivity<CommPresenter> impl
         }else if (!metering.isEmpty()&&!metering.equals("")){
             parma.metering = metering;
         }
+        number = "";
+        metering = "";
         parma.price = price;
         parma.skusn = skusn;
         mPresenter.postSupplyPrice(context,Message.obtain(this),parma);
