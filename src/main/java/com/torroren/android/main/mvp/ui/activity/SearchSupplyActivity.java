@@ -265,14 +265,16 @@ public class SearchSupplyActivity extends BaseActivity<ProductMenuPresenter> imp
                     refreshLayout.finishLoadmore();
                 }
                 break;
-            // A follow or unfollow success reloads the list with the current pageNo, so that
+            // A follow or unfollow success reloads the list from the first page, so that
             // is_follow is refreshed.
             case 3:
                 AlertHelper.getInstance(context).showCenterToast("关注成功");
+                pageNo = 1;
                 getProductList();
                 break;
             case 11005:
                 AlertHelper.getInstance(context).showCenterToast("取消关注成功！");
+                pageNo = 1;
                 getProductList();
                 break;
             default:
@@ -451,9 +453,13 @@ public class SearchSupplyActivity extends BaseActivity<ProductMenuPresenter> imp
                                 // BigDecimal keeps the money exact, and the result is rounded
                                 // half-up to two decimals. For example, price 2.5 times quantity 3
                                 // gives 7.50, and 1.005 times 1 gives 1.01.
+                                try {
                                 BigDecimal bigDecimal = new BigDecimal(mTvInputPrice.getText().toString());
                                 BigDecimal bigDecimal2 = new BigDecimal(mTvSupplyNum.getText().toString());
                                 mTvShouldPay.setText(bigDecimal.multiply(bigDecimal2).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                } catch (NumberFormatException e) {
+                                    mTvShouldPay.setText("0");
+                                }
                             }
                         } else {
                             mEtMeteringNum.setEnabled(true);
@@ -488,6 +494,7 @@ public class SearchSupplyActivity extends BaseActivity<ProductMenuPresenter> imp
                             mTvSupplyNum.setFocusable(false);
                             if (!mTvInputPrice.getText().toString().isEmpty()
                                     && !mTvInputPrice.getText().toString().equals("")) {
+                                try {
                                 BigDecimal bigDecimal = new BigDecimal(mTvInputPrice.getText().toString());
                                 BigDecimal bigDecimal2 = new BigDecimal(mEtMeteringNum.getText().toString());
                                 BigDecimal uN1 = new BigDecimal("1");
@@ -497,6 +504,9 @@ public class SearchSupplyActivity extends BaseActivity<ProductMenuPresenter> imp
                                 // typed, rounded to two decimals. The rate is not applied to it.
                                 BigDecimal money = bigDecimal.multiply(bigDecimal2).setScale(2, BigDecimal.ROUND_HALF_UP);
                                 mTvShouldPay.setText(money.toString());
+                                } catch (NumberFormatException e) {
+                                    mTvShouldPay.setText("0");
+                                }
                             }
                         } else {
                             mTvSupplyNum.setEnabled(true);
@@ -526,6 +536,7 @@ public class SearchSupplyActivity extends BaseActivity<ProductMenuPresenter> imp
                         // active. An empty price resets the total to "0".
                         if (!mTvInputPrice.getText().toString().isEmpty()
                                 && !mTvInputPrice.getText().toString().equals("")) {
+                            try {
                             if (!mTvSupplyNum.getText().toString().isEmpty()
                                     && !mTvSupplyNum.getText().toString().equals("")) {
                                 BigDecimal bigDecimal = new BigDecimal(mTvInputPrice.getText().toString());
@@ -540,6 +551,9 @@ public class SearchSupplyActivity extends BaseActivity<ProductMenuPresenter> imp
                                 uN1.divide(rate, 5, BigDecimal.ROUND_HALF_UP);
                                 BigDecimal money = bigDecimal.multiply(bigDecimal2).setScale(2, BigDecimal.ROUND_HALF_UP);
                                 mTvShouldPay.setText(money.toString());
+                            }
+                            } catch (NumberFormatException e) {
+                                mTvShouldPay.setText("0");
                             }
                         } else {
                             mTvShouldPay.setText("0");
