@@ -238,13 +238,13 @@ public class SelectCategotyProductListActivity extends BaseActivity<SupplierToMe
                 holder.setText(R.id.tv_buy_address, "" + productInfo.district);
                 ImageView view = holder.getView(R.id.tv_buy_select);
 
-                // Every item passed in the extra whose skuid matches is copied into slelectMap on
-                // binding, so preselection survives list reloads. Since binding runs again on each
-                // rebind, an item passed in comes back even after the user removed it.
+                // Every item passed in the extra whose skuid matches is copied into slelectMap the
+                // first time it binds, then dropped from the extra so a later removal stays.
                 if (productList != null && productList.list != null && productList.list.size() > 0) {
                     for (int i = 0; i < productList.list.size(); i++) {
                         if (productList.list.get(i).skuid.equals(productInfo.skuid)) {
                             slelectMap.put(productInfo.skuid, productList.list.get(i));
+                            productList.list.remove(i--);
                             holder.setImageResource(R.id.tv_buy_select, R.drawable.iv_p_select);
                             productInfo.isSelect = true;
                             holder.setText(R.id.tv_state, "");
@@ -354,9 +354,9 @@ public class SelectCategotyProductListActivity extends BaseActivity<SupplierToMe
                     @Override
                     public void onClick(View v) {
                         slelectMap.remove(productInfo.skuid);
-                        // The row view is removed directly, then the list is rebuilt and both
+                        // The item is dropped from the strip list, then the list is rebuilt and both
                         // adapters refreshed so the main list's select icon clears too.
-                        mRvSelectProductList.removeViewAt(position);
+                        slelectMapList.remove(productInfo);
                         initSelectProducrDate();
                         mSupplierProductAdapter.notifyDataSetChanged();
                     }
