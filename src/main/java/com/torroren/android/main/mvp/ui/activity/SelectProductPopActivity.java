@@ -246,9 +246,9 @@ public class SelectProductPopActivity extends BaseActivity<ProductMenuPresenter>
                 holder.setText(R.id.tv_ding,info.min_number+info.unit_text);
                 holder.setText(R.id.tv_buy_address,""+info.area_text);
                 holder.setText(R.id.tv_state,info.status_text);
-                // The text is "下架" for status "1" and "上架" for any other value. A null status
-                // makes equals throw.
-                if(info.status.equals("1") || info.status == "1"){
+                // The text is "下架" for status "1" and "上架" for any other value, including a null
+                // status.
+                if("1".equals(info.status)){
                     holder.setText(R.id.btn_report,"下架");
                 }else {
                     holder.setText(R.id.btn_report,"上架");
@@ -274,13 +274,16 @@ public class SelectProductPopActivity extends BaseActivity<ProductMenuPresenter>
                     ll_left.setVisibility(View.GONE);
                 }
                 // Only the first image is loaded, with a loading placeholder and a default image
-                // on error. Rows without images keep whatever image the reused view already shows.
+                // on error. Rows without images show the default image.
                 if (info.imgs != null && !info.imgs.isEmpty() && info.imgs.size() >0) {
                     //第一张图
                     RequestOptions requestOptions = new RequestOptions();
                     requestOptions.placeholder(R.drawable.ic_loading_big_gif);
                     requestOptions.error(R.drawable.iv_product_default);
                     Glide.with(context).setDefaultRequestOptions(requestOptions).load(info.imgs.get(0)).into(imageView);
+                } else {
+                    Glide.with(context).clear(imageView);
+                    imageView.setImageResource(R.drawable.iv_product_default);
                 }
 
                 //点击事件
