@@ -397,12 +397,11 @@ public class SelectRegistCategotyListActivity extends BaseActivity<SupplierToMem
                 superTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (productInfo._children != null && productInfo._children.size() > 0) {
-                            setCategoryCheck(productInfo, false);
-                        }
+                        setCategoryCheck(productInfo, false);
+                        setChildrenCheck(productInfo, false);
                         slelectMap.remove(productInfo.id);
-                        mRvSelectProductList.removeViewAt(position);
                         getRightMenuList();
+                        initSelectProducrDate();
                     }
                 });
 
@@ -442,6 +441,7 @@ public class SelectRegistCategotyListActivity extends BaseActivity<SupplierToMem
                         // a fully selected parent replaces its children in the result
                         for (ProductCategoryResult info : mCategoryDatas) {
                             if(info.isAllSelect){
+                                if (info._children != null)
                                 for (ProductCategoryResult categoryResult :info._children) {
                                     if (slelectMap != null && slelectMap.containsKey(categoryResult.id)) {
                                         slelectMap.remove(categoryResult.id);
@@ -464,6 +464,7 @@ public class SelectRegistCategotyListActivity extends BaseActivity<SupplierToMem
                         List<String> list = new ArrayList<>();
                         for (ProductCategoryResult info : mCategoryDatas) {
                             if(info.isAllSelect){
+                                if (info._children != null)
                                 for (ProductCategoryResult categoryResult :info._children) {
                                     if (slelectMap != null && slelectMap.containsKey(categoryResult.id)) {
                                         slelectMap.remove(categoryResult.id);
@@ -489,14 +490,16 @@ public class SelectRegistCategotyListActivity extends BaseActivity<SupplierToMem
         rl_select_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Select-all applies only to curryTitleCategory itself, through setCategoryCheck.
-                // The grid is then recomputed so the box reflects the real child state.
+                // Select-all applies to curryTitleCategory and its direct children, through
+                // setCategoryCheck. The grid is then recomputed so the box reflects the real child state.
                 if(cb_select_all.isChecked()){
                     setCategoryCheck(curryTitleCategory,false);
+                    setChildrenCheck(curryTitleCategory,false);
                     cb_select_all.setChecked(false);
                 }
                 else {
                     setCategoryCheck(curryTitleCategory,true);
+                    setChildrenCheck(curryTitleCategory,true);
                     cb_select_all.setChecked(true);
                 }
                 getRightMenuList();
@@ -575,6 +578,14 @@ public class SelectRegistCategotyListActivity extends BaseActivity<SupplierToMem
                     title.isSelect=false;
                     slelectMap.remove(title.id);
                 }
+            }
+        }
+    }
+
+    private void setChildrenCheck(ProductCategoryResult parent, boolean isSelect) {
+        if (parent._children != null) {
+            for (ProductCategoryResult result : parent._children) {
+                setCategoryCheck(result, isSelect);
             }
         }
     }
