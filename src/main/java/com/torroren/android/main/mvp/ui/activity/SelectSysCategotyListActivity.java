@@ -482,10 +482,10 @@ public class SelectSysCategotyListActivity extends BaseActivity<SupplierToMember
                             setCategoryCheck(productInfo, false);
                         }
                         slelectMap.remove(productInfo.id);
-                        // The row's view is removed at the position captured when it was bound,
-                        // and getRightMenuList then refreshes the grid.
-                        mRvSelectProductList.removeViewAt(position);
+                        // getRightMenuList refreshes the grid, and the bottom list is then rebuilt
+                        // from slelectMap.
                         getRightMenuList();
+                        initSelectProducrDate();
                     }
                 });
             }
@@ -510,6 +510,8 @@ public class SelectSysCategotyListActivity extends BaseActivity<SupplierToMember
                     AlertHelper.getInstance(context).showToast("请选择品类！");
                     return;
                 }
+                //刷新底部已选择品类
+                initSelectProducrDate();
                 // The selection is handed back through static fields rather than the intent.
                 // onDestroy sets both fields back to null, so whoever reads them must do it before
                 // this activity is destroyed.
