@@ -486,6 +486,9 @@ public class SettingActivity extends BaseActivity<CommPresenter> implements IVie
                 // bitmapDrawable is set only after the QR popup has been generated. Share is
                 // reachable only from that popup, and if generation failed the drawable may be
                 // null or refer to a recycled bitmap.
+                if (bitmapDrawable == null || bitmapDrawable.getBitmap() == null || bitmapDrawable.getBitmap().isRecycled()) {
+                    return;
+                }
                 UMImage image = new UMImage(SettingActivity.this,bitmapDrawable.getBitmap());
                 image.compressStyle = UMImage.CompressStyle.SCALE;//大小压缩，默认为大小压缩，适合普通很大的图
                 // This second assignment overrides the first, so quality compression is the one
@@ -651,11 +654,10 @@ public class SettingActivity extends BaseActivity<CommPresenter> implements IVie
 
                         LogHelper.e("curry==", "v" + currVersionName);
                         try {
-                            // Plain lexicographic string comparison, not numeric: "v1.10.0" sorts
-                            // before "v1.9.0", so multi-digit version parts do not order as
-                            // numbers. The server's version string must carry the same leading "v"
-                            // for the comparison to line up.
-                            if (("v" + currVersionName).compareTo(versionDate.version) < 0) {
+                            // Dot-separated parts are compared numerically after a leading "v",
+                            // so "v1.10.0" sorts after "v1.9.0". Non-numeric parts fall back to
+                            // string comparison.
+                            if (compareVersion("v" + currVersionName, versionDate.version) < 0) {
                                 StringBuffer str = new StringBuffer("");
                                 if (versionDate.logs != null) {
                                     int i = 1;
@@ -739,6 +741,25 @@ public class SettingActivity extends BaseActivity<CommPresenter> implements IVie
     private void forceUpdate(){
 
         ArtUtils.killAll();
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.replaceFirst("^[vV]", "").split("\\.");
+        String[] pb = b.replaceFirst("^[vV]", "").split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c;
+            if (x.matches("\\d+") && y.matches("\\d+")) {
+                c = new java.math.BigInteger(x).compareTo(new java.math.BigInteger(y));
+            } else {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
     @Override
     protected void onDestroy() {
