@@ -144,6 +144,20 @@ public class WarehouseStockTest {
         assertFalse(out.isFinishing());
     }
 
+    /** A part of a unit cannot be booked out: the form says so and stays open. */
+    @Test
+    public void stockOutRefusesADecimalQuantity() throws Exception {
+        String sn = Sellers.product(me.token, category, "小数土豆");
+        Accounts.post("v3/warehouse.stock/increase", "{\"product\":[{\"skusn\":\"" + sn + "\",\"number\":\"5\"}]}", me.token);
+        Activity out = form("0", sn, "小数土豆");
+        batchesLoaded(out);
+        type(out, "1.5");
+        out.findViewById(R.id.btn_confirm).performClick();
+        Sellers.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("出库数量请输入整数", ShadowToast.getTextOfLatestToast());
+        assertFalse(out.isFinishing());
+    }
+
     /**
      * Waits for the newest stock log row's quantity to start with the text: the log comes in its own
      * answer, which may follow the stock figures' answer, so until then the rows from before are shown.

@@ -267,9 +267,9 @@ public class StockInOrOutActivity extends BaseActivity<WarehousePresenter> imple
         et_to_stock.setMaxEms(9);
         et_to_stock.setMaxLines(1);
         et_to_stock.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        // Only the decimal flag is set here, without the number class. Decimal text is still
-        // allowed in both modes, but the write-off path parses it as an integer.
-        et_to_stock.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);//允许输入小数点
+        // The number class is set together with the decimal flag. Decimal text is still
+        // allowed in both modes, but the write-off path accepts only integers.
+        et_to_stock.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);//允许输入小数点
         et_to_stock.setHintTextColor(getResources().getColor(R.color.gray_value));//设置hint的字体颜色
         et_to_stock.setTextColor(getResources().getColor(R.color.c333333));//设置输入框内容字体颜色
         et_to_stock.addTextChangedListener(new MyTextWatcher(value));
@@ -394,8 +394,12 @@ public class StockInOrOutActivity extends BaseActivity<WarehousePresenter> imple
             for (Map.Entry<String, String> entry : inputNumMap.entrySet()) {
                 WarehouseProductDate.StockDecreaseParam.ProductData productData = new WarehouseProductDate.StockDecreaseParam.ProductData();
                 productData.skusn = entry.getKey();
-                // Throws NumberFormatException for decimal or otherwise non-integer text, even
-                // though the input field allows a decimal point.
+                // Decimal or otherwise non-integer text aborts the whole submit, even though the
+                // input field allows a decimal point.
+                if (!isInteger(entry.getValue())) {
+                    AlertHelper.getInstance(context).showCenterToast("出库数量请输入整数");
+                    return;
+                }
                 productData.number = Integer.parseInt(entry.getValue());
                 productData.batch_code = batchCodeMap.get(entry.getKey());
                 parma.product.add(productData);
