@@ -34,6 +34,7 @@ public class SubsidyTest {
     public static void server() throws Exception {
         Backend.start();
         Reg.record("regulator.regulator_subsidy_type", "{\"type\":1,\"content\":[\"种植补贴\",\"农机购置补贴\"]}");
+        Reg.record("regulator.regulator_policy_pv_type", "{\"name\":\"农机购置政策\",\"pid\":0}");   // no sub-policies; listed second
         long pid = Reg.record("regulator.regulator_policy_pv_type", "{\"name\":\"惠农政策\",\"pid\":0}");
         Reg.record("regulator.regulator_policy_pv_type", "{\"name\":\"耕地地力保护补贴办法\",\"pid\":" + pid + "}");
     }
@@ -77,5 +78,15 @@ public class SubsidyTest {
         Activity detail = Screens.start(Wallet.next());
         Reg.waitText(detail, "1500元");
         assertEquals("已通过", Reg.text(detail, R.id.tv_disaster_place));
+    }
+
+    /** A policy with no sub-policies is chosen as it is. */
+    @Test
+    public void aPolicyWithoutSubPoliciesIsChosen() throws Exception {
+        Reg.supplier("13960000053");
+        ARouter.getInstance().build("/suplier/subsidyapplication/add").navigation();
+        Activity form = Screens.start(Wallet.next());
+        Reg.pick(form.findViewById(R.id.ll_tv_select_policy), 1);
+        assertEquals("农机购置政策", Reg.text(form, R.id.tv_select_policy));
     }
 }

@@ -383,10 +383,10 @@ public class SubsidyApplicationActivity extends BaseActivity<ProductMenuPresente
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = cardItem.get(options1).getPickerViewText();
-                // Only the second-level name is shown and submitted. The parent name tx is read
-                // but not used. The child list is never null because every parent has a list, but
-                // it can be empty.
-                String cx = cardChildItem.get(options1).get(option2).getPickerViewText();
+                // Only the second-level name is shown and submitted. The parent name tx is used
+                // only when that parent has no children. The child list is never null because
+                // every parent has a list, but it can be empty.
+                String cx = cardChildItem.get(options1).isEmpty() ? tx : cardChildItem.get(options1).get(option2).getPickerViewText();
                 mTvSelectPolicy.setText(cx);
             }
         })
@@ -510,8 +510,8 @@ public class SubsidyApplicationActivity extends BaseActivity<ProductMenuPresente
         mImageAdapter = new CommonAdapter<String>(context, R.layout.upload_image_item, imagePaths) {
             @Override
             protected void convert(ViewHolder holder, String info, int position) {
-                // The add-image placeholder is hidden the first time any item binds. From then on,
-                // only a long press on an image starts a new selection.
+                // The add-image placeholder is hidden the first time any item binds. Until the
+                // list is cleared, only a long press on an image starts a new selection.
                 mLlUploadImage.setVisibility(View.GONE);
                 ImageView imageView = holder.getView(R.id.iv_show_image);
                 RequestOptions mResquestOption = new RequestOptions();
@@ -530,10 +530,11 @@ public class SubsidyApplicationActivity extends BaseActivity<ProductMenuPresente
                 imageView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        // A long press discards every image already uploaded, without notifying
-                        // the adapter, and then reopens the selector. The grid is refreshed by the
-                        // next upload result.
+                        // A long press discards every image already uploaded, refreshes the grid,
+                        // shows the add-image placeholder again, and then reopens the selector.
                         imagePaths.clear();
+                        mImageAdapter.notifyDataSetChanged();
+                        mLlUploadImage.setVisibility(View.VISIBLE);
                         initShowPic(1100);
                         // Returning false does not consume the event, so any regular long-click
                         // handling still runs afterwards.
