@@ -365,7 +365,7 @@ public class SurePayOrderActivity extends BaseActivity<FinancePresenter> impleme
         }
 
 
-        if (ComCheckhelper.isNullOrEmpty(payAmountRule))
+        if (ComCheckhelper.isNullOrEmpty(payAmountRule) || !isNumber(payAmountRule))
         {
             AlertHelper.getInstance(context).showToast("请输入支付金额！");
         }
@@ -392,6 +392,15 @@ public class SurePayOrderActivity extends BaseActivity<FinancePresenter> impleme
             mPresenter.getPayOrderInfo(context, com.torroren.networklib.mvp.Message.obtain(this), param);
         }
 
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Double.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
