@@ -69,6 +69,7 @@ import org.simple.eventbus.ThreadMode;
 public class WarehouseMainActivity extends BaseActivity<WarehousePresenter> implements IView {
     Context context;
     int pageNo = 1;
+    int logPageNo = 1;
     @BindView(R.id.ll_barMenu)
     CustomNavigatorBar mLlBarMenu;
     @BindView(R.id.tv_available_number)
@@ -190,12 +191,12 @@ public class WarehouseMainActivity extends BaseActivity<WarehousePresenter> impl
     /**
      * Replies are page-based. On page 1 the list is replaced and the adapter is fully refreshed.
      * On later pages the rows are appended and only the new range is announced. An empty later
-     * page steps pageNo back, so the next load-more asks for the same page again.
+     * page steps logPageNo back, so the next load-more asks for the same page again.
      */
     private void serviceStockLogSuccess(Object obj) {
         List<StockLogList> info = (List<StockLogList>) obj;
         if (info != null && info.size() > 0) {
-            if (pageNo == 1) {
+            if (logPageNo == 1) {
                 mStockLogDatas.clear();
             }
             // The old size has to be taken before addAll. It is the start position given to
@@ -203,7 +204,7 @@ public class WarehouseMainActivity extends BaseActivity<WarehousePresenter> impl
             // insertion at 10 with a count of 10.
             int preEndIndex = mStockLogDatas.size();
             mStockLogDatas.addAll(info);
-            if (pageNo == 1) {
+            if (logPageNo == 1) {
                 mSupplierProductAdapter.notifyDataSetChanged();
             } else {
                 mSupplierProductAdapter.notifyItemRangeInserted(preEndIndex, info.size());
@@ -211,38 +212,41 @@ public class WarehouseMainActivity extends BaseActivity<WarehousePresenter> impl
         } else {
             // An empty first page clears the log list so rows from the previously selected product
             // do not stay on screen.
-            if (pageNo == 1) {
+            if (logPageNo == 1) {
                 mStockLogDatas.clear();
                 mSupplierProductAdapter.notifyDataSetChanged();
-            } else if (pageNo > 1) {
-                pageNo--;
+            } else if (logPageNo > 1) {
+                logPageNo--;
             }
         }
     }
 
     /**
-     * The first product of the reply becomes the current one. Its sn and unit then drive the stock
-     * figures, the trend line and the stock log. This runs again on every page, so loading more
-     * products resets the selection to the first item of that page.
+     * On the first page, the first product of the reply becomes the current one. Its sn and unit
+     * then drive the stock figures, the trend line and the stock log. Later pages keep the current
+     * selection and load the next page of its stock log.
      */
     public void serviceProductSuccess(Object obj) {
         ProductListResult info = (ProductListResult) obj;
         // A null result, null data and an empty list are all treated as "no data".
         if (info != null && info.data != null && info.data.size() > 0) {
-            mTvProduct.setText(info.data.get(0).skuname);
-            skusn = info.data.get(0).sn;
-            unit = info.data.get(0).unit_text;
-            // skusn and unit must be set before these requests, because each request reads skusn
-            // when it is built.
-            getAvailableNumber();
-            getStockTrendLine();
             if (pageNo == 1) {
+                mTvProduct.setText(info.data.get(0).skuname);
+                skusn = info.data.get(0).sn;
+                unit = info.data.get(0).unit_text;
+                // skusn and unit must be set before these requests, because each request reads skusn
+                // when it is built.
+                getAvailableNumber();
+                getStockTrendLine();
                 mProductDatas.clear();
+                logPageNo = 1;
+            } else {
+                logPageNo++;
             }
             int preEndIndex = mProductDatas.size();
             mProductDatas.addAll(info.data);
-            // The log request uses the same pageNo as the product list, so its page follows
-            // whatever page of products was just loaded.
+            // The log request uses its own page counter, which restarts on the first product page
+            // and moves on by one with each later product page.
             getStockLogList();
             if (pageNo == 1) {
                 mProductAdapter.notifyDataSetChanged();
@@ -393,6 +397,7 @@ public class WarehouseMainActivity extends BaseActivity<WarehousePresenter> impl
                                 unit = info.unit_text;
                                 getAvailableNumber();
                                 getStockTrendLine();
+                                logPageNo = 1;
                                 getStockLogList();
                                 // These calls append to the lists already attached to the chart's
                                 // Line and Axis. The chart data is not rebuilt here.
@@ -517,13 +522,12 @@ public class WarehouseMainActivity extends BaseActivity<WarehousePresenter> impl
         mPresenter.getProductListByPage(context, Message.obtain(this), search);
     }
     /**
-     * The log page is taken from the shared pageNo rather than from a counter kept for the log
-     * list.
+     * The log page is taken from logPageNo, a counter kept for the log list.
      */
     private void getStockLogList() {
         StockLogListParma search = new StockLogListParma();
         search.skusn = skusn;
-        search.page = pageNo;
+        search.page = logPageNo;
         search.limit = 10;
         mPresenter.getStockLogList(context, Message.obtain(this), search);
     }
@@ -558,12 +562,14 @@ public class WarehouseMainActivity extends BaseActivity<WarehousePresenter> impl
     //刷新列表数据
     @Subscriber(mode = ThreadMode.MAIN, tag = "REFRESH_DATA_ISSUE_MESSAGE_PRODUCT")
     public void onReceive(android.os.Message message) {
-        // Both 1010 and 1060 reload the product list at the current pageNo.
+        // Both 1010 and 1060 reload the product list from page 1.
         switch (message.what) {
             case 1010:
+                pageNo = 1;
                 getWarehouseProductList();
                 break;
             case 1060:
+                pageNo = 1;
                 getWarehouseProductList();
                 break;
             default:
