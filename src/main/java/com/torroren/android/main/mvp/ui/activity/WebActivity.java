@@ -432,9 +432,13 @@ public class WebActivity extends BaseActivity<CommPresenter> implements IView {
                                 mEtMeteringNum.setFocusable(false);
                                 if (tvInputPrice.getText().toString().isEmpty() || tvInputPrice.getText().toString().equals("")) {
                                 } else {
-                                    BigDecimal priceNum = new BigDecimal(tvInputPrice.getText().toString());//期望价
-                                    BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());//供应数量
-                                    tvShouldPay.setText(priceNum.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                    try {
+                                        BigDecimal priceNum = new BigDecimal(tvInputPrice.getText().toString());//期望价
+                                        BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());//供应数量
+                                        tvShouldPay.setText(priceNum.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                    } catch (NumberFormatException e) {
+                                        tvShouldPay.setText("0");
+                                    }
                                 }
                             }
                         }
@@ -470,14 +474,18 @@ public class WebActivity extends BaseActivity<CommPresenter> implements IView {
                                 mTvSupplyNum.setFocusable(false);
                                 if (tvInputPrice.getText().toString().isEmpty() || tvInputPrice.getText().toString().equals("")) {
                                 } else {
-                                    BigDecimal priceNum = new BigDecimal(tvInputPrice.getText().toString());//期望价
-                                    BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());//供应数量
-                                    BigDecimal b1 = new BigDecimal("1");
-                                    BigDecimal scale = b1.divide(new BigDecimal(productData.rate), 5, BigDecimal.ROUND_HALF_UP);
-                                    BigDecimal num = priceNum.multiply(supplyNum);
-                                    BigDecimal setNum = num.setScale(2, BigDecimal.ROUND_HALF_UP);
+                                    try {
+                                        BigDecimal priceNum = new BigDecimal(tvInputPrice.getText().toString());//期望价
+                                        BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());//供应数量
+                                        BigDecimal b1 = new BigDecimal("1");
+                                        BigDecimal scale = b1.divide(new BigDecimal(productData.rate), 5, BigDecimal.ROUND_HALF_UP);
+                                        BigDecimal num = priceNum.multiply(supplyNum);
+                                        BigDecimal setNum = num.setScale(2, BigDecimal.ROUND_HALF_UP);
 
-                                    tvShouldPay.setText(setNum.toString());
+                                        tvShouldPay.setText(setNum.toString());
+                                    } catch (NumberFormatException e) {
+                                        tvShouldPay.setText("0");
+                                    }
                                 }
                             }
                         }
@@ -506,18 +514,26 @@ public class WebActivity extends BaseActivity<CommPresenter> implements IView {
                                     if (mEtMeteringNum.getText().toString().isEmpty() || mEtMeteringNum.getText().toString().equals("")) {
 
                                     } else {
-                                        BigDecimal priceNum = new BigDecimal(tvInputPrice.getText().toString());//期望价
-                                        BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());//供应数量
-                                        BigDecimal b1 = new BigDecimal("1");
-                                        BigDecimal scale = b1.divide(new BigDecimal(productData.rate), 5, BigDecimal.ROUND_HALF_UP);
-                                        BigDecimal num = priceNum.multiply(supplyNum);
-                                        BigDecimal setNum = num.setScale(2, BigDecimal.ROUND_HALF_UP);
-                                        tvShouldPay.setText(setNum.toString());
+                                        try {
+                                            BigDecimal priceNum = new BigDecimal(tvInputPrice.getText().toString());//期望价
+                                            BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());//供应数量
+                                            BigDecimal b1 = new BigDecimal("1");
+                                            BigDecimal scale = b1.divide(new BigDecimal(productData.rate), 5, BigDecimal.ROUND_HALF_UP);
+                                            BigDecimal num = priceNum.multiply(supplyNum);
+                                            BigDecimal setNum = num.setScale(2, BigDecimal.ROUND_HALF_UP);
+                                            tvShouldPay.setText(setNum.toString());
+                                        } catch (NumberFormatException e) {
+                                            tvShouldPay.setText("0");
+                                        }
                                     }
                                 } else {
-                                    BigDecimal priceNum = new BigDecimal(tvInputPrice.getText().toString());//期望价
-                                    BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());//供应数量
-                                    tvShouldPay.setText(priceNum.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                    try {
+                                        BigDecimal priceNum = new BigDecimal(tvInputPrice.getText().toString());//期望价
+                                        BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());//供应数量
+                                        tvShouldPay.setText(priceNum.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                    } catch (NumberFormatException e) {
+                                        tvShouldPay.setText("0");
+                                    }
                                 }
                             }
                         }
@@ -539,8 +555,10 @@ public class WebActivity extends BaseActivity<CommPresenter> implements IView {
                                     if (mTvSupplyNum.getText().toString() != null && !mTvSupplyNum.getText().toString().equals("")
                                             && mEtMeteringNum.getText().toString().equals("")) {
                                         number = mTvSupplyNum.getText().toString();
+                                        metering = "";
                                         postSupplyPrice(info.id, tvInputPrice.getText().toString());
                                     } else {
+                                        number = "";
                                         metering = mEtMeteringNum.getText().toString();
                                         postSupplyPrice(info.id, tvInputPrice.getText().toString());
                                     }
@@ -704,9 +722,13 @@ public class WebActivity extends BaseActivity<CommPresenter> implements IView {
                             mEtMeteringNum.setFocusable(false);
                             if (mTvInputPrice.getText().toString().isEmpty()|| mTvInputPrice.getText().toString().equals("")){
                             }else{
-                                BigDecimal priceNum = new BigDecimal(mTvInputPrice.getText().toString());//期望价
-                                BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());//供应数量
-                                mTvShouldPay.setText(priceNum.multiply(supplyNum).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
+                                try {
+                                    BigDecimal priceNum = new BigDecimal(mTvInputPrice.getText().toString());//期望价
+                                    BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());//供应数量
+                                    mTvShouldPay.setText(priceNum.multiply(supplyNum).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
+                                } catch (NumberFormatException e) {
+                                    mTvShouldPay.setText("0");
+                                }
                             }
                         }
                     }
@@ -738,13 +760,17 @@ public class WebActivity extends BaseActivity<CommPresenter> implements IView {
                             mTvSupplyNum.setFocusable(false);
                             if (mTvInputPrice.getText().toString().isEmpty()|| mTvInputPrice.getText().toString().equals("")){
                             }else {
-                                BigDecimal priceNum = new BigDecimal(mTvInputPrice.getText().toString());//期望价
-                                BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());//供应数量
-                                BigDecimal b1 = new BigDecimal("1");
-                                BigDecimal scale = b1.divide(new BigDecimal(info.rate), 5, BigDecimal.ROUND_HALF_UP);
-                                BigDecimal num = priceNum.multiply(supplyNum);
-                                BigDecimal setNum = num.setScale(2,BigDecimal.ROUND_HALF_UP);
-                                mTvShouldPay.setText(setNum.toString());
+                                try {
+                                    BigDecimal priceNum = new BigDecimal(mTvInputPrice.getText().toString());//期望价
+                                    BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());//供应数量
+                                    BigDecimal b1 = new BigDecimal("1");
+                                    BigDecimal scale = b1.divide(new BigDecimal(info.rate), 5, BigDecimal.ROUND_HALF_UP);
+                                    BigDecimal num = priceNum.multiply(supplyNum);
+                                    BigDecimal setNum = num.setScale(2,BigDecimal.ROUND_HALF_UP);
+                                    mTvShouldPay.setText(setNum.toString());
+                                } catch (NumberFormatException e) {
+                                    mTvShouldPay.setText("0");
+                                }
                             }
                         }
                     }
@@ -768,18 +794,26 @@ public class WebActivity extends BaseActivity<CommPresenter> implements IView {
                             if (mTvSupplyNum.getText().toString().isEmpty()||mTvSupplyNum.getText().toString().equals("")){
                                 if (mEtMeteringNum.getText().toString().isEmpty()||mEtMeteringNum.getText().toString().equals("")){
                                 }else {
-                                    BigDecimal priceNum = new BigDecimal(mTvInputPrice.getText().toString());//期望价
-                                    BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());//供应数量
-                                    BigDecimal b1 = new BigDecimal("1");
-                                    BigDecimal scale = b1.divide(new BigDecimal(info.rate), 5, BigDecimal.ROUND_HALF_UP);
-                                    BigDecimal num = priceNum.multiply(supplyNum);
-                                    BigDecimal setNum = num.setScale(2,BigDecimal.ROUND_HALF_UP);
-                                    mTvShouldPay.setText(setNum.toString());
+                                    try {
+                                        BigDecimal priceNum = new BigDecimal(mTvInputPrice.getText().toString());//期望价
+                                        BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());//供应数量
+                                        BigDecimal b1 = new BigDecimal("1");
+                                        BigDecimal scale = b1.divide(new BigDecimal(info.rate), 5, BigDecimal.ROUND_HALF_UP);
+                                        BigDecimal num = priceNum.multiply(supplyNum);
+                                        BigDecimal setNum = num.setScale(2,BigDecimal.ROUND_HALF_UP);
+                                        mTvShouldPay.setText(setNum.toString());
+                                    } catch (NumberFormatException e) {
+                                        mTvShouldPay.setText("0");
+                                    }
                                 }
                             }else{
-                                BigDecimal priceNum = new BigDecimal(mTvInputPrice.getText().toString());//期望价
-                                BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());//供应数量
-                                mTvShouldPay.setText(priceNum.multiply(supplyNum).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
+                                try {
+                                    BigDecimal priceNum = new BigDecimal(mTvInputPrice.getText().toString());//期望价
+                                    BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());//供应数量
+                                    mTvShouldPay.setText(priceNum.multiply(supplyNum).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
+                                } catch (NumberFormatException e) {
+                                    mTvShouldPay.setText("0");
+                                }
                             }
                         }
                     }
@@ -889,7 +923,7 @@ public class WebActivity extends BaseActivity<CommPresenter> implements IView {
             if (CommDateGlobal.getLoginResultInfo(WebActivity.this.context).custom_info != null) {
                 if (phone != null && !phone.isEmpty() && !phone.equals("")) {
                     Intent intent = new Intent();
-                    intent.setAction(Intent.ACTION_CALL);
+                    intent.setAction(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + phone));
                     startActivity(intent);
                 } else {
