@@ -27,6 +27,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -41,6 +42,7 @@ public class WelcomeActivity extends BaseActivity<LoginPresenter> implements IVi
     ImageView ll_logo;
     private RxErrorHandler mErrorHandler;
     private RxPermissions mRxPermissions;
+    private Disposable mSplashTimer;
 
     /**
      * False means the first-launch flag was not set, and both timed callbacks then route to the
@@ -71,7 +73,7 @@ public class WelcomeActivity extends BaseActivity<LoginPresenter> implements IVi
         }
         // Waits 1250 ms, then routes on the main thread, since starting activities and finish()
         // must run on the UI thread.
-        Observable.timer(1250, TimeUnit.MILLISECONDS)
+        mSplashTimer = Observable.timer(1250, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -158,6 +160,9 @@ public class WelcomeActivity extends BaseActivity<LoginPresenter> implements IVi
     }
     @Override
     protected void onDestroy() {
+        if (mSplashTimer != null) {
+            mSplashTimer.dispose();
+        }
         super.onDestroy();
     }
 
