@@ -54,14 +54,28 @@ public class AttentionGoodsAdapter extends RecyclerView.Adapter<AttentionGoodsAd
                     options.error(R.drawable.iv_advice_02);
                     Glide.with(mContext).setDefaultRequestOptions(options).load(mDatas.get(position).content.imgs.get(0)).into(holder.mIvHeader);
                 }
+            } else {
+                Glide.with(mContext).clear(holder.mIvHeader);
+                holder.mIvHeader.setImageDrawable(null);
             }
+        } else {
+            Glide.with(mContext).clear(holder.mIvHeader);
+            holder.mIvHeader.setImageDrawable(null);
         }
 
-        holder.mTvProduct.setText(mDatas.get(position).content.skuname);
-        holder.mTvDing.setText(mDatas.get(position).content.min_number + mDatas.get(position).content.unit);
-        holder.mTvPrice.setText(mDatas.get(position).content.quote + "元");
-        holder.mTvRemark.setText(mDatas.get(position).content.desc != null ? "" + mDatas.get(position).content.desc : "");
-        holder.mTvBuyAddress.setText(mDatas.get(position).content.stock_num + mDatas.get(position).content.unit);
+        if (mDatas.get(position).content != null) {
+            holder.mTvProduct.setText(mDatas.get(position).content.skuname);
+            holder.mTvDing.setText(mDatas.get(position).content.min_number + mDatas.get(position).content.unit);
+            holder.mTvPrice.setText(mDatas.get(position).content.quote + "元");
+            holder.mTvRemark.setText(mDatas.get(position).content.desc != null ? "" + mDatas.get(position).content.desc : "");
+            holder.mTvBuyAddress.setText(mDatas.get(position).content.stock_num + mDatas.get(position).content.unit);
+        } else {
+            holder.mTvProduct.setText("");
+            holder.mTvDing.setText("");
+            holder.mTvPrice.setText("");
+            holder.mTvRemark.setText("");
+            holder.mTvBuyAddress.setText("");
+        }
 
         holder.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
