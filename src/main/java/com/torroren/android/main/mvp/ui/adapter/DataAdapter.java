@@ -58,7 +58,7 @@ public class DataAdapter extends BaseExpandableListAdapter{
 
     /**
      * Keys are the values put into each checkbox tag: a group id for group rows, a user id for
-     * child rows, read back by position.
+     * child rows, read back by the same ids.
      */
     private SparseBooleanArray mCheckStates=new SparseBooleanArray();
 
@@ -157,6 +157,7 @@ public class DataAdapter extends BaseExpandableListAdapter{
         LinearLayout mLlGroupItem = (LinearLayout) localView.findViewById(R.id.ll_group_item);
         LinearLayout mLlCheckButton = (LinearLayout) localView.findViewById(R.id.ll_check_button);
         tvFriendsNum.setText(""+mDatas.get(groupPosition).getGroupfriends().size());
+        mCbGroupItem.setOnCheckedChangeListener(null);
 
         /*********遍历群组*********/
         for(int i=0;i<mDatas.get(groupPosition).getGroupfriends().size();i++){
@@ -167,9 +168,9 @@ public class DataAdapter extends BaseExpandableListAdapter{
             }
         }
         mCbGroupItem.setTag(mDatas.get(groupPosition).getGroup_id());
-        // The final state comes from mCheckStates looked up by group position, while the listener
-        // below stores it under the group id from the tag.
-        mCbGroupItem.setChecked(mCheckStates.get(groupPosition,false));
+        // The final state comes from mCheckStates looked up by the group id, the key the listener
+        // below stores it under from the tag.
+        mCbGroupItem.setChecked(mCheckStates.get(mDatas.get(groupPosition).getGroup_id(),false));
 
         //设置点击事件
         mLlGroupItem.setOnClickListener(new NoDoubleClickListener() {
@@ -179,13 +180,18 @@ public class DataAdapter extends BaseExpandableListAdapter{
             }
         });
 
-        // Toggles each friend separately: with friends A selected and B not, one tap gives B
-        // selected and A not, and the box shows the last friend's new state.
+        // Selects every friend in the group, or clears them all when all are already selected.
         mLlCheckButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                boolean allSelected = true;
                 for(int i=0;i<mDatas.get(groupPosition).getGroupfriends().size();i++){
-                    if (selectID.containsKey(""+mDatas.get(groupPosition).getGroupfriends().get(i).getUser_id())) {
+                    if (!selectID.containsKey(""+mDatas.get(groupPosition).getGroupfriends().get(i).getUser_id())) {
+                        allSelected = false;
+                    }
+                }
+                for(int i=0;i<mDatas.get(groupPosition).getGroupfriends().size();i++){
+                    if (allSelected) {
                         selectID.remove(""+mDatas.get(groupPosition).getGroupfriends().get(i).getUser_id());
                         mCbGroupItem.setChecked(false);
                     }else {
@@ -202,8 +208,8 @@ public class DataAdapter extends BaseExpandableListAdapter{
                 return onGroupItemClickListener.onLongClick(v, groupPosition, isExpanded);
             }
         });
-        // Attached after setChecked above, so binding a row does not record into mCheckStates;
-        // only later user or click changes do.
+        // Attached after setChecked above, and the previous row's listener is removed before them,
+        // so binding a row does not record into mCheckStates; only later user or click changes do.
         mCbGroupItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -246,6 +252,7 @@ public class DataAdapter extends BaseExpandableListAdapter{
         LinearLayout mLlChildButton = localView.findViewById(R.id.ll_child_button);
         // The box only shows state; taps go through ll_child_button instead.
         mCbItem.setClickable(false);
+        mCbItem.setOnCheckedChangeListener(null);
         if (selectID.containsKey(""+mDatas.get(groupPosition).getGroupfriends().get(childPosition).getUser_id())) {
             mCbItem.setChecked(true);
         }else {
@@ -254,9 +261,9 @@ public class DataAdapter extends BaseExpandableListAdapter{
         mCbItem.setTag( mDatas.get(groupPosition).getGroupfriends().get(childPosition).getUser_id());
         if (showCheckBox){
             mCbItem.setVisibility(View.VISIBLE);
-            // When shown, this state replaces the selectID result above and is looked up by child
-            // position, though listeners store it by user id.
-            mCbItem.setChecked(mCheckStates.get(childPosition,false));
+            // When shown, this state replaces the selectID result above and is looked up by user
+            // id, the key listeners store it under.
+            mCbItem.setChecked(mCheckStates.get(mDatas.get(groupPosition).getGroupfriends().get(childPosition).getUser_id(),false));
         }else {
             mCbItem.setVisibility(View.GONE);
             mCbItem.setChecked(false);
@@ -292,8 +299,8 @@ public class DataAdapter extends BaseExpandableListAdapter{
                 }
             }
         });
-        // Set after the bind-time setChecked calls, but a recycled view still has the previous
-        // row's listener attached during those calls, which it runs against that row's tag.
+        // Set after the bind-time setChecked calls; the previous row's listener is removed before
+        // them, so binding does not record into mCheckStates.
         mCbItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
