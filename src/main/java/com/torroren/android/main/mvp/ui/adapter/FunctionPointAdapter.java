@@ -50,6 +50,8 @@ public class FunctionPointAdapter extends RecyclerView.Adapter<FunctionPointAdap
 
         public RelativeLayout rl_view;
 
+        public Badge badge;
+
         public MyHolder(View view) {
             super(view);
             name = (TextView) view.findViewById(R.id.name);
@@ -85,33 +87,36 @@ public class FunctionPointAdapter extends RecyclerView.Adapter<FunctionPointAdap
     public void onBindViewHolder(final MyHolder holder, final int position) {
 
         holder.name.setText(list.get(position).name);
+        if (holder.badge != null) {
+            holder.badge.setBadgeNumber(0);
+        }
 
         // Only the first matching code gets a badge, and only for a count above 0; with no
         // totalCount loaded, no badge is added.
         if (ProjectConfig.totalCount != null && "khsq".equals(list.get(position).code) &&
                 ProjectConfig.totalCount.custom_count > 0) {//客户申请
-            addBadgeAt(holder.rl_view, ProjectConfig.totalCount.custom_count);
+            holder.badge = addBadgeAt(holder.rl_view, ProjectConfig.totalCount.custom_count);
         } else if (ProjectConfig.totalCount != null && "yfhk".equals(list.get(position).code) &&
                 ProjectConfig.totalCount.finance_custom_count > 0) {//应付货款
-            addBadgeAt(holder.rl_view, ProjectConfig.totalCount.finance_custom_count);
+            holder.badge = addBadgeAt(holder.rl_view, ProjectConfig.totalCount.finance_custom_count);
         } else if (ProjectConfig.totalCount != null && "yshk".equals(list.get(position).code) &&
                 ProjectConfig.totalCount.finance_seller_count > 0) {//应收货款
-            addBadgeAt(holder.rl_view, ProjectConfig.totalCount.finance_seller_count);
+            holder.badge = addBadgeAt(holder.rl_view, ProjectConfig.totalCount.finance_seller_count);
         } else if (ProjectConfig.totalCount != null && "ckgl".equals(list.get(position).code) &&
                 ProjectConfig.totalCount.out_stock_count > 0) {//出库管理
-            addBadgeAt(holder.rl_view, ProjectConfig.totalCount.out_stock_count);
+            holder.badge = addBadgeAt(holder.rl_view, ProjectConfig.totalCount.out_stock_count);
         } else if (ProjectConfig.totalCount != null && "rkgl".equals(list.get(position).code) &&
                 ProjectConfig.totalCount.in_stock_count > 0) {//入库管理
-            addBadgeAt(holder.rl_view, ProjectConfig.totalCount.in_stock_count);
+            holder.badge = addBadgeAt(holder.rl_view, ProjectConfig.totalCount.in_stock_count);
         } else if (ProjectConfig.totalCount != null && "ddfh".equals(list.get(position).code) &&
                 ProjectConfig.totalCount.send_count > 0) {//订单发货
-            addBadgeAt(holder.rl_view, ProjectConfig.totalCount.send_count);
+            holder.badge = addBadgeAt(holder.rl_view, ProjectConfig.totalCount.send_count);
         } else if (ProjectConfig.totalCount != null && "ddsh".equals(list.get(position).code) &&
                 ProjectConfig.totalCount.take_count > 0) {//订单收货
-            addBadgeAt(holder.rl_view, ProjectConfig.totalCount.take_count);
+            holder.badge = addBadgeAt(holder.rl_view, ProjectConfig.totalCount.take_count);
         } else if (ProjectConfig.totalCount != null && "skqr".equals(list.get(position).code) &&
                 ProjectConfig.totalCount.bill_batch_count > 0) {//收款确认
-            addBadgeAt(holder.rl_view, ProjectConfig.totalCount.bill_batch_count);
+            holder.badge = addBadgeAt(holder.rl_view, ProjectConfig.totalCount.bill_batch_count);
         }
         holder.point_img.setImageResource(list.get(position).icon);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -128,8 +133,8 @@ public class FunctionPointAdapter extends RecyclerView.Adapter<FunctionPointAdap
      * 增加数字角标
      */
     private Badge addBadgeAt(RelativeLayout target, int number) {
-        // A new badge view is bound on every bind without removing earlier ones, so rebinding a
-        // recycled holder can add badges again.
+        // A new badge view is bound on every bind without removing earlier ones; onBindViewHolder
+        // sets the holder's earlier badge to 0 first, so only the current count shows.
         return new QBadgeView(context).setBadgeNumber(number)
                 .setGravityOffset(12, 2, true)
                 .bindTarget(target)
