@@ -50,10 +50,12 @@ public class InterestAdapter extends BaseQuickAdapter<ProductInfoData.ProductDat
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.drawable.ic_loading_big_gif);//占位图
         requestOptions.error(R.drawable.iv_product_default);
-        // With no image URL no load is started, so the ImageView keeps whatever a recycled view
-        // showed before.
+        // With no image URL any pending load is cleared and the default image is shown.
         if (item.imgs != null && !item.imgs.isEmpty()) {
             Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.imgs.get(0)).into(img);
+        } else {
+            Glide.with(mContext).clear(img);
+            img.setImageResource(R.drawable.iv_product_default);
         }
         holder.setText(R.id.tv_price, "￥" + ComCheckhelper.isNullOrEmptyToStr(item.quote));
         // Builds text such as "10箱起订" from min_number 10 and unit 箱; a blank min_number falls back
