@@ -322,8 +322,9 @@ public class MainSuperMarketAdapter extends RecyclerView.Adapter<MainSuperMarket
 
                 // An empty query restores the full list by reference, not by copy, so the visible
                 // rows go back to being the caller's list itself.
+                List<AddInfoReportData.SuperMarketListResult> resultList;
                 if (charString.isEmpty()) {
-                    mDatasCopy = mDatas;
+                    resultList = mDatas;
                 } else {
 
                     List<AddInfoReportData.SuperMarketListResult> filteredList = new ArrayList<>();
@@ -336,14 +337,14 @@ public class MainSuperMarketAdapter extends RecyclerView.Adapter<MainSuperMarket
                         }
                     }
 
-                    mDatasCopy = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
                 // The chosen list travels back through FilterResults, and publishResults takes it
-                // from there. The field is already set at this point, so the handoff writes the
-                // same list twice.
-                filterResults.values = mDatasCopy;
+                // from there. The field is only set on the UI thread, right before the change is
+                // announced.
+                filterResults.values = resultList;
                 return filterResults;
             }
 
