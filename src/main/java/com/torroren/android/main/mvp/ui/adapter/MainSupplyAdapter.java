@@ -217,11 +217,12 @@ public class MainSupplyAdapter extends RecyclerView.Adapter<MainSupplyAdapter.Vi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Filter runs performFiltering on a worker thread and publishResults on the main
-                // thread. mDatasCopy is assigned in both.
+                // thread. mDatasCopy is assigned only in publishResults.
                 String charString = charSequence.toString();
+                List<AddInfoReportData.ProductListResult.ProductList> result;
                 if (charString.isEmpty()) {
                     // An empty query shows the full list again.
-                    mDatasCopy = mDatas;
+                    result = mDatas;
                 } else {
                     List<AddInfoReportData.ProductListResult.ProductList> filteredList = new ArrayList<>();
                     for (AddInfoReportData.ProductListResult.ProductList data : mDatas) {
@@ -230,11 +231,11 @@ public class MainSupplyAdapter extends RecyclerView.Adapter<MainSupplyAdapter.Vi
                             filteredList.add(data);
                         }
                     }
-                    mDatasCopy = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDatasCopy;
+                filterResults.values = result;
                 return filterResults;
             }
 
