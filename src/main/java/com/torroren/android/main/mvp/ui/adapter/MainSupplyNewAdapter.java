@@ -96,13 +96,15 @@ public class MainSupplyNewAdapter extends RecyclerView.Adapter<MainSupplyNewAdap
             holder.mTFocusText.setText("关注");
         }
 
-        // Without images no load is started, so a recycled holder keeps the image from its last
-        // bind.
+        // Without images the default product image is shown.
         if (info.images != null && !info.images.isEmpty() && info.images.size() > 0) {
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(R.drawable.ic_loading_big_gif);
             requestOptions.error(R.drawable.iv_product_default);
             Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(info.images.get(0)).into(holder.mIvHeader);
+        } else {
+            Glide.with(mContext).clear(holder.mIvHeader);
+            holder.mIvHeader.setImageResource(R.drawable.iv_product_default);
         }
 
         holder.mLlPhone.setOnClickListener(new NoDoubleClickListener() {
@@ -188,10 +190,11 @@ public class MainSupplyNewAdapter extends RecyclerView.Adapter<MainSupplyNewAdap
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // This method runs on a worker thread; publishResults runs on the main thread.
-                // mDatasCopy is assigned in both.
+                // mDatasCopy is assigned only in publishResults.
                 String charString = charSequence.toString();
+                List<AddInfoReportData.SuperMarketListResult> result;
                 if (charString.isEmpty()) {
-                    mDatasCopy = mDatas;
+                    result = mDatas;
                 } else {
                     List<AddInfoReportData.SuperMarketListResult> filteredList = new ArrayList<>();
                     for (AddInfoReportData.SuperMarketListResult data : mDatas) {
@@ -200,11 +203,11 @@ public class MainSupplyNewAdapter extends RecyclerView.Adapter<MainSupplyNewAdap
                             filteredList.add(data);
                         }
                     }
-                    mDatasCopy = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDatasCopy;
+                filterResults.values = result;
                 return filterResults;
             }
 
