@@ -71,8 +71,8 @@ public class MyFollowDemandAdapter extends RecyclerView.Adapter<MyFollowDemandAd
                 return false;
             }
         });
-        // The image loads only when imgs has at least one entry; otherwise the recycled view keeps
-        // whatever image it had before.
+        // The image loads only when imgs has at least one entry; otherwise the recycled view is
+        // cleared.
         if (mDatas.get(position).content != null && mDatas.get(position).content.imgs != null && !mDatas.get(position).content.imgs.isEmpty()) {
             if (mDatas.get(position).content.imgs.size() > 0) {
                 RequestOptions requestOptions = new RequestOptions();
@@ -84,6 +84,9 @@ public class MyFollowDemandAdapter extends RecyclerView.Adapter<MyFollowDemandAd
                 // changes later requests made through it.
                 Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(mDatas.get(position).content.imgs.get(0)).into(holder.mIvHeader);
             }
+        } else {
+            Glide.with(mContext).clear(holder.mIvHeader);
+            holder.mIvHeader.setImageDrawable(null);
         }
 
 
