@@ -66,8 +66,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
         ((SwipeMenuLayout) holder.itemView).setIos(false).setLeftSwipe(true);
         final AddInfoReportData.ProductListResult.ProductList info = mDatas.get(position);
-        // An image is loaded only when imgs has at least one entry. Otherwise the header is left
-        // untouched, so a recycled holder keeps the previous product's picture.
+        // An image is loaded only when imgs has at least one entry. Otherwise any pending load is
+        // cleared and the default picture is shown.
         if (info.imgs != null && !info.imgs.isEmpty() && info.imgs.size() > 0) {
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(R.drawable.ic_loading_big_gif);
@@ -76,6 +76,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     .setDefaultRequestOptions(requestOptions)
                     .load(info.imgs.get(0))
                     .into(holder.mIvHeader);
+        } else {
+            Glide.with(mContext).clear(holder.mIvHeader);
+            holder.mIvHeader.setImageResource(R.drawable.iv_product_default);
         }
         // The same flag is applied to every row, so swiping is either on for all rows or off for
         // all.
