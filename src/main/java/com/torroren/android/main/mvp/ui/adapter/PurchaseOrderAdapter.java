@@ -198,6 +198,7 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
         // the nested product list is rebuilt for this row.
         if (list.get(position).sku_info == null || list.get(position).sku_info.size() == 0) {
             viewHolder.tv_not_product.setVisibility(View.VISIBLE);
+            viewHolder.mRvProductList.setAdapter(null);
         } else {
             viewHolder.tv_not_product.setVisibility(View.GONE);
             initProductAdapter(viewHolder.mRvProductList, list.get(position).sku_info);
