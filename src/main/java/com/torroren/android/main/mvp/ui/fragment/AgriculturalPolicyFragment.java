@@ -279,11 +279,14 @@ public class AgriculturalPolicyFragment extends BaseFragment<RegulatorPresenter>
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions.placeholder(R.drawable.ic_loading_big_gif);
                 requestOptions.error(R.drawable.iv_product_default);
-                // Items without images get no Glide request. A recycled row can therefore keep the
-                // previous row's picture.
+                // Items without images get no Glide request; the recycled row's pending load is
+                // cleared and the default picture is shown instead.
                 if(info.images!=null&&!info.images.isEmpty()&&info.images.size()>0){
                     Glide.with(mContext).setDefaultRequestOptions(requestOptions).
                             load(info.images.get(0)).into(iv_header);
+                } else {
+                    Glide.with(mContext).clear(iv_header);
+                    iv_header.setImageResource(R.drawable.iv_product_default);
                 }
                 holder.getView(R.id.item_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
