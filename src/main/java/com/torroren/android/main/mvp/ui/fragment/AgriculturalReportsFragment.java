@@ -298,7 +298,7 @@ public class AgriculturalReportsFragment extends BaseFragment<RegulatorPresenter
                 requestOptions.placeholder(R.drawable.ic_loading_big_gif);
                 requestOptions.error(R.drawable.iv_product_default);
                 // Glide is only called when there is at least one image, and only the first is
-                // shown. Otherwise the ImageView keeps whatever it showed before.
+                // shown. Otherwise the ImageView is reset to the default picture.
                 if (info.images != null && !info.images.isEmpty() &&
                         info.images.size() > 0) {
                     // 显示图片
@@ -306,6 +306,9 @@ public class AgriculturalReportsFragment extends BaseFragment<RegulatorPresenter
                             .setDefaultRequestOptions(requestOptions)
                             .load(info.images.get(0))
                             .into(iv_header);
+                } else {
+                    Glide.with(mContext).clear(iv_header);
+                    iv_header.setImageResource(R.drawable.iv_product_default);
                 }
 
                 holder.setText(R.id.tv_news_title, info.title);
