@@ -146,10 +146,12 @@ public class BuyerDemandFragment extends BaseFragment<CommPresenter> implements 
                 break;
             case 4:
                 AlertHelper.getInstance(getActivity()).showCenterToast("关注成功！");
+                pageNo = 1;
                 getSuperMarketList();//刷新
                 break;
             case 5:
                 AlertHelper.getInstance(getActivity()).showCenterToast("取消关注成功！");
+                pageNo = 1;
                 getSuperMarketList();//刷新
                 break;
         }
@@ -259,9 +261,9 @@ public class BuyerDemandFragment extends BaseFragment<CommPresenter> implements 
         mLlCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The city picker is built once, on first tap, from whatever address data has
-                // loaded by then. Later taps reuse it even if the data arrives afterwards.
-                if (pvCustomOptions == null) {
+                // The city picker is built on first tap from whatever address data has loaded by
+                // then, and is built again on later taps until that data is present.
+                if (pvCustomOptions == null || options1Items.size() == 0) {
                     initShowCity();
                 }
                 pvCustomOptions.show();
@@ -291,6 +293,7 @@ public class BuyerDemandFragment extends BaseFragment<CommPresenter> implements 
                     mTvCity.setText("源产地");
                     areaId = "";
                     areaName = "";
+                    pageNo = 1;
                     getSuperMarketList();
                 }
             }
@@ -309,6 +312,7 @@ public class BuyerDemandFragment extends BaseFragment<CommPresenter> implements 
                     categoryId = "";
                     categoryName = "";
                     mTvPinlei.setText("品类");
+                    pageNo = 1;
                     getSuperMarketList();
                 }
             }
@@ -459,9 +463,9 @@ public class BuyerDemandFragment extends BaseFragment<CommPresenter> implements 
     }
 
     private OptionsPickerView pvCustomOptions;
-    List<SysAddress> listTypeLeaveOne = null;
-    List<SysAddress> listTypeLeaveTwo = null;
-    List<SysAddress> listTypeLeaveThree = null;
+    volatile List<SysAddress> listTypeLeaveOne = null;
+    volatile List<SysAddress> listTypeLeaveTwo = null;
+    volatile List<SysAddress> listTypeLeaveThree = null;
     List<SysAddress> listTypeLeaveFour = null;
 
     private List<SysAddress> options1Items = new ArrayList<>();
@@ -494,6 +498,7 @@ public class BuyerDemandFragment extends BaseFragment<CommPresenter> implements 
                         mIvCityCancel.setBackgroundResource(R.drawable.ic_check_off);
                         mIvCityCancel.setScaleX(0.5f);
                         mIvCityCancel.setScaleY(0.4f);
+                        pageNo = 1;
                         getSuperMarketList();
                         LogHelper.e("选择的区域地址", areaName);
                     }
@@ -512,7 +517,8 @@ public class BuyerDemandFragment extends BaseFragment<CommPresenter> implements 
         // The picker tables are built only after the background load of levels one and two has
         // produced rows. If this runs first, the method returns early and the picker is built over
         // empty lists.
-        if (listTypeLeaveOne == null || listTypeLeaveOne.size() == 0 || listTypeLeaveTwo.size() == 0) {
+        if (listTypeLeaveOne == null || listTypeLeaveTwo == null || listTypeLeaveThree == null
+                || listTypeLeaveOne.size() == 0 || listTypeLeaveTwo.size() == 0) {
             return;
         }
         // Level-one addresses are used as they are, so options2Items and options3Items must keep
@@ -564,6 +570,10 @@ public class BuyerDemandFragment extends BaseFragment<CommPresenter> implements 
                     threeList.add(newthreeList);
                 }
 
+            }
+            // 非空判断
+            if (threeList.size() <= 0) {
+                threeList.add(options2Items.get(options3Items.size()));
             }
             options3Items.add(threeList);
         }
@@ -639,18 +649,23 @@ public class BuyerDemandFragment extends BaseFragment<CommPresenter> implements 
 
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                // The total is recomputed only when both fields are non-empty and
-                                // characters were added (count > 0). Deleting text leaves the last
-                                // total shown.
-                                if (!tvInputPrice.getText().toString().equals("") && count > 0 && !tvSupplyNum.getText().toString().equals("")) {
-                                    BigDecimal Price = new BigDecimal(tvInputPrice.getText().toString());
-                                    BigDecimal SupplyNum = new BigDecimal(tvSupplyNum.getText().toString());
-                                    // The mode value 4 is BigDecimal.ROUND_HALF_UP, giving two
-                                    // decimals. For example, a price of 3.335 times a quantity of
-                                    // 2 gives 6.67, and 1.005 times 1 gives 1.01. Text that is not
-                                    // a number, such as a lone ".", makes the BigDecimal
-                                    // constructor throw.
-                                    tvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, 4).toString());
+                                // The total is recomputed whenever both fields are non-empty,
+                                // after characters are added or deleted; otherwise it is cleared.
+                                if (!tvInputPrice.getText().toString().equals("") && !tvSupplyNum.getText().toString().equals("")) {
+                                    try {
+                                        BigDecimal Price = new BigDecimal(tvInputPrice.getText().toString());
+                                        BigDecimal SupplyNum = new BigDecimal(tvSupplyNum.getText().toString());
+                                        // The mode value 4 is BigDecimal.ROUND_HALF_UP, giving two
+                                        // decimals. For example, a price of 3.335 times a quantity of
+                                        // 2 gives 6.67, and 1.005 times 1 gives 1.01. Text that is not
+                                        // a number, such as a lone ".", makes the BigDecimal
+                                        // constructor throw, and the total is then cleared.
+                                        tvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, 4).toString());
+                                    } catch (NumberFormatException e) {
+                                        tvShouldPay.setText("");
+                                    }
+                                } else {
+                                    tvShouldPay.setText("");
                                 }
                             }
 
@@ -670,10 +685,16 @@ public class BuyerDemandFragment extends BaseFragment<CommPresenter> implements 
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 // This mirrors the price watcher, so editing either field
                                 // refreshes the total with the same rounding.
-                                if (!tvInputPrice.getText().toString().equals("") && count > 0 && !tvSupplyNum.getText().toString().equals("")) {
-                                    BigDecimal Price = new BigDecimal(tvInputPrice.getText().toString());
-                                    BigDecimal SupplyNum = new BigDecimal(tvSupplyNum.getText().toString());
-                                    tvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, 4).toString());
+                                if (!tvInputPrice.getText().toString().equals("") && !tvSupplyNum.getText().toString().equals("")) {
+                                    try {
+                                        BigDecimal Price = new BigDecimal(tvInputPrice.getText().toString());
+                                        BigDecimal SupplyNum = new BigDecimal(tvSupplyNum.getText().toString());
+                                        tvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, 4).toString());
+                                    } catch (NumberFormatException e) {
+                                        tvShouldPay.setText("");
+                                    }
+                                } else {
+                                    tvShouldPay.setText("");
                                 }
                             }
 
@@ -779,6 +800,7 @@ public class BuyerDemandFragment extends BaseFragment<CommPresenter> implements 
             // Every keystroke updates the search text and sends a new request. Submitting the
             // query does nothing extra.
             searchText = newText;
+            pageNo = 1;
             getSuperMarketList();
             return true;
         }
@@ -793,6 +815,7 @@ public class BuyerDemandFragment extends BaseFragment<CommPresenter> implements 
         switch (message.what) {
             case 1111:
                 customId = (String) message.obj;
+                pageNo = 1;
                 getSuperMarketList();
                 break;
             case 1005:
@@ -808,7 +831,7 @@ public class BuyerDemandFragment extends BaseFragment<CommPresenter> implements 
                         mIvPinleiCancel.setScaleX(0.5f);
                         mIvPinleiCancel.setScaleY(0.4f);
                         // A category change restarts paging at page 1 so the results replace the
-                        // list. A custom id change reloads using the current pageNo instead.
+                        // list. A custom id change restarts paging the same way.
                         pageNo = 1;//重置为1
                         getSuperMarketList();
                     }
