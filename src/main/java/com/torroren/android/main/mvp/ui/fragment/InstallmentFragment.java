@@ -206,7 +206,7 @@ public class InstallmentFragment extends BaseFragment<PurchasePresenter> impleme
                 if (paytype.equals("offline")) {
                     AlertHelper.getInstance(context).showCenterToast("支付成功！");
                     pvQuoteOptions.dismiss();
-                } else if (paysort.equals(3) && !payInfo.retCode.equals("success")) {//不为success代表失败
+                } else if (paysort.equals("3") && !payInfo.retCode.equals("success")) {//不为success代表失败
                     AlertHelper.getInstance(context).showCenterToast(payInfo.retShow);
                 } else if (paysort.equals("1") || paysort.equals("2")) {
                     // The chosen method is copied into the result before it is serialised to JSON
@@ -376,9 +376,9 @@ public class InstallmentFragment extends BaseFragment<PurchasePresenter> impleme
         mInstallmentAdapter = new CommonAdapter<PurchaseOrderData.FinanceBillData.FinancePaidBean>(context, R.layout.layout_installment_item, mDatas) {
             @Override
             protected void convert(ViewHolder holder, PurchaseOrderData.FinanceBillData.FinancePaidBean info, int position) {
-                // Rows are recycled, so the checkbox image is reset on every bind. A reused view
-                // could otherwise show an old check mark.
-                holder.setBackgroundRes(R.id.iv_check_state, R.drawable.iv_uncheck);
+                // Rows are recycled, so the checkbox image is set from selectFinance on every bind.
+                // A reused view could otherwise show an old check mark.
+                holder.setBackgroundRes(R.id.iv_check_state, selectFinance.containsKey(info.bill_id) ? R.drawable.iv_checked : R.drawable.iv_uncheck);
                 PercentLinearLayout mItem = holder.getView(R.id.ll_item_layout);
                 TextView tv_finance_number = holder.getView(R.id.tv_finance_number);
                 TextView tv_finance_price = holder.getView(R.id.tv_finance_price);
