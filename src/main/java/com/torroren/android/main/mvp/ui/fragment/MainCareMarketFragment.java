@@ -155,8 +155,7 @@ public class MainCareMarketFragment extends BaseFragment<CommPresenter> implemen
     @Override
     public void handleMessage(Message message) {
         // The codes come from the presenter. Code 2 is a list page and code 3 is a quote success.
-        // Codes 4 and 5 change follow state and reload the list, which stays on the current
-        // pageNo.
+        // Codes 4 and 5 change follow state and reload the list from page 1.
         switch (message.what) {
             case 2:
                 servicePurchaseOrderSuccess(message.obj);
@@ -172,10 +171,12 @@ public class MainCareMarketFragment extends BaseFragment<CommPresenter> implemen
 
             case 4://关注成功
                 AlertHelper.getInstance(getActivity()).showCenterToast("关注成功！");
+                pageNo = 1;
                 getSuperMarketList();
                 break;
             case 5://取消关注成功
                 AlertHelper.getInstance(getActivity()).showCenterToast("取消关注成功！");
+                pageNo = 1;
                 getSuperMarketList();
                 break;
 
@@ -420,13 +421,19 @@ public class MainCareMarketFragment extends BaseFragment<CommPresenter> implemen
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                         //输入单价，供应数量不为空时计算应付金额
-                        if (!tvInputPrice.getText().toString().equals("") && count > 0 && !tvSupplyNum.getText().toString().equals("")) {
+                        if (!tvInputPrice.getText().toString().equals("") && !tvSupplyNum.getText().toString().equals("")) {
                             // new BigDecimal throws on text that is not a number, such as a lone
                             // ".".
-                            BigDecimal Price = new BigDecimal(tvInputPrice.getText().toString());
-                            BigDecimal SupplyNum = new BigDecimal(tvSupplyNum.getText().toString());
+                            try {
+                                BigDecimal Price = new BigDecimal(tvInputPrice.getText().toString());
+                                BigDecimal SupplyNum = new BigDecimal(tvSupplyNum.getText().toString());
 
-                            tvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                tvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                            } catch (NumberFormatException e) {
+                                tvShouldPay.setText("");
+                            }
+                        } else {
+                            tvShouldPay.setText("");
                         }
 
                     }
@@ -447,11 +454,17 @@ public class MainCareMarketFragment extends BaseFragment<CommPresenter> implemen
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         //供应数量
                         //输入单价，供应数量不为空时计算应付金额
-                        if (!tvInputPrice.getText().toString().equals("") && count > 0 && !tvSupplyNum.getText().toString().equals("")) {
-                            BigDecimal Price = new BigDecimal(tvInputPrice.getText().toString());
-                            BigDecimal SupplyNum = new BigDecimal(tvSupplyNum.getText().toString());
+                        if (!tvInputPrice.getText().toString().equals("") && !tvSupplyNum.getText().toString().equals("")) {
+                            try {
+                                BigDecimal Price = new BigDecimal(tvInputPrice.getText().toString());
+                                BigDecimal SupplyNum = new BigDecimal(tvSupplyNum.getText().toString());
 
-                            tvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                tvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                            } catch (NumberFormatException e) {
+                                tvShouldPay.setText("");
+                            }
+                        } else {
+                            tvShouldPay.setText("");
                         }
 
 
