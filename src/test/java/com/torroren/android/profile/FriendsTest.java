@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,28 @@ public class FriendsTest {
         Screens.waitFor(() -> "操作成功！".equals(ShadowToast.getTextOfLatestToast()) && adapter.getChildrenCount(1) == 1, 5000);
         assertEquals(0, adapter.getChildrenCount(0));
         assertEquals("供货户13900005901", ((TextView) adapter.getChildView(1, 0, true, null, groups).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** A friend found by the chat tab's search opens the conversation with that friend when tapped. */
+    @Test
+    public void searchedFriendOpensItsConversation() throws Exception {
+        Sellers.signIn("13900005905");                                    // first, so no friend's user id equals its company id
+        LoginData.LoginResult first = Sellers.signIn("13900005906");
+        LoginData.LoginResult second = Sellers.signIn("13900005907");
+        LoginData.LoginResult me = Accounts.signIn(RuntimeEnvironment.getApplication(), "13900005905", "pw123456");
+        befriend(me, first, "伙伴甲");
+        befriend(me, second, "伙伴乙");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View chat = chatTab(main);
+        ListView people = chat.findViewById(R.id.listview);
+        Screens.waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() == 2, 5000);
+
+        ((SearchView) chat.findViewById(R.id.main_friends_search)).setQuery("13900005907", false);
+        assertEquals(1, people.getAdapter().getCount());
+        while (Screens.nextStarted() != null) {
+        }
+        people.performItemClick(null, 0, 0);
+        assertEquals("" + second.id, Screens.nextStarted().getData().getQueryParameter("targetId"));
     }
 
     /** Choosing contacts (for a retail product) answers the checked friends' ids and names. */

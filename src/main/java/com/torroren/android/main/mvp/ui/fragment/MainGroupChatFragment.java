@@ -56,8 +56,8 @@ public class MainGroupChatFragment extends BaseFragment<UserPresenter> implement
     SideBar mSidBar;
     Unbinder unbinder;
     /**
-     * Raw rows from the last response; emptied and refilled on each success, then set to null by
-     * formatData.
+     * Raw rows from the last response; emptied and refilled on each success, then replaced with a
+     * new empty list by formatData.
      */
     private List<UserInfoData.GetUserFriendsResult.GroupFriendsBean> dataLsit = new ArrayList<UserInfoData.GetUserFriendsResult.GroupFriendsBean>();
     // CharacterParser是汉字转换拼音类
@@ -66,10 +66,11 @@ public class MainGroupChatFragment extends BaseFragment<UserPresenter> implement
     // PinYinComparator是拼音比较器
     PinyinComparator pinyinComparator;
     /**
-     * Sorted copies shown in the list; click positions index into this list, not into the filtered
-     * one.
+     * Sorted copies of all rows; the filtered list is built from this one.
      */
     private List<UserInfoData.GetUserFriendsResult.GroupFriendsBean> sourceDataList = new ArrayList<UserInfoData.GetUserFriendsResult.GroupFriendsBean>();
+    // Rows currently shown in the list; click positions index into this list.
+    private List<UserInfoData.GetUserFriendsResult.GroupFriendsBean> shownDataList = sourceDataList;
 
 
     @Override
@@ -146,12 +147,12 @@ public class MainGroupChatFragment extends BaseFragment<UserPresenter> implement
         for (int i = 0; i < dataLsit.size(); i++) {
             sourceDataList.get(i).setUser_name(dataLsit.get(i).getUser_name());
         }
-        // dataLsit is null from here on, so a second successful response fails at clear() in
-        // serviceProductSuccess.
-        dataLsit = null;
+        // dataLsit is an empty list from here on, ready for the next successful response.
+        dataLsit = new ArrayList<UserInfoData.GetUserFriendsResult.GroupFriendsBean>();
         // 根据a-z进行排序源数据
         Collections.sort(sourceDataList, pinyinComparator);
         adapter = new FriendAdapter(getActivity(), sourceDataList);
+        shownDataList = sourceDataList;
         mListView.setAdapter(adapter);
         mSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
@@ -222,6 +223,7 @@ public class MainGroupChatFragment extends BaseFragment<UserPresenter> implement
         }
         // 根据a-z进行排序
         Collections.sort(filterDateList, pinyinComparator);
+        shownDataList = filterDateList;
         adapter.updateListView(filterDateList);
     }
 
@@ -261,15 +263,14 @@ public class MainGroupChatFragment extends BaseFragment<UserPresenter> implement
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (RongIM.getInstance() != null) {
-                    // Looks up the tapped row in sourceDataList, so after filtering the position
-                    // can point at a different entry. The comparison uses ==, which compares by
-                    // value only when both ids are primitives.
-                    if (sourceDataList.get(position).getUser_id() == CommDateGlobal.getLoginResultInfo(context).custom_info.id) {
+                    // Looks up the tapped row in the list currently shown. The comparison uses
+                    // ==, which compares by value only when both ids are primitives.
+                    if (shownDataList.get(position).getUser_id() == CommDateGlobal.getLoginResultInfo(context).custom_info.id) {
                         AlertHelper.getInstance(context).showCenterToast("不能对自己发起会话");
                     } else {
                         // The user id is turned into a string to serve as the conversation target
                         // id.
-                        RongIM.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE, sourceDataList.get(position).getUser_id() + "", sourceDataList.get(position).getUser_name());
+                        RongIM.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE, shownDataList.get(position).getUser_id() + "", shownDataList.get(position).getUser_name());
                     }
                 }
             }
