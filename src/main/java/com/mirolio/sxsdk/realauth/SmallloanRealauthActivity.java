@@ -382,4 +382,10 @@ public class SmallloanRealauthActivity extends Activity implements OnClickListen
 			finish();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 }

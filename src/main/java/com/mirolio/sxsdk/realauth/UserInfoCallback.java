@@ -30,7 +30,7 @@ final class UserInfoCallback extends StringCallback {
         String timeShaString = (String) response;
         try {
             timeShaString = UXUNMSGEncrypt.getInstance().decrypt(new JSONObject(timeShaString));
-            Logs.i("my", "查询用户身份信息请求成功:" + timeShaString);
+            Logs.i("my", "查询用户身份信息请求成功");
             // The timeout marker is checked before JSON parsing because that decrypted value is
             // not JSON.
             if ("888888".equals(timeShaString)) {

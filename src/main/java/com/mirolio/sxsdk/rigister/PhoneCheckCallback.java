@@ -36,6 +36,8 @@ final class PhoneCheckCallback extends StringCallback {
 			}
 		} catch (Exception e) {
 			Logs.i("my", "注册验证手机号成功但报文解密失败");
+			SxUtils.DialogDismiss(activity.activity);
+			SxUtils.ToastshowDialogView(activity.activity, "温馨提示", "请求失败，请重试", "111");
 		}
 	}
 

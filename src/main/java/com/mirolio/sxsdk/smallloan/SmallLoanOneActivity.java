@@ -593,6 +593,12 @@ public class SmallLoanOneActivity extends Activity implements
         // marriFlagcount is reset every time this screen comes back to the foreground.
         SXAppClient.marriFlagcount=0;
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
     /**
      * The subscription is active after EventBus registration in onCreate. Posting
      * "SmallLoanOneActivity" closes this screen from elsewhere, and any other string is ignored.

@@ -41,8 +41,10 @@ final class ModifyPhoneStatusCallback extends StringCallback {
 						"温馨提示", mobileSituation.get("retshow") + "", "111");
 			}
 		} catch (Exception e) {
-			// On a parse failure only a log line is written and the dialog stays open.
+			// On a parse failure the dialog is closed and an error is shown.
 			Logs.i("my", "查询修改手机号码成功但报文解密失败");
+			SxUtils.DialogDismiss(fragment.activity);
+			SxUtils.ToastshowDialogView(fragment.activity, "温馨提示", "查询修改手机号码失败", "111");
 		}
 	}
 

@@ -103,10 +103,10 @@ public class HistoryCouponActivity extends SdkBaseActivity {
      * 更新View
      */
     final void updateView(List<CouponInfo> list) {
-        // On page 1, an empty or null list leaves the old rows on screen. On later pages, an empty
-        // list ends load-more through refreshNoMore.
+        // On page 1, a null list leaves the old rows on screen and an empty one clears them. On
+        // later pages, an empty list ends load-more through refreshNoMore.
         if (pageNum == 1) {
-            if (list != null && list.size() > 0) {
+            if (list != null) {
                 adapter.setNewData(list);
                 listView.refreshComplete();
             }

@@ -69,7 +69,7 @@ final class MineCouponResponseCallback extends StringCallback {
 					}
 				}
 
-				// With no paging, an empty result simply leaves the existing rows visible.
+				// With no paging, the result replaces the rows shown; an empty one clears them.
 				activity.updateView(list);
 			} else {
 				String retshow = msgrsp.getString("retshow");
