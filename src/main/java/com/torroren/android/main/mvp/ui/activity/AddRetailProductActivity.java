@@ -254,9 +254,9 @@ public class AddRetailProductActivity extends BaseActivity<ProductMenuPresenter>
     private OptionsPickerView pvCategoryOptions;
     private OptionsPickerView pvLabelOptions;
     private OptionsPickerView pvTypeOptions;
-    List<SysAddress> listTypeLeaveOne = null;
-    List<SysAddress> listTypeLeaveTwo = null;
-    List<SysAddress> listTypeLeaveThree = null;
+    volatile List<SysAddress> listTypeLeaveOne = null;
+    volatile List<SysAddress> listTypeLeaveTwo = null;
+    volatile List<SysAddress> listTypeLeaveThree = null;
     List<SysAddress> listTypeLeaveFour = null;
     String[] selectId;
     String editSkuId = null;
@@ -940,9 +940,8 @@ public class AddRetailProductActivity extends BaseActivity<ProductMenuPresenter>
     }
 
     void initdata() {
-        // Only the first list is null-checked. listTypeLeaveTwo being null with a non-empty first
-        // list throws.
-        if ((listTypeLeaveOne != null && listTypeLeaveOne.size() != 0) && listTypeLeaveTwo.size() != 0) {
+        // All three lists must have been loaded before any of them is used.
+        if ((listTypeLeaveOne != null && listTypeLeaveTwo != null && listTypeLeaveThree != null && listTypeLeaveOne.size() != 0) && listTypeLeaveTwo.size() != 0) {
             options1Items = listTypeLeaveOne;
             for (SysAddress fType : listTypeLeaveOne) {
                 List<SysAddress> newTwoList = new ArrayList<>();
@@ -969,9 +968,8 @@ public class AddRetailProductActivity extends BaseActivity<ProductMenuPresenter>
             for (SysAddress fType : listTypeLeaveOne) {
                 List<List<SysAddress>> threeList = new ArrayList<>();
                 for (SysAddress typeBean : listTypeLeaveTwo) {
-                    // A province with no real second level gets no entry here, while options2Items
-                    // holds a placeholder for it. Selecting that placeholder makes options3Items
-                    // index out of range.
+                    // A province with no real second level gets no entry here; it gets a copy of
+                    // its options2Items placeholder after this loop.
                     if (fType.getAreaid() == typeBean.getPid()) {
                         List<SysAddress> newthreeList = new ArrayList<>();
                         for (SysAddress playChildBean : listTypeLeaveThree) {
@@ -992,6 +990,9 @@ public class AddRetailProductActivity extends BaseActivity<ProductMenuPresenter>
                         }
                         threeList.add(newthreeList);
                     }
+                }
+                if (threeList.size() <= 0) {
+                    threeList.add(options2Items.get(options3Items.size()));
                 }
                 options3Items.add(threeList);
             }

@@ -812,9 +812,10 @@ public class ApplyEnterpriseActivity extends BaseActivity<UserPresenter> impleme
                         if (result.getName() != null && !result.getName().toString().equals("") && !result.getName().toString().equals("NULL")
                                 && !result.getName().toString().equals("Null") && !result.getName().toString().equals("null")) {
                             etTrueName.setText(result.getName().toString());
-                            etIdNumber.setText(result.getIdNumber().toString());
+                            String idNumber = result.getIdNumber() == null ? "" : result.getIdNumber().toString();
+                            etIdNumber.setText(idNumber);
                             applyIndividual.realname = result.getName().toString();
-                            applyIndividual.id_card = result.getIdNumber().toString();
+                            applyIndividual.id_card = idNumber;
                             uploadMultiFile(filePath, 1);
                         } else {
                             AlertHelper.getInstance(context).showCenterToast("身份证正面图片识别失败，请重新上传");

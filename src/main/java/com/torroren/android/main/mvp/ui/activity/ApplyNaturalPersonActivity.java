@@ -169,13 +169,13 @@ public class ApplyNaturalPersonActivity extends BaseActivity<UserPresenter> impl
     private List<UserData.AreaListOfQianJiang> countryList = new ArrayList<>();
 
     //根据地址级别，所有的都放到对象里面
-    List<SysAddress> listTypeLeaveOne = null;
+    volatile List<SysAddress> listTypeLeaveOne = null;
     /**
      * Address levels 1 to 3 are loaded on an io thread in initData. They stay null until that load
-     * finishes, so initdata checks level one before using them.
+     * finishes, so initdata checks all three before using them.
      */
-    List<SysAddress> listTypeLeaveTwo = null;
-    List<SysAddress> listTypeLeaveThree = null;
+    volatile List<SysAddress> listTypeLeaveTwo = null;
+    volatile List<SysAddress> listTypeLeaveThree = null;
     /**
      * Filled only after an area is picked, with the level-4 children of the chosen areaId.
      */
@@ -235,7 +235,7 @@ public class ApplyNaturalPersonActivity extends BaseActivity<UserPresenter> impl
         initAccessTokenWithAkSk();
         // Keeps the address database reads off the main thread. The city picker is built lazily on
         // first tap, so it uses whatever has loaded by then. If the reads are not finished, the
-        // picker's lists stay empty.
+        // picker is built again on the next tap.
         Observable.just(0).observeOn(Schedulers.io()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(@NonNull Integer integer) throws Exception {
@@ -357,9 +357,9 @@ public class ApplyNaturalPersonActivity extends BaseActivity<UserPresenter> impl
         llArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The picker is built once and then reused. Its three option lists are captured
-                // when it is built.
-                if (pvCustomOptions == null) {
+                // The picker is reused once built from loaded address data. Its three option
+                // lists are captured when it is built.
+                if (pvCustomOptions == null || options1Items.isEmpty()) {
                     initShowCity();
                 }
                 pvCustomOptions.show();
@@ -887,10 +887,11 @@ public class ApplyNaturalPersonActivity extends BaseActivity<UserPresenter> impl
                         // id_card_positive is set only for a card whose name was read.
                         if (result.getName() != null && !result.getName().toString().equals("") && !result.getName().toString().equals("NULL") && !result.getName().toString().equals("Null") && !result.getName().toString().equals("null")) {
                             etTrueName.setText(result.getName().toString());
-                            etIdNumber.setText(result.getIdNumber().toString());
+                            String idNumber = result.getIdNumber() == null ? "" : result.getIdNumber().toString();
+                            etIdNumber.setText(idNumber);
                             applyIndividual.realname = result.getName().toString();
                             applyIndividual.fullname = result.getName().toString();
-                            applyIndividual.id_card = result.getIdNumber().toString();
+                            applyIndividual.id_card = idNumber;
                             uploadMultiFile(filePath, 1);
                         } else {
                             AlertHelper.getInstance(context).showCenterToast("身份证正面图片识别失败，请重新上传");
@@ -1125,7 +1126,7 @@ public class ApplyNaturalPersonActivity extends BaseActivity<UserPresenter> impl
         // Builds picker columns that run parallel to options1Items. options2Items[i] holds the
         // children of options1Items[i]. options3Items[i][j] holds the children of the j-th level-2
         // child of i.
-        if (listTypeLeaveOne != null && listTypeLeaveOne.size() != 0 && listTypeLeaveTwo.size() != 0) {
+        if (listTypeLeaveOne != null && listTypeLeaveTwo != null && listTypeLeaveThree != null && listTypeLeaveOne.size() != 0 && listTypeLeaveTwo.size() != 0) {
             options1Items = listTypeLeaveOne;
             //组装二级地址，没有下级时用本级补位
             for (SysAddress fType : listTypeLeaveOne) {
@@ -1174,6 +1175,9 @@ public class ApplyNaturalPersonActivity extends BaseActivity<UserPresenter> impl
                         }
                         threeList.add(newthreeList);
                     }
+                }
+                if (threeList.size() <= 0) {// 没有二级时，三级用二级的补位
+                    threeList.add(options2Items.get(options3Items.size()));
                 }
                 options3Items.add(threeList);
             }

@@ -702,10 +702,11 @@ public class ApplyPurchaserActivity extends BaseActivity<UserPresenter> implemen
                                 && !result.getName().toString().equals("Null")
                                 && !result.getName().toString().equals("null")) {
                             etTrueName.setText(result.getName().toString());
-                            etIdNumber.setText(result.getIdNumber().toString());
+                            String idNumber = result.getIdNumber() == null ? "" : result.getIdNumber().toString();
+                            etIdNumber.setText(idNumber);
                             applyIndividual.realname = result.getName().toString();
                             applyIndividual.fullname = result.getName().toString();
-                            applyIndividual.id_card = result.getIdNumber().toString();
+                            applyIndividual.id_card = idNumber;
                             // Recognition runs first and the upload runs second, so a card photo
                             // that cannot be read is never uploaded and id_card_positive stays
                             // unset.

@@ -188,9 +188,9 @@ public class PublishRequirementActivity extends BaseActivity<ProductMenuPresente
     private List<SysAddress> options1Items = new ArrayList<>();//省级数据源
     private List<List<SysAddress>> options2Items = new ArrayList<>();//市级数据源
     private List<List<List<SysAddress>>> options3Items = new ArrayList<>();//区级数据源
-    List<SysAddress> listTypeLeaveOne = null;//省 集合
-    List<SysAddress> listTypeLeaveTwo = null;//市 集合
-    List<SysAddress> listTypeLeaveThree = null;//区 集合
+    volatile List<SysAddress> listTypeLeaveOne = null;//省 集合
+    volatile List<SysAddress> listTypeLeaveTwo = null;//市 集合
+    volatile List<SysAddress> listTypeLeaveThree = null;//区 集合
     List<SysAddress> listTypeLeaveFour = null;//镇 集合
 
     private ArrayList<CardBean> cardItem = new ArrayList<>();//选择器数据源
@@ -400,8 +400,8 @@ public class PublishRequirementActivity extends BaseActivity<ProductMenuPresente
         }
 
         // Loads the province, city and district tables on an io thread, after the screen has been
-        // built. The three lists stay null until this finishes, and initdata checks only the
-        // province list for null.
+        // built. The three lists stay null until this finishes, and initdata checks all three
+        // for null.
         Observable.just(0).
                 observeOn(Schedulers.io()).
                 subscribe(new Consumer<Integer>() {
@@ -458,9 +458,10 @@ public class PublishRequirementActivity extends BaseActivity<ProductMenuPresente
                     @Override
                     public boolean onLongClick(View v) {
                         // A long press clears every image, not only the pressed one, and reopens
-                        // the picker. notifyDataSetChanged is not called here, so the grid updates
-                        // only when a new upload result arrives.
+                        // the picker.
                         imageUrl.clear();
+                        mImageAdapter.notifyDataSetChanged();
+                        mLlIvHeader.setVisibility(View.VISIBLE);
                         initShowPic(1101);
 
                         // Returning false lets a normal click also fire after the long press.
@@ -496,7 +497,7 @@ public class PublishRequirementActivity extends BaseActivity<ProductMenuPresente
             @Override
             public void onNoDoubleClick(View v) {
                 //弹出视图
-                if (pvAddressOptions == null) {
+                if (pvAddressOptions == null || options1Items.isEmpty()) {
                     initShowCity();//初始化地址选择器
                 }
                 pvAddressOptions.show();//弹出地址选择器
@@ -765,7 +766,7 @@ public class PublishRequirementActivity extends BaseActivity<ProductMenuPresente
     //基地地址初始化
     void initdata() {
         //没有数据直接推出
-        if (listTypeLeaveOne == null || listTypeLeaveOne.size() == 0 || listTypeLeaveTwo.size() == 0) {
+        if (listTypeLeaveOne == null || listTypeLeaveTwo == null || listTypeLeaveThree == null || listTypeLeaveOne.size() == 0 || listTypeLeaveTwo.size() == 0) {
             return;
         }
         //省
@@ -818,6 +819,9 @@ public class PublishRequirementActivity extends BaseActivity<ProductMenuPresente
                     }
                     threeList.add(newthreeList);
                 }
+            }
+            if (threeList.size() <= 0) {//没有市时，区用市的补位
+                threeList.add(options2Items.get(options3Items.size()));
             }
             options3Items.add(threeList);
         }

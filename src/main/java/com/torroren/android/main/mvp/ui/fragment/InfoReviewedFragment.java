@@ -261,6 +261,9 @@ public class InfoReviewedFragment extends BaseFragment<SupplierToMemberPresenter
                     requestOptions.error(R.drawable.iv_advice_02);
                     Glide.with(context).setDefaultRequestOptions(requestOptions)
                             .load(info.imgs.get(0)).into(imageView);
+                } else {
+                    Glide.with(context).clear(imageView);
+                    imageView.setImageResource(R.drawable.img_placeholder);
                 }
                 holder.getView(R.id.item_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -314,7 +317,7 @@ public class InfoReviewedFragment extends BaseFragment<SupplierToMemberPresenter
         mLlCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (pvCustomOptions == null) {
+                if (pvCustomOptions == null || options1Items.isEmpty()) {
                     initShowCity();
                 }
                 pvCustomOptions.show();
@@ -414,9 +417,9 @@ public class InfoReviewedFragment extends BaseFragment<SupplierToMemberPresenter
     }
 
     private OptionsPickerView pvCustomOptions;
-    List<SysAddress> listTypeLeaveOne = null;
-    List<SysAddress> listTypeLeaveTwo = null;
-    List<SysAddress> listTypeLeaveThree = null;
+    volatile List<SysAddress> listTypeLeaveOne = null;
+    volatile List<SysAddress> listTypeLeaveTwo = null;
+    volatile List<SysAddress> listTypeLeaveThree = null;
     List<SysAddress> listTypeLeaveFour = null;
     private List<SysAddress> options1Items = new ArrayList<>();
     private List<List<SysAddress>> options2Items = new ArrayList<>();
@@ -469,7 +472,7 @@ public class InfoReviewedFragment extends BaseFragment<SupplierToMemberPresenter
     void initAddressdata() {
         if (listTypeLeaveOne == null || listTypeLeaveOne.size() == 0)
             return;
-        if (listTypeLeaveTwo == null || listTypeLeaveTwo.size() == 0)
+        if (listTypeLeaveTwo == null || listTypeLeaveThree == null || listTypeLeaveTwo.size() == 0)
             return;
         options1Items = listTypeLeaveOne;
         for (SysAddress fType : listTypeLeaveOne) {
@@ -509,6 +512,8 @@ public class InfoReviewedFragment extends BaseFragment<SupplierToMemberPresenter
                     threeList.add(newthreeList);
                 }
             }
+            if (threeList.size() <= 0)
+                threeList.add(options2Items.get(options3Items.size()));
             options3Items.add(threeList);
         }
 

@@ -179,9 +179,9 @@ public class MainSuperMarketFragment extends BaseFragment<CommPresenter> impleme
     private EasyPopup mDaySelectPop;
     private TextView tvSupply, tvPurchase;
     /*---------------------------省市区选择-------------------------------*/
-    List<SysAddress> listTypeLeaveOne = null;
-    List<SysAddress> listTypeLeaveTwo = null;
-    List<SysAddress> listTypeLeaveThree = null;
+    volatile List<SysAddress> listTypeLeaveOne = null;
+    volatile List<SysAddress> listTypeLeaveTwo = null;
+    volatile List<SysAddress> listTypeLeaveThree = null;
     List<SysAddress> listTypeLeaveFour = null;
     private List<SysAddress> options1Items = new ArrayList<>();
     private List<List<SysAddress>> options2Items = new ArrayList<>();
@@ -775,9 +775,8 @@ public class MainSuperMarketFragment extends BaseFragment<CommPresenter> impleme
      */
     void initAddressdata() {
         if (listTypeLeaveOne != null && listTypeLeaveOne.size() != 0) {
-            // listTypeLeaveThree is not checked here and must already be non-null when the
-            // third-level loop runs.
-            if (listTypeLeaveTwo.size() == 0) {
+            // The later lists may still be loading while the first one is already set.
+            if (listTypeLeaveTwo == null || listTypeLeaveThree == null || listTypeLeaveTwo.size() == 0) {
                 return;
             }
         } else {
@@ -825,6 +824,9 @@ public class MainSuperMarketFragment extends BaseFragment<CommPresenter> impleme
                     }
                     threeList.add(newthreeList);
                 }
+            }
+            if (threeList.size() <= 0) { //没有市时，区用市的补位
+                threeList.add(options2Items.get(options3Items.size()));
             }
             options3Items.add(threeList);
         }
@@ -916,12 +918,16 @@ public class MainSuperMarketFragment extends BaseFragment<CommPresenter> impleme
                                 mEtMeteringNum.setFocusable(false);
                                 if (!tvInputPrice.getText().toString().isEmpty() && !tvInputPrice.getText().toString().equals("")) {
                                     // new BigDecimal throws NumberFormatException on text like "."
-                                    // or "-".
-                                    BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
-                                    BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
-                                    // Example: price 3.5 times quantity 12 gives 42.00, rounded
-                                    // half-up to 2 decimals.
-                                    tvShouldPay.setText(price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                    // or "-"; such input shows a total of 0.
+                                    try {
+                                        BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
+                                        BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
+                                        // Example: price 3.5 times quantity 12 gives 42.00, rounded
+                                        // half-up to 2 decimals.
+                                        tvShouldPay.setText(price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                    } catch (NumberFormatException e) {
+                                        tvShouldPay.setText("0");
+                                    }
                                 }
                             } else {
                                 mEtMeteringNum.setEnabled(true);
@@ -958,16 +964,20 @@ public class MainSuperMarketFragment extends BaseFragment<CommPresenter> impleme
                                 mTvSupplyNum.setFocusableInTouchMode(false);
                                 mTvSupplyNum.setFocusable(false);
                                 if (!tvInputPrice.getText().toString().isEmpty() && !tvInputPrice.getText().toString().equals("")) {
-                                    BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
-                                    BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());
-                                    BigDecimal base = new BigDecimal("1");
-                                    // ratio is computed but never used, so the total is price
-                                    // times the metering amount. A rate of "0" makes divide throw
-                                    // ArithmeticException.
-                                    BigDecimal rate = new BigDecimal(productData.rate);
-                                    BigDecimal ratio = base.divide(rate, 5, BigDecimal.ROUND_HALF_UP);
-                                    BigDecimal decimal1 = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
-                                    tvShouldPay.setText(decimal1.toString());
+                                    try {
+                                        BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
+                                        BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());
+                                        BigDecimal base = new BigDecimal("1");
+                                        // ratio is computed but never used, so the total is price
+                                        // times the metering amount. A rate of "0" makes divide throw
+                                        // ArithmeticException.
+                                        BigDecimal rate = new BigDecimal(productData.rate);
+                                        BigDecimal ratio = base.divide(rate, 5, BigDecimal.ROUND_HALF_UP);
+                                        BigDecimal decimal1 = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                        tvShouldPay.setText(decimal1.toString());
+                                    } catch (NumberFormatException e) {
+                                        tvShouldPay.setText("0");
+                                    }
                                 }
                             } else {
                                 mTvSupplyNum.setEnabled(true);
@@ -999,18 +1009,22 @@ public class MainSuperMarketFragment extends BaseFragment<CommPresenter> impleme
                             // A main-unit quantity takes priority over a metering quantity when
                             // the price changes.
                             if (!tvInputPrice.getText().toString().isEmpty() && !tvInputPrice.getText().toString().equals("")) {
-                                if (!mTvSupplyNum.getText().toString().isEmpty() && !mTvSupplyNum.getText().toString().equals("")) {
-                                    BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
-                                    BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
-                                    tvShouldPay.setText(price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                                } else if (!mEtMeteringNum.getText().toString().isEmpty() && !mEtMeteringNum.getText().toString().equals("")) {
-                                    BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
-                                    BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());
-                                    BigDecimal base = new BigDecimal("1");
-                                    BigDecimal rate = new BigDecimal(productData.rate);
-                                    BigDecimal ratio = base.divide(rate, 5, BigDecimal.ROUND_HALF_UP);
-                                    BigDecimal decimal1 = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
-                                    tvShouldPay.setText(decimal1.toString());
+                                try {
+                                    if (!mTvSupplyNum.getText().toString().isEmpty() && !mTvSupplyNum.getText().toString().equals("")) {
+                                        BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
+                                        BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
+                                        tvShouldPay.setText(price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                    } else if (!mEtMeteringNum.getText().toString().isEmpty() && !mEtMeteringNum.getText().toString().equals("")) {
+                                        BigDecimal price = new BigDecimal(tvInputPrice.getText().toString());
+                                        BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());
+                                        BigDecimal base = new BigDecimal("1");
+                                        BigDecimal rate = new BigDecimal(productData.rate);
+                                        BigDecimal ratio = base.divide(rate, 5, BigDecimal.ROUND_HALF_UP);
+                                        BigDecimal decimal1 = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                        tvShouldPay.setText(decimal1.toString());
+                                    }
+                                } catch (NumberFormatException e) {
+                                    tvShouldPay.setText("0");
                                 }
                             } else {
                                 tvShouldPay.setText("0");

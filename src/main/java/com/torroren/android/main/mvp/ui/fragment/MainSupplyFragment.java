@@ -300,8 +300,8 @@ public class MainSupplyFragment extends BaseFragment<ProductMenuPresenter> imple
             @Override
             public void onClick(View view) {
                 // The picker is built on first tap so it reads address lists that were loaded in
-                // the background; it is not rebuilt later.
-                if (pvCustomOptions == null) {
+                // the background; it is rebuilt later only while those lists had not loaded.
+                if (pvCustomOptions == null || options1Items.isEmpty()) {
                     initShowCity();
                 }
                 pvCustomOptions.show();
@@ -489,9 +489,9 @@ public class MainSupplyFragment extends BaseFragment<ProductMenuPresenter> imple
     }
 
     private OptionsPickerView pvCustomOptions;
-    List<SysAddress> listTypeLeaveOne = null;
-    List<SysAddress> listTypeLeaveTwo = null;
-    List<SysAddress> listTypeLeaveThree = null;
+    volatile List<SysAddress> listTypeLeaveOne = null;
+    volatile List<SysAddress> listTypeLeaveTwo = null;
+    volatile List<SysAddress> listTypeLeaveThree = null;
     List<SysAddress> listTypeLeaveFour = null;
     private List<SysAddress> options1Items = new ArrayList<>();
     private List<List<SysAddress>> options2Items = new ArrayList<>();
@@ -547,7 +547,7 @@ public class MainSupplyFragment extends BaseFragment<ProductMenuPresenter> imple
     void initdata() {
         // The picker needs at least level-one and level-two data; if the background load has not
         // finished yet, the option lists stay empty and the picker opens with nothing to choose.
-        if (listTypeLeaveOne == null || listTypeLeaveOne.size() == 0 || listTypeLeaveTwo.size() == 0) {
+        if (listTypeLeaveOne == null || listTypeLeaveTwo == null || listTypeLeaveThree == null || listTypeLeaveOne.size() == 0 || listTypeLeaveTwo.size() == 0) {
             return;
         }
 
@@ -610,6 +610,9 @@ public class MainSupplyFragment extends BaseFragment<ProductMenuPresenter> imple
                     threeList.add(newthreeList);
 
                 }
+            }
+            if (threeList.size() <= 0) {
+                threeList.add(options2Items.get(options3Items.size()));
             }
 
             options3Items.add(threeList);
@@ -887,13 +890,17 @@ public class MainSupplyFragment extends BaseFragment<ProductMenuPresenter> imple
                             mEtMeteringNum.setFocusable(false);
                             if (!mTvInputPrice.getText().toString().isEmpty()&&!mTvInputPrice.getText().toString().equals("")) {
                                 // BigDecimal throws NumberFormatException on text that is not a
-                                // number, such as a lone ".".
-                                BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString());
-                                BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
+                                // number, such as a lone "."; the total then shows 0.
+                                try {
+                                    BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString());
+                                    BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
 
-                                // Total is price times quantity, rounded half-up to two places;
-                                // for example 3.456 × 10 = 34.56 and 1.005 × 1 = 1.01.
-                                mTvShouldPay.setText(price.multiply(supplyNum).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
+                                    // Total is price times quantity, rounded half-up to two places;
+                                    // for example 3.456 × 10 = 34.56 and 1.005 × 1 = 1.01.
+                                    mTvShouldPay.setText(price.multiply(supplyNum).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
+                                } catch (NumberFormatException e) {
+                                    mTvShouldPay.setText("0");
+                                }
                             }
                         }
 
@@ -928,18 +935,22 @@ public class MainSupplyFragment extends BaseFragment<ProductMenuPresenter> imple
                             mTvSupplyNum.setFocusable(false);
 
                             if (!mTvInputPrice.getText().toString().isEmpty()&&!mTvInputPrice.getText().toString().equals("")) {
-                                BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString());
-                                BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());
-                                //计算N
-                                BigDecimal num1 = new BigDecimal("1"); // 值 1
-                                BigDecimal productRate = new BigDecimal(info.rate);
-                                // currentRate is worked out here but the total below does not use
-                                // it; it is simply price times the metering quantity.
-                                BigDecimal currentRate = num1.divide(productRate, 5, BigDecimal.ROUND_HALF_UP);
+                                try {
+                                    BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString());
+                                    BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());
+                                    //计算N
+                                    BigDecimal num1 = new BigDecimal("1"); // 值 1
+                                    BigDecimal productRate = new BigDecimal(info.rate);
+                                    // currentRate is worked out here but the total below does not use
+                                    // it; it is simply price times the metering quantity.
+                                    BigDecimal currentRate = num1.divide(productRate, 5, BigDecimal.ROUND_HALF_UP);
 
-                                BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2,BigDecimal.ROUND_HALF_UP);
+                                    BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2,BigDecimal.ROUND_HALF_UP);
 
-                                mTvShouldPay.setText(productPriceSum.toString());
+                                    mTvShouldPay.setText(productPriceSum.toString());
+                                } catch (NumberFormatException e) {
+                                    mTvShouldPay.setText("0");
+                                }
                             }
                         }
                     }
@@ -964,22 +975,26 @@ public class MainSupplyFragment extends BaseFragment<ProductMenuPresenter> imple
                         if (mTvInputPrice.getText().toString().isEmpty()||mTvInputPrice.getText().toString().equals("")) {
                             mTvShouldPay.setText("0");
                         }else {
-                            if (!mTvSupplyNum.getText().toString().isEmpty()&&!mTvSupplyNum.getText().toString().equals("")) {
-                                BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString());
-                                BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
+                            try {
+                                if (!mTvSupplyNum.getText().toString().isEmpty()&&!mTvSupplyNum.getText().toString().equals("")) {
+                                    BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString());
+                                    BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
 
-                                mTvShouldPay.setText(price.multiply(supplyNum).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
-                            }else if (!mEtMeteringNum.getText().toString().isEmpty()&&!mEtMeteringNum.getText().toString().equals("")) {
-                                BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString());
-                                BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());
-                                //计算N
-                                BigDecimal num1 = new BigDecimal("1"); // 值 1
-                                BigDecimal productRate = new BigDecimal(info.rate);
-                                BigDecimal currentRate = num1.divide(productRate, 5, BigDecimal.ROUND_HALF_UP);
+                                    mTvShouldPay.setText(price.multiply(supplyNum).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
+                                }else if (!mEtMeteringNum.getText().toString().isEmpty()&&!mEtMeteringNum.getText().toString().equals("")) {
+                                    BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString());
+                                    BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());
+                                    //计算N
+                                    BigDecimal num1 = new BigDecimal("1"); // 值 1
+                                    BigDecimal productRate = new BigDecimal(info.rate);
+                                    BigDecimal currentRate = num1.divide(productRate, 5, BigDecimal.ROUND_HALF_UP);
 
-                                BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2,BigDecimal.ROUND_HALF_UP);
+                                    BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2,BigDecimal.ROUND_HALF_UP);
 
-                                mTvShouldPay.setText(productPriceSum.toString());
+                                    mTvShouldPay.setText(productPriceSum.toString());
+                                }
+                            } catch (NumberFormatException e) {
+                                mTvShouldPay.setText("0");
                             }
                         }
                     }

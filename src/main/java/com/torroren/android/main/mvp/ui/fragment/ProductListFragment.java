@@ -154,9 +154,9 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
     private String areaId;
     private String areaName;
 
-    List<SysAddress> listTypeLeaveOne = null;
-    List<SysAddress> listTypeLeaveTwo = null;
-    List<SysAddress> listTypeLeaveThree = null;
+    volatile List<SysAddress> listTypeLeaveOne = null;
+    volatile List<SysAddress> listTypeLeaveTwo = null;
+    volatile List<SysAddress> listTypeLeaveThree = null;
     List<SysAddress> listTypeLeaveFour = null;
 
     private OptionsPickerView pvCustomOptions;
@@ -452,7 +452,7 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
         llCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (pvCustomOptions == null) {
+                if (pvCustomOptions == null || options1Items.isEmpty()) {
                     initShowCity();
                 }
                 pvCustomOptions.show();
@@ -822,8 +822,8 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
     }
 
     /**
-     * Builds the picker once. The llCity click listener creates it only when pvCustomOptions is
-     * null and then reuses it.
+     * Builds the picker. The llCity click listener creates it when pvCustomOptions is null or the
+     * address data had not loaded yet, and otherwise reuses it.
      */
     void initShowCity() {
         initAddressdata();
@@ -864,9 +864,8 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
      * empty.
      */
     void initAddressdata() {
-        // Only listTypeLeaveOne is checked for null. If listTypeLeaveTwo or listTypeLeaveThree are
-        // still being loaded, they may be null when this runs.
-        if (listTypeLeaveOne == null || listTypeLeaveOne.size() == 0 || listTypeLeaveTwo.size() == 0) {
+        // Any of the lists may still be null while they are being loaded.
+        if (listTypeLeaveOne == null || listTypeLeaveTwo == null || listTypeLeaveThree == null || listTypeLeaveOne.size() == 0 || listTypeLeaveTwo.size() == 0) {
             return;
         }
 
@@ -893,8 +892,8 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
                 newTwoList.add(s);
             }
 
-            // options2Items is appended to and never cleared. This is only called when
-            // pvCustomOptions is null, which keeps the lists from being filled twice.
+            // options2Items is appended to and never cleared. Once filled, options1Items is not
+            // empty and the picker is reused, which keeps the lists from being filled twice.
             options2Items.add(newTwoList);
         }
 
@@ -925,6 +924,9 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
                     threeList.add(newthreeList);
                 }
 
+            }
+            if (threeList.size() <= 0) {
+                threeList.add(options2Items.get(options3Items.size()));
             }
             options3Items.add(threeList);
         }
