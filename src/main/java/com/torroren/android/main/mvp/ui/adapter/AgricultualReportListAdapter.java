@@ -102,8 +102,9 @@ public class AgricultualReportListAdapter extends RecyclerView.Adapter<Agricultu
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<AddInfoReportData.ProductListResult.ProductList> result;
                 if (charString.isEmpty()) {
-                    mDatasCopy = mDatas;
+                    result = mDatas;
                 } else {
                     List<AddInfoReportData.ProductListResult.ProductList> filteredList = new ArrayList<>();
                     for (AddInfoReportData.ProductListResult.ProductList product : mDatas) {
@@ -111,11 +112,11 @@ public class AgricultualReportListAdapter extends RecyclerView.Adapter<Agricultu
                             filteredList.add(product);
                         }
                     }
-                    mDatasCopy = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDatasCopy;
+                filterResults.values = result;
                 return filterResults;
             }
 

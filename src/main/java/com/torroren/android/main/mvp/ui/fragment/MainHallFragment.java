@@ -414,10 +414,13 @@ public class MainHallFragment extends BaseFragment<ProductMenuPresenter>  implem
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions.placeholder(R.drawable.ic_loading_big_gif);
                 requestOptions.error(R.drawable.iv_product_default);
-                // With no images, no load is started and the ImageView keeps whatever drawable it
-                // already holds.
+                // With no images, the default product picture is shown.
                 if (item.imgs != null && !item.imgs.isEmpty())
                     Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(item.imgs.get(0)).into(imageView);
+                else {
+                    Glide.with(mContext).clear(imageView);
+                    imageView.setImageResource(R.drawable.iv_product_default);
+                }
                 holder.setText(R.id.tv_price,"￥"+ComCheckhelper.isNullOrEmptyToStr(item.quote));
                 // The minimum order defaults to "1件" when missing, and the unit is appended only
                 // when present. For example, min_number "5" with unit "箱" gives "5箱起订".

@@ -215,13 +215,15 @@ public class MainHallInterestedFragment extends BaseFragment<CommPresenter> impl
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions.placeholder(R.drawable.ic_loading_big_gif);
                 requestOptions.error(R.drawable.iv_product_default);
-                // With no image URL no load is started, so the view keeps whatever the recycled
-                // holder last showed.
+                // With no image URL the default product picture is shown.
                 if (item.imgs != null && !item.imgs.isEmpty()) {
                     Glide.with(mContext)
                             .setDefaultRequestOptions(requestOptions)
                             .load(item.imgs.get(0))
                             .into(imageView);
+                } else {
+                    Glide.with(mContext).clear(imageView);
+                    imageView.setImageResource(R.drawable.iv_product_default);
                 }
                 holder.setText(R.id.tv_price, "￥" + ComCheckhelper.isNullOrEmptyToStr(item.quote));
                 // When min_number is empty "1件" is used; the unit text is appended only if

@@ -171,9 +171,9 @@ public class MainHomePurchaseFragment extends BaseFragment<ProductMenuPresenter>
                 }
                 break;
             case 3:
-                // After a successful follow the list is reloaded at the current pageNo, not at
-                // page 1.
+                // After a successful follow the list is reloaded from page 1.
                 AlertHelper.getInstance(context).showCenterToast("关注成功");
+                pageNo = 1;
                 getProductList();
                 break;
             case 4:
@@ -182,6 +182,7 @@ public class MainHomePurchaseFragment extends BaseFragment<ProductMenuPresenter>
                 break;
             case 11005:
                 AlertHelper.getInstance(context).showCenterToast("取消关注成功！");
+                pageNo = 1;
                 getProductList();
                 break;
             default:
@@ -291,13 +292,15 @@ public class MainHomePurchaseFragment extends BaseFragment<ProductMenuPresenter>
                 holder.setText(R.id.tv_minni, info.min_number + info.unit_text);
                 holder.setText(R.id.tv_address, info.area_text);
                 holder.setText(R.id.tv_product, info.skuname);
-                // Without an image, Glide is not called for this row. A recycled holder can then
-                // keep the previous row's image.
+                // Without an image, the row shows the default product picture.
                 if (info.imgs != null && !info.imgs.isEmpty() && info.imgs.size() > 0) {
                     RequestOptions requestOptions = new RequestOptions();
                     requestOptions.placeholder(R.drawable.ic_loading_big_gif);
                     requestOptions.error(R.drawable.iv_product_default);
                     Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(info.imgs.get(0)).into(mIvHeader);
+                } else {
+                    Glide.with(mContext).clear(mIvHeader);
+                    mIvHeader.setImageResource(R.drawable.iv_product_default);
                 }
                 // The listener is reset on every bind, so each row opens its own item.
                 // NoDoubleClickListener keeps a double tap from opening the detail screen twice.
@@ -578,21 +581,22 @@ public class MainHomePurchaseFragment extends BaseFragment<ProductMenuPresenter>
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        // This watcher runs on every edit. An empty field and deletions (count 0)
-                        // leave the previous total on screen.
+                        // This watcher runs on every edit, deletions included. An empty field
+                        // clears the total.
                         if (tvSupplyNum.getText().toString().isEmpty()) {
+                            tvShouldPay.setText("");
                             return;
                         }
-                        if (count > 0) {
-                            if (!tvSupplyNum.getText().toString().equals("")) {
-                                // The total is quote times quantity, rounded half up to 2
-                                // decimals. Example: quote "3.5" with a quantity of "3" gives
-                                // 10.50. Input that BigDecimal cannot parse, such as ".", throws
-                                // NumberFormatException.
-                                BigDecimal Price = new BigDecimal(info.quote);
-                                BigDecimal SupplyNum = new BigDecimal(tvSupplyNum.getText().toString());
-                                tvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-                            }
+                        try {
+                            // The total is quote times quantity, rounded half up to 2
+                            // decimals. Example: quote "3.5" with a quantity of "3" gives
+                            // 10.50. Input that BigDecimal cannot parse, such as ".", clears
+                            // the total.
+                            BigDecimal Price = new BigDecimal(info.quote);
+                            BigDecimal SupplyNum = new BigDecimal(tvSupplyNum.getText().toString());
+                            tvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                        } catch (NumberFormatException e) {
+                            tvShouldPay.setText("");
                         }
                     }
 

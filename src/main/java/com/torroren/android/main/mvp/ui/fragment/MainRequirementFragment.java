@@ -227,6 +227,9 @@ public class MainRequirementFragment extends BaseFragment<CommPresenter> impleme
                     requestOptions.placeholder(R.drawable.ic_loading_big_gif);
                     requestOptions.error(R.drawable.iv_product_default);
                     Glide.with(context).setDefaultRequestOptions(requestOptions).load(info.images.get(0)).into(iv_header);
+                } else {
+                    Glide.with(context).clear(iv_header);
+                    iv_header.setImageResource(R.drawable.iv_product_default);
                 }
 
                 // If count is null or empty, the helper's result is parsed. A non-numeric count

@@ -337,16 +337,19 @@ public class MainVisitorHomeFragment extends BaseFragment<ProductMenuPresenter> 
 
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                // Recalculates only when text was added (count > 0). Deleting
-                                // characters leaves the last computed amount on screen.
-                                if (!tvSupplyNum.getText().toString().isEmpty() && count > 0 && !tvSupplyNum.getText().toString().equals("")) {
+                                // Recalculates on any change that leaves text in the field,
+                                // deletions included.
+                                if (!tvSupplyNum.getText().toString().isEmpty() && s.length() > 0 && !tvSupplyNum.getText().toString().equals("")) {
                                     // Amount due is quote times typed quantity, rounded half-up to
                                     // two places, e.g. quote "3.5" times "3" gives "10.50". A
-                                    // non-numeric quote or input such as "." makes BigDecimal
-                                    // throw NumberFormatException.
-                                    BigDecimal Price = new BigDecimal(info.quote);
-                                    BigDecimal SupplyNum = new BigDecimal(tvSupplyNum.getText().toString());
-                                    tvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                    // non-numeric quote or input such as "." shows "0".
+                                    try {
+                                        BigDecimal Price = new BigDecimal(info.quote);
+                                        BigDecimal SupplyNum = new BigDecimal(tvSupplyNum.getText().toString());
+                                        tvShouldPay.setText(Price.multiply(SupplyNum).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                    } catch (NumberFormatException e) {
+                                        tvShouldPay.setText("0");
+                                    }
                                 }
                             }
 

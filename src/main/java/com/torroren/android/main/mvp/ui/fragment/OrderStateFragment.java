@@ -907,7 +907,7 @@ public class OrderStateFragment extends BaseFragment<PurchasePresenter> implemen
                     getPurchaseOrderList();
                     pvQuoteOptions.dismiss();
                 } else {
-                    if (paysort.equals(3) && !info.retCode.equals("success")) {
+                    if (paysort.equals("3") && !info.retCode.equals("success")) {
                         AlertHelper.getInstance(context).showCenterToast(info.retShow);
                         return;
                     }

@@ -191,10 +191,10 @@ public class ProductBannerFragment extends BaseFragment<ProductMenuPresenter> im
                 double dQuote = Double.parseDouble(info.quote);
                 String quoteTime = new DecimalFormat("0").format(dQuote);
                 holder.setText(R.id.tv_quote_time, "" + quoteTime);
-                // With no images, the header keeps whatever it showed before; recycled holders can
-                // therefore show another product's image.
+                // With no images, the header shows the default product picture.
                 if (info.imgs == null || info.imgs.isEmpty() || info.imgs.size() <= 0) {
-
+                    Glide.with(mContext).clear(iv_header);
+                    iv_header.setImageResource(R.drawable.iv_product_default);
                 } else {
                     RequestOptions requestOptions = new RequestOptions();
                     requestOptions.placeholder(R.drawable.ic_loading_big_gif);

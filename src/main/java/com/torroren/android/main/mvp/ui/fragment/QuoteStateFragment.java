@@ -191,13 +191,16 @@ public class QuoteStateFragment extends BaseFragment<ProductMenuPresenter> imple
                     mIvIsFollow.setImageResource(R.drawable.guanzhu);
                     holder.setText(R.id.tv_follow, "关注");
                 }
-                // When a row has no images the load is skipped, so a recycled holder keeps the
-                // previous row's picture.
+                // When a row has no images the view is cleared to the default picture, so a
+                // recycled holder does not keep the previous row's picture.
                 if (info.demand_info.images != null && !info.demand_info.images.isEmpty() && info.demand_info.images.size() > 0) {
                     RequestOptions requestOptions = new RequestOptions();
                     requestOptions.placeholder(R.drawable.ic_loading_big_gif);
                     requestOptions.error(R.drawable.iv_product_default);
                     Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(info.demand_info.images.get(0)).into(iv_header);
+                } else {
+                    Glide.with(mContext).clear(iv_header);
+                    iv_header.setImageResource(R.drawable.iv_product_default);
                 }
                 holder.getView(R.id.ll_focus).setOnClickListener(
                         new NoDoubleClickListener() {
@@ -216,9 +219,9 @@ public class QuoteStateFragment extends BaseFragment<ProductMenuPresenter> imple
                                 if (info.supply_user_info != null) {
                                     Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_CALL);
-                                    // The mobile string is parsed as-is into the ACTION_CALL data
-                                    // with no "tel:" scheme added.
-                                    Uri data = Uri.parse(info.supply_user_info.mobile);
+                                    // The mobile string is given the "tel:" scheme for the
+                                    // ACTION_CALL data.
+                                    Uri data = Uri.parse("tel:" + info.supply_user_info.mobile);
                                     intent.setData(data);
                                     startActivity(intent);
                                 } else {

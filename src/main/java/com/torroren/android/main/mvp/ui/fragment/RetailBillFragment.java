@@ -119,6 +119,8 @@ public class RetailBillFragment extends BaseFragment<FinancePresenter> implement
                     }
 
                 }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 break;
         }
 

@@ -235,13 +235,16 @@ public class SubsidyApprovalFragment extends BaseFragment<RegulatorPresenter> im
                 // create_time is parsed as yyyy-MM-dd and formatted again in the same pattern,
                 // which leaves only the date part.
                 String time = TimeHelper.getDateToString(TimeHelper.getStringToDate(info.create_time, "yyyy-MM-dd"), "yyyy-MM-dd");
-                // Only the first image is loaded. When there are no images, no load is started, so
-                // a recycled row can keep the previous row's picture.
+                // Only the first image is loaded. When there are no images, the default picture
+                // is shown.
                 if (info.images != null && !info.images.isEmpty() && info.images.size() > 0) {
                     RequestOptions requestOptions = new RequestOptions();
                     requestOptions.placeholder(R.drawable.ic_loading_big_gif);
                     requestOptions.error(R.drawable.iv_product_default);
                     Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(info.images.get(0)).into(mIvHeader);
+                } else {
+                    Glide.with(mContext).clear(mIvHeader);
+                    mIvHeader.setImageResource(R.drawable.iv_product_default);
                 }
 
                 holder.setText(R.id.tv_news_title, info.content);

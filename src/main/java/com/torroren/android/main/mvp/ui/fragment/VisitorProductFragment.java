@@ -200,14 +200,16 @@ public class VisitorProductFragment extends BaseFragment<ProductMenuPresenter> i
                 holder.setText(R.id.tv_quote_time, "" + quoteTime);
 
 
-                // With no image the Glide call is skipped, so a recycled holder can keep the
-                // previous item's picture.
+                // With no image the default product picture is shown.
                 if (info.imgs != null && !info.imgs.isEmpty() && info.imgs.size() > 0) {
                     RequestOptions requestOptions = new RequestOptions();
                     requestOptions.placeholder(R.drawable.ic_loading_big_gif);
                     requestOptions.error(R.drawable.iv_product_default);
                     Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(info.imgs.get(0)).into(iv_header);
 
+                } else {
+                    Glide.with(mContext).clear(iv_header);
+                    iv_header.setImageResource(R.drawable.iv_product_default);
                 }
 
 
