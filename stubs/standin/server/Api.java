@@ -177,6 +177,8 @@ final class Api {
             }
             default:
         }
+        JsonObject figures = stats.handle(noun, verb, q.body, customOf(me, q));
+        if (figures != null) return figures;
         JsonObject byOrders = orders.handle(noun, verb, q, me, types);
         if (byOrders != null) return byOrders;
         JsonObject byRegulator = regulator.handle(noun, verb, q, me, customOf(me, q), types);
@@ -202,8 +204,6 @@ final class Api {
             JsonObject d = demands.handle(noun, verb, q.body, me, customOf(me, q), types);
             if (d != null) return d;
         }
-        JsonObject figures = stats.handle(noun, verb, q.body, customOf(me, q));
-        if (figures != null) return figures;
         if (noun.equals("warehouse.stock")) {
             JsonObject w = stock.handle(verb, q.body, me, customOf(me, q));
             if (w != null) return w;

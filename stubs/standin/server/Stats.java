@@ -1,9 +1,10 @@
 // Stand-in for the app's REST backend (the server behind ApiConfig.BASE_URL): the order figures of
 // the home pages and of 统计分析, written from this project's callers (CommonService count_bulletin,
 // ReportService count_order / complete_order_count_line, OrderTotalData and ReportData entities,
-// MainWholesaleFragment, MainMessengerFragment, StatisticsActivity). Every figure is computed from
-// the stored orders (order.order: custom_id is the buyer's customer, seller_id the seller's, real_status
-// 1..9 a placed order, 9 a completed one, 10 a cancelled one) and their bills (finance.finance_bill).
+// CommonService week_count, MainWholesaleFragment, MainMessengerFragment, MainHomeDistrbutionFragment,
+// StatisticsActivity). Every figure is computed from the stored orders (order.order: custom_id is the
+// buyer's customer, seller_id the seller's, real_status 1..9 a placed order, 9 a completed one, 10 a
+// cancelled one) and their bills (finance.finance_bill).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -30,6 +31,7 @@ final class Stats {
             case "statistics.statistics/count_bulletin": return bulletin(Api.str(b, "group"), mine);
             case "statistics.statistics_order/count_order": return series(b, mine, false);
             case "statistics.statistics_order/complete_order_count_line": return series(b, mine, true);
+            case "order.order/week_count": return week(mine);
             default: return null;
         }
     }
@@ -129,6 +131,34 @@ final class Stats {
         }
         r.add("data", rows);
         return Api.ok(r);
+    }
+
+    /** OrderTotalVal of each day of the current week, Monday first: the caller's sales placed that day, counted and summed. */
+    private JsonObject week(String mine) {
+        Calendar d = Calendar.getInstance();
+        d.setFirstDayOfWeek(Calendar.MONDAY);
+        d.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        JsonArray rows = new JsonArray();
+        for (String name : new String[]{"周一", "周二", "周三", "周四", "周五", "周六", "周日"}) {
+            String label = new SimpleDateFormat("yyyy-MM-dd").format(d.getTime());
+            BigDecimal sum = BigDecimal.ZERO;
+            int n = 0;
+            for (JsonObject o : db.list(Orders.ORDER)) {
+                if (placed(o, false) && Store.same(o.get("seller_id"), mine) && Api.str(o, "create_time").startsWith(label)) {
+                    sum = sum.add(amount(o));
+                    n++;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("date", label);
+            row.addProperty("week", name);
+            row.addProperty("order_count", n);
+            row.addProperty("order_amount", money(sum));
+            row.addProperty("money", money(sum));
+            rows.add(row);
+            d.add(Calendar.DATE, 1);
+        }
+        return Api.ok(rows);
     }
 
     /** A placed order (submitted and not cancelled), or with completed only a finished one. */
