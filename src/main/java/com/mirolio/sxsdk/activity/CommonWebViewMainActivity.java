@@ -81,7 +81,7 @@ public class CommonWebViewMainActivity extends Activity {
     private JsPassGuardUtil passGuardUtil;
     private GetPicPopupWindow picPopup;
     /** Origin of the page the app opened this screen on ("goUrl"), else null. */
-    private String gatewayOrigin;
+    private String pageOrigin;
     /** True while the page shown is of that origin; the bridge answers only then. */
     private volatile boolean bridgeAllowed = false;
 
@@ -125,7 +125,7 @@ public class CommonWebViewMainActivity extends Activity {
         }
         String goUrl = intent.getStringExtra("goUrl");
         if (!TextUtils.isEmpty(goUrl)) {
-            gatewayOrigin = originOf(goUrl);
+            pageOrigin = originOf(goUrl);
             bridgeAllowed = true;
             if ("1".equals(intent.getStringExtra("tag"))) {
                 myWebView.postUrl(goUrl, sessionForm());
@@ -434,7 +434,7 @@ public class CommonWebViewMainActivity extends Activity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            bridgeAllowed = gatewayOrigin != null && gatewayOrigin.equalsIgnoreCase(originOf(url));
+            bridgeAllowed = pageOrigin != null && pageOrigin.equalsIgnoreCase(originOf(url));
             super.onPageStarted(view, url, favicon);
         }
 

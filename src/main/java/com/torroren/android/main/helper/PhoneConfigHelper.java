@@ -19,4 +19,22 @@ public class PhoneConfigHelper {
             return "";
         }
     }
+
+    /**
+     * 按数字逐段比较版本号（可带前导 v）："v1.10.0" 新于 "v1.9.0"。a 较旧时返回负数，相同返回 0。
+     */
+    public static int compareVersion(String a, String b) {
+        String[] pa = a.replaceFirst("^[vV]", "").split("\\.");
+        String[] pb = b.replaceFirst("^[vV]", "").split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].replaceFirst("^(\\d*).*$", "$1") : "";
+            String sb = i < pb.length ? pb[i].replaceFirst("^(\\d*).*$", "$1") : "";
+            long x = sa.isEmpty() ? 0 : Long.parseLong(sa);
+            long y = sb.isEmpty() ? 0 : Long.parseLong(sb);
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
 }

@@ -364,14 +364,7 @@ public class AddressUpdateActivity extends BaseActivity<UserPresenter> implement
                 }
             }
             if (threeList.size() <= 0) {
-                newthreeList = new ArrayList<>();
-                SysAddress address = new SysAddress();
-                address.setAreaid(fType.getAreaid());
-                address.setName(fType.getName());
-                address.setPid(fType.getAreaid());
-                address.setLevel(fType.getLevel() + 2);
-                newthreeList.add(address);
-                threeList.add(newthreeList);
+                threeList.add(options2Items.get(options3Items.size()));
             }
             options3Items.add(threeList);
         }

@@ -1032,14 +1032,7 @@ public class ApplyPurchaserActivity extends BaseActivity<UserPresenter> implemen
                     }
                 }
                 if (threeList.size() <= 0) {
-                    SysAddress address = new SysAddress();
-                    address.setAreaid(fType.getAreaid());
-                    address.setName(fType.getName());
-                    address.setPid(fType.getAreaid());
-                    address.setLevel(fType.getLevel() + 2);
-                    List<SysAddress> leafList = new ArrayList<>();
-                    leafList.add(address);
-                    threeList.add(leafList);
+                    threeList.add(options2Items.get(options3Items.size()));
                 }
                 options3Items.add(threeList);
             }

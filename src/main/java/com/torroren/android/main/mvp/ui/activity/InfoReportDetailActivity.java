@@ -589,14 +589,7 @@ public class InfoReportDetailActivity extends BaseActivity<ProductMenuPresenter>
                 }
             }
             if (threeList.size() <= 0) {
-                List<SysAddress> newthreeList = new ArrayList<>();
-                SysAddress address = new SysAddress();
-                address.setAreaid(fType.getAreaid());
-                address.setName(fType.getName());
-                address.setPid(fType.getAreaid());
-                address.setLevel(fType.getLevel() + 2);
-                newthreeList.add(address);
-                threeList.add(newthreeList);
+                threeList.add(options2Items.get(options3Items.size()));
             }
             options3Items.add(threeList);
 

@@ -509,7 +509,7 @@ public class MainActivity extends BaseActivity<CommPresenter> implements IView {
                         try {
                             // Numeric comparison part by part, so "v1.10.0" is newer than
                             // "v1.9.0" and the update prompt appears when the server is newer.
-                            if (compareVersion("v" + currVersionName, versionDate.version) < 0) {
+                            if (PhoneConfigHelper.compareVersion("v" + currVersionName, versionDate.version) < 0) {
                                 StringBuffer logsText = new StringBuffer("");
                                 if (versionDate.logs != null) {
                                     int index = 1;
@@ -692,21 +692,6 @@ public class MainActivity extends BaseActivity<CommPresenter> implements IView {
     private void forceUpdate() {
         // Ends every activity to enforce a mandatory update.
         ArtUtils.killAll();
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.replaceFirst("^[vV]", "").split("\\.");
-        String[] pb = b.replaceFirst("^[vV]", "").split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String sa = i < pa.length ? pa[i].replaceFirst("^(\\d*).*$", "$1") : "";
-            String sb = i < pb.length ? pb[i].replaceFirst("^(\\d*).*$", "$1") : "";
-            long x = sa.isEmpty() ? 0 : Long.parseLong(sa);
-            long y = sb.isEmpty() ? 0 : Long.parseLong(sb);
-            if (x != y) {
-                return x < y ? -1 : 1;
-            }
-        }
-        return 0;
     }
 
 

@@ -660,17 +660,10 @@ public class RequirementActivity extends BaseActivity<ProductMenuPresenter> impl
                     threeList.add(newthreeList);
                 }
             }
-            // A first-level entry with only the second-level filler gets a matching third-level
-            // filler, so threeList lines up with options2Items[i].
+            // A first-level entry with only the second-level filler takes that filler as its
+            // third level too, so threeList lines up with options2Items[i].
             if (threeList.size() <= 0) {
-                List<SysAddress> newthreeList = new ArrayList<>();
-                SysAddress address = new SysAddress();
-                address.setAreaid(fType.getAreaid());
-                address.setName(fType.getName());
-                address.setPid(fType.getAreaid());
-                address.setLevel(fType.getLevel() + 2);
-                newthreeList.add(address);
-                threeList.add(newthreeList);
+                threeList.add(options2Items.get(options3Items.size()));
             }
             options3Items.add(threeList);
         }

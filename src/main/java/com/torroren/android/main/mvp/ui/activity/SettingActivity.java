@@ -655,9 +655,8 @@ public class SettingActivity extends BaseActivity<CommPresenter> implements IVie
                         LogHelper.e("curry==", "v" + currVersionName);
                         try {
                             // Dot-separated parts are compared numerically after a leading "v",
-                            // so "v1.10.0" sorts after "v1.9.0". Non-numeric parts fall back to
-                            // string comparison.
-                            if (compareVersion("v" + currVersionName, versionDate.version) < 0) {
+                            // so "v1.10.0" sorts after "v1.9.0".
+                            if (PhoneConfigHelper.compareVersion("v" + currVersionName, versionDate.version) < 0) {
                                 StringBuffer str = new StringBuffer("");
                                 if (versionDate.logs != null) {
                                     int i = 1;
@@ -741,25 +740,6 @@ public class SettingActivity extends BaseActivity<CommPresenter> implements IVie
     private void forceUpdate(){
 
         ArtUtils.killAll();
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.replaceFirst("^[vV]", "").split("\\.");
-        String[] pb = b.replaceFirst("^[vV]", "").split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String x = i < pa.length ? pa[i] : "0";
-            String y = i < pb.length ? pb[i] : "0";
-            int c;
-            if (x.matches("\\d+") && y.matches("\\d+")) {
-                c = new java.math.BigInteger(x).compareTo(new java.math.BigInteger(y));
-            } else {
-                c = x.compareTo(y);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
     @Override
     protected void onDestroy() {

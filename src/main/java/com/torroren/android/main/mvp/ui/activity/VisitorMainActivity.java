@@ -241,7 +241,7 @@ public class VisitorMainActivity extends BaseActivity<CommPresenter> implements 
                         //替换内容（网络获取到的信息有些内容需要处理）
                         try {
                             //比较版本
-                            if (compareVersion("v" + currVersionName, versionDate.version) < 0) {//有新版本
+                            if (PhoneConfigHelper.compareVersion("v" + currVersionName, versionDate.version) < 0) {//有新版本
                                 //版本内容提示整理
                                 StringBuffer logBuilder = new StringBuffer("");
                                 if (null != versionDate.logs) {
@@ -335,21 +335,5 @@ public class VisitorMainActivity extends BaseActivity<CommPresenter> implements 
      */
     private void forceUpdate() {
         ArtUtils.killAll();
-    }
-
-    //按数字逐段比较版本号
-    private static int compareVersion(String a, String b) {
-        String[] x = a.replaceFirst("^[vV]", "").split("\\.");
-        String[] y = b.replaceFirst("^[vV]", "").split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int diff = versionPart(x, i) - versionPart(y, i);
-            if (diff != 0) return diff;
-        }
-        return 0;
-    }
-
-    private static int versionPart(String[] parts, int i) {
-        String digits = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
-        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 }

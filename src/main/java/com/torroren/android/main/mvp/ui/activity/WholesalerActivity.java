@@ -110,7 +110,7 @@ public class WholesalerActivity extends BaseActivity<WholesalePresenter> impleme
                     if (versionDate != null) {
                         String currVersionName = PhoneConfigHelper.getVersionName(context);
                         try {
-                            if (compareVersion(currVersionName, versionDate.version) < 0) {
+                            if (PhoneConfigHelper.compareVersion(currVersionName, versionDate.version) < 0) {
                                 StringBuffer str = new StringBuffer("");
                                 if (versionDate.logs != null) {
                                     int i = 1;
@@ -249,22 +249,5 @@ public class WholesalerActivity extends BaseActivity<WholesalePresenter> impleme
 
     private void forceUpdate() {
         ArtUtils.killAll();
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.replaceFirst("^[vV]", "").split("\\.");
-        String[] pb = b.replaceFirst("^[vV]", "").split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String x = i < pa.length ? pa[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
-            String y = i < pb.length ? pb[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
-            if (x.length() != y.length()) {
-                return x.length() - y.length();
-            }
-            int c = x.compareTo(y);
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 }
