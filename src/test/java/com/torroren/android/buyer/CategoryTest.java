@@ -2,12 +2,9 @@ package com.torroren.android.buyer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.torroren.android.Backend;
@@ -61,9 +58,9 @@ public class CategoryTest {
         Activity categories = Screens.start(new Intent(RuntimeEnvironment.getApplication(), CategeotyListActivity.class).putExtra("enterType", "0"));
         View root = categories.getWindow().getDecorView();
         Market.waitText(root, "香料");
-        pull(categories.findViewById(R.id.sr_refresh), true);
+        Screens.pull(categories.findViewById(R.id.sr_refresh), true);
         Market.create("v3/goods.goods_category/create", "{\"name\":\"花卉\",\"pid\":0}", seller);
-        pull(categories.findViewById(R.id.sr_refresh), false);
+        Screens.pull(categories.findViewById(R.id.sr_refresh), false);
         Market.waitText(root, "花卉");
         int[] shown = {0};
         Market.first(root, android.widget.TextView.class, t -> {
@@ -73,19 +70,5 @@ public class CategoryTest {
             return false;
         });
         assertEquals(1, shown[0]);
-    }
-
-    /** Pulls the refresh layout down (or, with up, up for more) as a finger would. */
-    private static void pull(View layout, boolean up) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, from = layout.getHeight() / 2f, step = up ? -200 : 200;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {from, from + step, from + 3 * step, from + 3 * step};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], x, ys[i], 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

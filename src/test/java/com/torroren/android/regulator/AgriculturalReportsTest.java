@@ -11,6 +11,7 @@ import android.view.View;
 import com.torroren.android.Accounts;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
+import com.torroren.android.Screens;
 import com.torroren.android.Sellers;
 import com.torroren.android.Wallet;
 import com.torroren.android.main.mvp.ui.activity.MainActivity;
@@ -46,7 +47,7 @@ public class AgriculturalReportsTest {
         View home = null;
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
             if (f instanceof MainHomeRegulatorFragment) home = f.getView();
-        Reg.pull(home.findViewById(R.id.refreshLayout), false);
+        Screens.pull(home.findViewById(R.id.refreshLayout), false);
         Sellers.clickRow(Reg.waitText(main, "冷链物流建设补助"));
         assertEquals("冷链物流建设补助", Wallet.next().getStringExtra("titleName"));
     }

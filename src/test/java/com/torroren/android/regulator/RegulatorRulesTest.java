@@ -180,7 +180,7 @@ public class RegulatorRulesTest {
         View list = null;
         for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().getFragments())
             if ("3".equals(f.getArguments() == null ? null : f.getArguments().getString("state"))) list = f.getView().findViewById(R.id.refreshLayout);
-        Reg.pull(list, true);
+        Screens.pull(list, true);
         Reg.waitRow(home, "服务政策1");
         Reg.waitRow(home, "服务政策2");
     }
