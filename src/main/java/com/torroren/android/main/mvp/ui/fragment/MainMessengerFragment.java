@@ -143,6 +143,7 @@ public class MainMessengerFragment extends BaseFragment<MessengerPresenter> impl
     TextView tv_last_week;
     TextView tv_month;
     private EasyPopup mDaySelectPop;
+    private String mRevenueGroup = "days";
 
     @Override
     public void showLoading() {
@@ -415,6 +416,7 @@ public class MainMessengerFragment extends BaseFragment<MessengerPresenter> impl
     void getOrderRevenueTotal(String type, String startTime, String endTime) {
         OrderTotalData.OrderRevenueTotalParam search = new OrderTotalData.OrderRevenueTotalParam();
         search.group=type;
+        mRevenueGroup = type;
         // The presenter answers through handleMessage using the Message obtained for this view.
         mPresenter.getOrderRevenueTotal(context, Message.obtain(this), search);
     }
@@ -549,10 +551,10 @@ public class MainMessengerFragment extends BaseFragment<MessengerPresenter> impl
             top_line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ScreenUtils.getStatusBarHeight(getActivity())));
         }
-        // Runs on every resume, so the menu and the daily totals are reloaded, and the period
-        // label may no longer match the "days" data shown.
+        // Runs on every resume, so the menu and the totals for the last selected period are
+        // reloaded.
         getMenuList();
-        getOrderRevenueTotal("days","","");
+        getOrderRevenueTotal(mRevenueGroup,"","");
         getOrderTotal();
     }
 
