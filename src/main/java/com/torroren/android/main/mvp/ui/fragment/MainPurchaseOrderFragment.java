@@ -248,7 +248,7 @@ public class MainPurchaseOrderFragment extends BaseFragment<PurchasePresenter> i
 
     void initTable() {
         // Runs after the current message, so it may land after setupWithViewPager in initData and
-        // then remove the six adapter tabs and add only five.
+        // then replace the six adapter tabs with six of its own.
         mTablayout.post(new Runnable() {
             @Override
             public void run() {
@@ -262,6 +262,7 @@ public class MainPurchaseOrderFragment extends BaseFragment<PurchasePresenter> i
                     mTablayout.addTab(mTablayout.newTab().setText(titles[2]));
                     mTablayout.addTab(mTablayout.newTab().setText(titles[3]));
                     mTablayout.addTab(mTablayout.newTab().setText(titles[4]));
+                    mTablayout.addTab(mTablayout.newTab().setText(titles[5]));
                     mTablayout.setTabGravity(TabLayout.GRAVITY_FILL);
                     mTablayout.setTabMode(TabLayout.MODE_FIXED);
                 }
