@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.torroren.android.Accounts;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
 import com.torroren.android.Screens;
+import com.torroren.android.Sellers;
 import com.torroren.android.main.mvp.entity.LoginData;
 import com.torroren.android.main.mvp.ui.activity.MainActivity;
 import com.torroren.android.main.mvp.ui.activity.MyFollowBuyerActivity;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Which requirements each list shows: the buyer's own by state, and the demand hall by who may see them. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +79,31 @@ public class RequirementListsTest {
         Intent quotes = Screens.nextStarted();
         assertEquals(QuoteDetailActivity.class.getName(), quotes.getComponent().getClassName());
         assertEquals(open, quotes.getStringExtra("id"));
+    }
+
+    /** Two requirements cancelled one after the other, the list not yet reloaded in between: both are cancelled. */
+    @Test
+    public void cancelsTwoRequirementsInARow() throws Exception {
+        String buyer = Market.account("13930001327", "青山食堂", false).token;
+        String category = Market.create("v3/goods.goods_category/create", "{\"name\":\"瓜类\",\"pid\":0}", buyer);
+        String first = Market.demand(buyer, category, "冬瓜", "1.2");
+        String second = Market.demand(buyer, category, "苦瓜", "2.6");
+
+        FragmentActivity main = (FragmentActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        View waiting = Market.fragment(main, MainRequirementFragment.class, "1").getView();
+        View a = Market.row(Market.waitText(waiting, "冬瓜"));
+        View b = Market.row(Market.waitText(waiting, "苦瓜"));
+        RecyclerView list = (RecyclerView) a.getParent();
+        int shown = ShadowToast.shownToastCount();
+        for (View row : list.getChildAdapterPosition(a) < list.getChildAdapterPosition(b) ? new View[]{a, b} : new View[]{b, a}) {
+            row.findViewById(R.id.btn_cancel_quote).performClick();
+            Sellers.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        }
+        Screens.waitFor(() -> ShadowToast.shownToastCount() == shown + 2 && Market.text(waiting, "冬瓜") == null && Market.text(waiting, "苦瓜") == null, 8000);
+        long settled = System.currentTimeMillis() + 500;
+        Screens.waitFor(() -> System.currentTimeMillis() > settled, 2000);     // the list's last reload
+        assertEquals(-1, Backend.start().store().get("demand.demand", Long.parseLong(first)).get("status").getAsInt());
+        assertEquals(-1, Backend.start().store().get("demand.demand", Long.parseLong(second)).get("status").getAsInt());
     }
 
     /**

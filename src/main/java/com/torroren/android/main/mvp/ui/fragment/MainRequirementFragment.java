@@ -233,8 +233,8 @@ public class MainRequirementFragment extends BaseFragment<CommPresenter> impleme
                 }
 
                 // If count is null or empty, the helper's result is parsed. A non-numeric count
-                // makes parseInt throw. The quote button's text and listener are set only when
-                // count is above 0.
+                // makes parseInt throw. The quote button opens the quotes only when count is
+                // above 0.
                 if (Integer.parseInt(ComCheckhelper.isNullOrEmptyToStr(info.count)) > 0) {
                     holder.setText(R.id.btn_quote_info, info.count + "个报价");
                     holder.getView(R.id.btn_quote_info).setOnClickListener(new NoDoubleClickListener() {
@@ -246,6 +246,9 @@ public class MainRequirementFragment extends BaseFragment<CommPresenter> impleme
                             ArtUtils.startActivity(intent);
                         }
                     });
+                } else {
+                    holder.setText(R.id.btn_quote_info, "");
+                    holder.getView(R.id.btn_quote_info).setOnClickListener(null);
                 }
                 holder.getView(R.id.iv_delete).setOnClickListener(new NoDoubleClickListener() {
                     @Override
@@ -295,16 +298,9 @@ public class MainRequirementFragment extends BaseFragment<CommPresenter> impleme
                         }).setNegativeListener("确定", new ColorDialog.OnNegativeListener() {
                             @Override
                             public void onClick(ColorDialog dialog) {
-                                // The row is removed locally at once, without waiting for the
-                                // request. Success then triggers a full reload through what == 2.
+                                // The row is not removed locally. Only success reloads the
+                                // list through what == 2, so a failed cancel keeps the row.
                                 cancelDemand(info.id);
-                                // This position is the one captured at bind time. It can go stale
-                                // after earlier removals, because other rows are not rebound.
-                                mDatas.remove(position);
-                                mSupplierProductAdapter.notifyItemRemoved(position);
-                                if (mDatas.size() <= 0) {
-                                    loadOrderService.showCallback(EmptyCallback.class);
-                                }
                                 dialog.dismiss();
                             }
                         }).show();
