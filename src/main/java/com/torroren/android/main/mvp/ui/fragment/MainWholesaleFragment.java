@@ -525,8 +525,10 @@ public class MainWholesaleFragment extends BaseFragment<WholesalePresenter> impl
         }
 
         // The menu and both totals reload on every resume, and the revenue period goes back to
-        // "days". tvDay and the amount title are not reset here.
+        // "days". tvDay and the amount title are reset to match.
         getMenuList();
+        tvDay.setText("今日");
+        tvPayAmountTitle.setText("今日应收(元)");
         getOrderRevenueTotal("days", "", "");
         getOrderTotal();
     }
