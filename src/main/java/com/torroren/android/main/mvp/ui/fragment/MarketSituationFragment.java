@@ -394,14 +394,16 @@ public class MarketSituationFragment extends BaseFragment<RegulatorPresenter> im
                     viewHolder.setTextColor(R.id.tv_up_or_down, getResources().getColor(R.color.black_value));
                 }
 
-                // Rows already followed are disabled. Because views are recycled, this state may
-                // carry over to a later row that is not followed.
+                // Rows already followed are disabled. Because views are recycled, other rows
+                // enable the button again.
                 if (info.is_follow == 1) {
                     viewHolder.setText(R.id.tv_follow, "-已关注");
                     viewHolder.getView(R.id.tv_follow).setClickable(false);
                     viewHolder.getView(R.id.tv_follow).setEnabled(false);
                 } else {
                     viewHolder.setText(R.id.tv_follow, "+关注");
+                    viewHolder.getView(R.id.tv_follow).setClickable(true);
+                    viewHolder.getView(R.id.tv_follow).setEnabled(true);
                 }
                 viewHolder.setText(R.id.tv_product_place, info.district);
                 viewHolder.setText(R.id.tv_product_name, info.name);
@@ -441,6 +443,7 @@ public class MarketSituationFragment extends BaseFragment<RegulatorPresenter> im
                 } else if (s.length >= 1) {
                     viewHolder.setText(R.id.tv_type_text, s[0]);
                     viewHolder.getView(R.id.tv_type_text).setVisibility(View.VISIBLE);
+                    viewHolder.getView(R.id.tv_type_level).setVisibility(View.GONE);
                 }
                 // wave must be a numeric string. It is parsed once per comparison.
                 if (Double.parseDouble(info.wave) > 0) {
