@@ -130,7 +130,7 @@ public class MarketSituationSortFragment extends BaseFragment<RegulatorPresenter
 
         // Tab text is set in a posted Runnable inside initTable. By then setupWithViewPager has
         // run and the four tabs exist, so getTabAt returns them.
-        mCvPmPaper.setAdapter(new MainPagerAdapter(getFragmentManager(), mDataFragment));
+        mCvPmPaper.setAdapter(new MainPagerAdapter(getChildFragmentManager(), mDataFragment));
         //设置预加载fragment的个数
         mCvPmPaper.setOffscreenPageLimit(1);
         // Tab selection and the segment control drive each other. A tab pick selects the segment
