@@ -142,9 +142,11 @@ public class MyQuoteFragment extends BaseFragment<CommPresenter> implements IVie
                 holder.setText(R.id.tv_spread_time, info.create_time);
 
                 // count is parsed as a number, so a null or non-numeric value throws here. At zero
-                // or below the quote label keeps the text it already had.
+                // or below the quote label is cleared, as the layout leaves it.
                 if (Integer.valueOf(info.count) > 0) {
                     holder.setText(R.id.btn_quote_info, info.count + "个报价");
+                } else {
+                    holder.setText(R.id.btn_quote_info, "");
                 }
                 holder.getView(R.id.item_layout).setOnClickListener(new NoDoubleClickListener() {
                     @Override
