@@ -269,6 +269,10 @@ public class RetailBillFragment extends BaseFragment<FinancePresenter> implement
     @Override
     public void hideLoading() {
         AlertHelper.getInstance(context).hideLoading();
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
+        }
     }
 
     @Override
