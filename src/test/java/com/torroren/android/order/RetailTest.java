@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -90,6 +91,39 @@ public class RetailTest {
         Screens.waitFor(() -> ShadowToast.showedToast("订单处理成功"), 5000);
         assertEquals("待收货", Backend.start().store().find("retail.order", "order_sn", "LS-76001").get("status_text").getAsString());
         assertEquals("SF1234567890", Backend.start().store().find("retail.order", "order_sn", "LS-76001").get("delivery_sn").getAsString());
+    }
+
+    /** Shipping an order after page 2 has loaded lists the orders again from page 1, not page 2 twice. */
+    @Test
+    public void shippingAnOrderOfPageTwoListsNoOrderTwice() throws Exception {
+        Trade.customer("13900076003", "江北生鲜店", "company_seller");
+        String shop2Id = Backend.start().store().find("custom.custom", "name", "江北生鲜店").get("id").getAsString();
+        retailOrder(shop2Id, "LS-76300", 3, "待发货");
+        for (int i = 1; i <= 10; i++) {
+            retailOrder(shop2Id, "LS-7630" + i, 5, "已完成");
+        }
+        Trade.use("13900076003");
+        FragmentActivity a = (FragmentActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainRetailActivity.class));
+        View list = page(a, RetailOrderFragment.class, "").getView();
+        RecyclerView all = list.findViewById(R.id.mRvmyProductList);
+        Screens.waitFor(() -> all.getAdapter().getItemCount() == 10, 5000);
+        all.scrollToPosition(9);
+        Screens.waitFor(() -> !all.canScrollVertically(1), 5000);
+        Screens.pull(list.findViewById(R.id.refreshLayout), true);
+        Screens.waitFor(() -> all.getAdapter().getItemCount() == 11, 5000);
+        all.scrollToPosition(10);
+        Screens.waitFor(() -> Sellers.find(all, "待发货") != null, 5000);
+        Trade.clickRow(all, "待发货", R.id.ll_state_btn1);
+
+        Dialog deliver = ShadowDialog.getLatestDialog();
+        Spinner companies = deliver.findViewById(R.id.spinner);
+        Screens.waitFor(() -> companies.getAdapter().getCount() > 0, 5000);
+        companies.setSelection(companies.getAdapter().getCount() - 1);
+        ((EditText) deliver.findViewById(R.id.et_express_id)).setText("SF1234567891");
+        deliver.findViewById(R.id.tv_confirm_bt).performClick();
+        Trade.confirmDialog();
+        Screens.waitFor(() -> ShadowToast.showedToast("订单处理成功") && all.getAdapter().getItemCount() != 11, 5000);
+        assertEquals(10, all.getAdapter().getItemCount());
     }
 
     @Test

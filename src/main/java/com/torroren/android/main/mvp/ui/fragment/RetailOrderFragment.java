@@ -135,7 +135,8 @@ public class RetailOrderFragment extends BaseFragment<OrderPresenter> implements
                 break;
             case 2:
                 AlertHelper.getInstance(context).showCenterToast("订单处理成功");
-                // Reloads with the current pageNo, which on its own is not reset to 1 here.
+                // Reloads from page 1, which makes the page-1 branch above replace the whole list.
+                pageNo = 1;
                 getRetailList();
                 break;
             case 208:
@@ -264,6 +265,7 @@ public class RetailOrderFragment extends BaseFragment<OrderPresenter> implements
                 // status 3 is the only one that shows the ship button.
                 if (info.real_status == 7) {
                     holder.getView(R.id.iv_delete).setVisibility(View.GONE);
+                    holder.getView(R.id.ll_state_btn1).setVisibility(View.GONE);
                 } else {
                     if (info.real_status == 3) {
                         holder.getView(R.id.ll_state_btn1).setVisibility(View.VISIBLE);
