@@ -50,13 +50,24 @@ public final class Message {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             target.handleMessage(this);
         } else {
+            final Message copy = copyForDelivery();
             mainHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    target.handleMessage(Message.this);
+                    copy.target.handleMessage(copy);
                 }
             });
         }
+    }
+
+    private Message copyForDelivery() {
+        Message m = obtain(target, objs);
+        m.what = what;
+        m.arg1 = arg1;
+        m.arg2 = arg2;
+        m.obj = obj;
+        m.str = str;
+        return m;
     }
 
     private static synchronized Handler mainHandler() {
