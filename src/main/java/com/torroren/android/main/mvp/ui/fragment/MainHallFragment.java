@@ -94,6 +94,9 @@ public class MainHallFragment extends BaseFragment<ProductMenuPresenter>  implem
         this.context = context;
     }
 
+    public MainHallFragment() {
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -467,9 +470,10 @@ public class MainHallFragment extends BaseFragment<ProductMenuPresenter>  implem
         //开始轮播
         hBanner.start();
 
-        // All three sections reload on each resume. The product request uses the current pageNo.
+        // All three sections reload on each resume. The product list restarts from page 1.
         getBanner();
         getMenuList();
+        pageNo = 1;
         getProduct();
 
     }
