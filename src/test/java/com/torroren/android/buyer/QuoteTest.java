@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -115,6 +116,40 @@ public class QuoteTest {
         Screens.waitFor(() -> (next[0] = Screens.nextStarted()) != null && next[0].getComponent().getClassName().equals(MyQuoteListActivity.class.getName()), 8000);
         assertEquals("40.00", quoteOn(second).get("total_amount").getAsString());
         assertEquals("20", quoteOn(second).get("metering").getAsString());
+    }
+
+    /** Following a requirement after a second page has loaded lists the hall again from page 1 (10 rows), not page 2 twice. */
+    @Test
+    public void followAfterLoadingMoreListsEachRequirementOnce() throws Exception {
+        String buyer = Market.account("13930000221", "城南食堂", false).token;
+        String category = Market.create("v3/goods.goods_category/create", "{\"name\":\"茄果类\",\"pid\":0}", buyer);
+        for (int i = 1; i <= 11; i++) {
+            Market.demand(buyer, category, "青长茄" + i, "2");
+        }
+        Market.account("13930000222", "江夏农场", true);
+
+        FragmentActivity main = (FragmentActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainSuperMarketFragment hall = Market.fragment(main, MainSuperMarketFragment.class, null);
+        Market.waitText(hall.getView(), "青长茄11");
+        RecyclerView rows = hall.getView().findViewById(R.id.mRvMemberList);
+        Screens.waitFor(() -> rows.getAdapter().getItemCount() == 10, 8000);
+        Screens.waitFor(() -> atTheEnd(hall.getView(), rows), 8000);
+        Screens.pull(hall.getView().findViewById(R.id.refreshLayout), true);
+        Screens.waitFor(() -> rows.getAdapter().getItemCount() > 10, 8000);
+        int loaded = rows.getAdapter().getItemCount();
+        Screens.waitFor(() -> atTheEnd(hall.getView(), rows), 8000);
+        rows.getChildAt(0).findViewById(R.id.ll_focus).performClick();                // a row shown, one this supplier does not follow yet
+        Screens.waitFor(() -> "关注成功！".equals(ShadowToast.getTextOfLatestToast()), 8000);
+        Screens.waitFor(() -> rows.getAdapter().getItemCount() != loaded, 8000);
+        assertEquals(10, rows.getAdapter().getItemCount());
+    }
+
+    /** Scrolls the hall to its last row and lays the page out as a screen would (the hidden pager page gets no layout pass); true once at the end. */
+    private static boolean atTheEnd(View hall, RecyclerView rows) {
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        hall.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        hall.layout(0, 0, 1080, 6000);
+        return rows.getChildCount() > 0 && !rows.canScrollVertically(1);
     }
 
     /** Opens the quote popup on the hall row, picks 洪山菜薹, types the quantity into the given field at 2 元 and submits. */

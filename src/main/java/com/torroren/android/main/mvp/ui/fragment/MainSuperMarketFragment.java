@@ -258,16 +258,19 @@ public class MainSuperMarketFragment extends BaseFragment<CommPresenter> impleme
                 intent.putExtra("index", "0");
                 ArtUtils.startActivity(intent);
 
-                // pageNo is not reset here, so the refetch reloads whatever page is current. The
-                // same applies after follow and unfollow.
+                // pageNo is reset here, so the refetch reloads the list from page 1. The same
+                // applies after follow and unfollow.
+                pageNo = 1;
                 getSuperMarketList();
                 break;
             case 4:
                 AlertHelper.getInstance(getActivity()).showCenterToast("关注成功！");
+                pageNo = 1;
                 getSuperMarketList();
                 break;
             case 5:
                 AlertHelper.getInstance(getActivity()).showCenterToast("取消关注成功！");
+                pageNo = 1;
                 getSuperMarketList();
                 break;
             case 6:
@@ -466,8 +469,9 @@ public class MainSuperMarketFragment extends BaseFragment<CommPresenter> impleme
                     tvCity.setText("源产地");
                     areaId = "";
                     areaName = "";
-                    // pageNo is not reset when the area filter is cleared, so the current page
-                    // number is refetched.
+                    // pageNo is reset when the area filter is cleared, so the list restarts at
+                    // page 1.
+                    pageNo = 1;
                     getSuperMarketList();
                 }
             }
@@ -482,6 +486,7 @@ public class MainSuperMarketFragment extends BaseFragment<CommPresenter> impleme
                     categoryId = "";
                     categoryName = "";
                     tvPinlei.setText("品类");
+                    pageNo = 1;
                     getSuperMarketList();
                 }
             }
@@ -746,8 +751,8 @@ public class MainSuperMarketFragment extends BaseFragment<CommPresenter> impleme
                 // loaded here on the calling thread.
                 areaId = options3Items.get(options1).get(options2).get(options3).getAreaid() + "";
                 listTypeLeaveFour = SysAddressHelper.getChildAddressList(areaId + "", "4");
-                // The label update and refetch are posted to tvCity's queue. pageNo is not reset
-                // here.
+                // The label update and refetch are posted to tvCity's queue, and paging is reset
+                // before the refetch.
                 tvCity.post(new Runnable() {
                     @Override
                     public void run() {
@@ -755,6 +760,7 @@ public class MainSuperMarketFragment extends BaseFragment<CommPresenter> impleme
                         ivCityCancel.setBackgroundResource(R.drawable.ic_check_off);
                         ivCityCancel.setScaleX((float) 0.5);
                         ivCityCancel.setScaleY((float) 0.4);
+                        pageNo = 1;
                         getSuperMarketList();
                         LogHelper.e("选择的区域地址", areaName);
                     }
@@ -1173,7 +1179,8 @@ public class MainSuperMarketFragment extends BaseFragment<CommPresenter> impleme
                 });
                 break;
             case 1212:
-                // Refetches the current page without resetting pageNo.
+                // Refetches the list from page 1, so rows come back once with their new state.
+                pageNo = 1;
                 getSuperMarketList();
                 break;
         }
