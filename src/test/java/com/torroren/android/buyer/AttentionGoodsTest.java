@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,5 +58,29 @@ public class AttentionGoodsTest {
         Screens.waitFor(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()), 8000);
         JsonObject sku = Backend.start().store().find("goods.goods_sku", "skuname", "宜昌蜜桔");
         assertNull(Backend.start().store().find("custom.follow", "follow_id", sku.get("id")));
+    }
+
+    /** Following a product after a second page has loaded lists the hall again from page 1 (20 rows), not page 2 twice. */
+    @Test
+    public void followAfterLoadingMoreListsEachProductOnce() throws Exception {
+        String seller = Market.account("13930000711", "砀山果园", true).token;
+        String category = Market.create("v3/goods.goods_category/create", "{\"name\":\"梨果类\",\"pid\":0}", seller);
+        for (int i = 1; i <= 21; i++) {
+            Market.product(seller, category, "砀山酥梨" + i);
+        }
+        Market.account("13930000712", "西湖超市", false);
+
+        FragmentActivity main = (FragmentActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainSupplyFragment hall = Market.fragment(main, MainSupplyFragment.class, null);
+        Market.waitText(hall.getView(), "砀山酥梨21");
+        RecyclerView rows = hall.getView().findViewById(R.id.mRvmyProductList);
+        Screens.waitFor(() -> rows.getAdapter().getItemCount() == 20, 8000);
+        Screens.pull(hall.getView().findViewById(R.id.refresh), true);
+        Screens.waitFor(() -> rows.getAdapter().getItemCount() > 20, 8000);
+        int loaded = rows.getAdapter().getItemCount();
+        Market.clickInRow(hall.getView(), "砀山酥梨21", R.id.ll_focus);
+        Screens.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 8000);
+        Screens.waitFor(() -> rows.getAdapter().getItemCount() != loaded, 8000);
+        assertEquals(20, rows.getAdapter().getItemCount());
     }
 }

@@ -368,11 +368,11 @@ public class MainSupplyFragment extends BaseFragment<ProductMenuPresenter> imple
                     ivCityCancel.setScaleX((float) 0.4);
                     ivCityCancel.setScaleY((float) 0.2);
                     tvCity.setText("源产地");
-                    // pageNo is not reset here, so the filtered-out list is fetched again at the
-                    // current page number.
+                    // pageNo goes back to one so the unfiltered list replaces the old rows.
                     areaId = "";
                     areaName = "";
 
+                    pageNo = 1;
                     getProductList();
                 }
             }
@@ -391,6 +391,7 @@ public class MainSupplyFragment extends BaseFragment<ProductMenuPresenter> imple
                     categoryName = "";
                     tvPinlei.setText("品类");
 
+                    pageNo = 1;
                     getProductList();
                 }
             }
@@ -473,12 +474,14 @@ public class MainSupplyFragment extends BaseFragment<ProductMenuPresenter> imple
             // row matches the server.
             case 11005:
                 AlertHelper.getInstance(context).showCenterToast("取消关注成功！");
+                pageNo = 1;
                 getProductList();
 
                 break;
             //关注
             case 3:
                 AlertHelper.getInstance(context).showCenterToast("关注成功");
+                pageNo = 1;
                 getProductList();
 
                 break;
@@ -1021,7 +1024,13 @@ public class MainSupplyFragment extends BaseFragment<ProductMenuPresenter> imple
                         if (mTvSupplyNum.getText().toString() != null && !mTvSupplyNum.getText().toString().equals("")&&mEtMeteringNum.getText().toString().equals("")){
                             //判断数量大于最小起订量
 
-                            BigDecimal supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
+                            BigDecimal supplyNum;
+                            try {
+                                supplyNum = new BigDecimal(mTvSupplyNum.getText().toString());
+                            } catch (NumberFormatException e) {
+                                AlertHelper.getInstance(getActivity()).showCenterToast("请输入购买数量！");
+                                return;
+                            }
                             BigDecimal Minimum = new BigDecimal(info.min_number);
                             if (supplyNum.compareTo(Minimum)<0){
                                 AlertHelper.getInstance(context).showCenterToast("购买数量小于最小起订量！");
