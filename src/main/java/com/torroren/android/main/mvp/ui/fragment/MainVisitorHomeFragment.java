@@ -337,8 +337,8 @@ public class MainVisitorHomeFragment extends BaseFragment<ProductMenuPresenter> 
 
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                // Recalculates on any change that leaves text in the field,
-                                // deletions included.
+                                // Recalculates on every change, deletions included. An empty
+                                // quantity clears the amount.
                                 if (!tvSupplyNum.getText().toString().isEmpty() && s.length() > 0 && !tvSupplyNum.getText().toString().equals("")) {
                                     // Amount due is quote times typed quantity, rounded half-up to
                                     // two places, e.g. quote "3.5" times "3" gives "10.50". A
@@ -350,6 +350,8 @@ public class MainVisitorHomeFragment extends BaseFragment<ProductMenuPresenter> 
                                     } catch (NumberFormatException e) {
                                         tvShouldPay.setText("0");
                                     }
+                                } else {
+                                    tvShouldPay.setText("");
                                 }
                             }
 
@@ -448,8 +450,8 @@ public class MainVisitorHomeFragment extends BaseFragment<ProductMenuPresenter> 
                 break;
             case 3:
                 AlertHelper.getInstance(context).showCenterToast("关注成功");
-                // After a follow, the current pageNo is reloaded. When pageNo > 1 that page is
-                // appended again rather than replacing the list.
+                // After a follow, the list is reloaded from page 1, replacing the current rows.
+                pageNo = 1;
                 getProductList();
                 break;
             case 5:
