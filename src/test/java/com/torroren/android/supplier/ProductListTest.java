@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.torroren.android.Backend;
@@ -12,6 +15,7 @@ import com.torroren.android.R;
 import com.torroren.android.Screens;
 import com.torroren.android.Sellers;
 
+import com.torroren.android.main.mvp.entity.AddInfoReportData.ProductListResult.ProductList;
 import com.torroren.android.main.mvp.ui.fragment.MainProductManagerFragmentNew;
 
 import org.junit.BeforeClass;
@@ -20,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The supplier's product tab lists what was saved, takes a product off the shelf (into the off-shelf list) and deletes one. */
+import java.util.Map;
+
+/** The supplier's product tab lists what was saved, takes a product off the shelf (into the off-shelf list), deletes one, restocks one row alone and searches from the first page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
     @BeforeClass
@@ -80,5 +86,38 @@ public class ProductListTest {
         Screens.waitFor(() -> "操作成功！".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertNull(Backend.start().store().find("goods.goods", "name", "山药"));
         assertNull(Backend.start().store().find("goods.goods_sku", "skuname", "山药"));
+    }
+
+    @Test
+    public void restockOfOneRowTakesOnlyThatProduct() throws Exception {
+        Supplier.product(Supplier.withProduct("13900000024", "荸荠"), "茭白", "");
+        Supplier.openMain();
+        View list = Supplier.productList(0);
+        Find.waitText(list, "荸荠");
+        list.findViewById(R.id.tv_batch).performClick();
+        Find.inRow(Find.waitText(list, "茭白"), R.id.product_cb).performClick();        // another product ticked for a batch
+        Find.inRow(Find.waitText(list, "荸荠"), R.id.btn_replenishment).performClick();
+        Intent restock = Screens.nextStarted();
+        Map<?, ?> map = (Map<?, ?>) restock.getSerializableExtra("map");
+        assertEquals(1, map.size());
+        assertEquals("荸荠", ((ProductList) map.values().iterator().next()).skuname);
+    }
+
+    @Test
+    public void searchAfterLoadingMoreStartsAtTheFirstPage() throws Exception {
+        String token = Supplier.withProduct("13900000025", "甜菜1");
+        for (int i = 2; i <= 11; i++) {
+            Supplier.product(token, "甜菜" + i, "");
+        }
+        Supplier.openMain();
+        View list = Supplier.productList(0);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.mRvmyProductList);
+        Find.waitText(list, "甜菜11");
+        rows.scrollBy(0, 100000);
+        Find.waitText(list, "甜菜2");                                            // the end of page 1
+        Screens.pull(list.findViewById(R.id.refreshLayout), true);
+        Screens.waitFor(() -> rows.getAdapter().getItemCount() == 11, 5000);     // page 2 is shown
+        ((SearchView) list.findViewById(R.id.main_product_search)).setQuery("甜菜11", false);
+        Screens.waitFor(() -> rows.getAdapter().getItemCount() == 1, 5000);      // the match, from page 1
     }
 }

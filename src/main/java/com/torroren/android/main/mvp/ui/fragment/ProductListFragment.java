@@ -370,16 +370,14 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
 
             @Override
             public void onReplenishment(int pos) {
-                // 补货
-                if (slelectSaveMap != null && !slelectSaveMap.isEmpty()) {
-                    slelectSaveMap.remove(mDatas.get(pos).sn);
-                }
-                slelectSaveMap.put(mDatas.get(pos).sn, mDatas.get(pos));
+                // 补货: only this row is restocked, so the selection is neither sent nor changed.
+                Map<String, AddInfoReportData.ProductListResult.ProductList> singleMap = new HashMap<>();
+                singleMap.put(mDatas.get(pos).sn, mDatas.get(pos));
                 Intent intent = new Intent(context, StockInOrOutActivity.class);
                 Bundle bundle = new Bundle();
                 // "method" "1" opens StockInOrOutActivity in stock-in mode. The out-of-stock path
                 // uses "0".
-                bundle.putSerializable("map", (Serializable) slelectSaveMap);
+                bundle.putSerializable("map", (Serializable) singleMap);
 
                 bundle.putString("method", "1");
                 intent.putExtras(bundle);
@@ -475,8 +473,8 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
         llProductStatus.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // The status toggle reloads without resetting pageNo. Only a result for page 1
-                // clears the old rows.
+                // The status toggle resets pageNo and reloads, so the page 1 result clears the
+                // old rows.
                 isOnsale = !isOnsale;
                 if (isOnsale) {
                     tvProductStatus.setText("上架");
@@ -484,6 +482,7 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
                     tvProductStatus.setText("下架");
                 }
 
+                pageNo = 1;
                 getProductList();
                 isShowCb = true;
                 tvInOrOut.setVisibility(View.GONE);
@@ -503,6 +502,7 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
                     tvCity.setText("源产地");
                     areaId = "";
                     areaName = "";
+                    pageNo = 1;
                     getProductList();
                 }
 
@@ -517,6 +517,7 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
                     categoryId = "";
                     categoryName = "";
                     tvPinlei.setText("品类");
+                    pageNo = 1;
                     getProductList();
                 }
 
@@ -552,7 +553,7 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
                 adapter.notifyDataSetChanged();
             }
         });
-        // Done leaves batch mode and clears row selection. slelectSaveMap is not cleared here.
+        // Done leaves batch mode and clears row selection and slelectSaveMap.
         tvComplete.setOnClickListener(new View.OnClickListener() {  //完成
             @Override
             public void onClick(View v) {
@@ -560,6 +561,7 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
                     mDatas.get(i).isShowCb = false;
                     mDatas.get(i).isSelected = false;
                 }
+                slelectSaveMap.clear();
                 spcCbAll.setChecked(false);
                 isShowCb = true;
                 adapter.notifyDataSetChanged();
@@ -629,7 +631,7 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
     /**
      * Builds the query from the current filters. pageNo is not reset here, so callers that change
      * a filter must set pageNo to 1 themselves where they want a fresh list. The search, city,
-     * category-cancel and status toggle paths do not reset it.
+     * category-cancel and status toggle paths reset it.
      */
     public void getProductList() {
         AddInfoReportData.ProductListSearch p = new AddInfoReportData.ProductListSearch();
@@ -758,6 +760,7 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
             int preEndIndex = mDatas.size();
             mDatas.addAll(info.data);
             if (pageNo == 1) {
+                slelectSaveMap.clear();
                 spcCbAll.setChecked(false);
                 isShowCb = true;
                 adapter.notifyDataSetChanged();
@@ -846,6 +849,7 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
                         tvCity.setText(areaName);
                         ivCityCancel.setBackgroundResource(R.drawable.ic_check_off);
                         ivCityCancel.setScaleY(0.5f);
+                        pageNo = 1;
                         getProductList();
                         LogHelper.e("选择的区域地址", areaName);
                     }
@@ -942,6 +946,7 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
             // Every change to the text re-queries the server. Submit does nothing extra, since the
             // change has already triggered the search.
             searchText = query;
+            pageNo = 1;
             getProductList();
             return true;
         }
