@@ -111,8 +111,8 @@ public class QuoteStateFragment extends BaseFragment<ProductMenuPresenter> imple
     }
 
     /**
-     * Code 1 carries a page of quotes in obj. Code 4 reloads the current pageNo after a follow
-     * succeeds, so on a later page the new rows are appended again rather than replacing the list.
+     * Code 1 carries a page of quotes in obj. Code 4 reloads from page 1 after a follow
+     * succeeds, so the list is replaced rather than having rows appended again.
      */
     @Override
     public void handleMessage(Message message) {
@@ -121,6 +121,7 @@ public class QuoteStateFragment extends BaseFragment<ProductMenuPresenter> imple
                 serviceProductSuccess(message.obj);
                 break;
             case 4:
+                pageNo = 1;
                 getQuoteList();//关注成功刷新列表
                 AlertHelper.getInstance(getActivity()).showCenterToast("关注成功！");
                 break;
