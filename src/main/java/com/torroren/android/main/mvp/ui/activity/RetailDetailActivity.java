@@ -100,6 +100,8 @@ public class RetailDetailActivity extends BaseActivity<FinancePresenter> impleme
 
     @Override public void hideLoading() {
         AlertHelper.getInstance(context).hideLoading();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override public void showMessage(String message) {
