@@ -262,7 +262,7 @@ public class CommPresenter extends BasePresenter<CommRepository> {
     public void getUserRole(Context context, Message msg) {
         mModel.getUserRole().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(CommPresenter$$Lambda$9.lambdaFactory$(this, msg))
+                .doOnSubscribe(GetUserRoleConsumer.create(this, msg))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> msg.getTarget().hideLoading())
@@ -601,7 +601,7 @@ public class CommPresenter extends BasePresenter<CommRepository> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(CommPresenter$$Lambda$90.lambdaFactory$(msg))
+                .doAfterTerminate(GetApplyAuditListAction.create(msg))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<LoginData.ApplyAuditInfo>>>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<LoginData.ApplyAuditInfo>> resultInfo) {
@@ -622,10 +622,10 @@ public class CommPresenter extends BasePresenter<CommRepository> {
     public void getRegulatorMsgTotalCount(Context context, Message msg) {
         mModel.getRegulatorMsgTotalCount().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(CommPresenter$$Lambda$91.lambdaFactory$(this, msg))
+                .doOnSubscribe(GetRegulatorMsgTotalCountConsumer.create(this, msg))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(CommPresenter$$Lambda$92.lambdaFactory$(msg))
+                .doAfterTerminate(GetRegulatorMsgTotalCountAction.create(msg))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<MsgData.MsgTotal>>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<MsgData.MsgTotal> resultInfo) {
@@ -1029,10 +1029,10 @@ public class CommPresenter extends BasePresenter<CommRepository> {
     public void getCustomDetail(Context context, Message msg, AddInfoReportData.CustomDetailParams search) {
         mModel.getCustomDetail(search).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(CommPresenter$$Lambda$93.lambdaFactory$(this, msg))
+                .doOnSubscribe(GetCustomDetailConsumer.create(this, msg))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(CommPresenter$$Lambda$94.lambdaFactory$(msg))
+                .doAfterTerminate(GetCustomDetailAction.create(msg))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<AddInfoReportData.CustomDetailResult>>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<AddInfoReportData.CustomDetailResult> resultInfo) {
@@ -1054,10 +1054,10 @@ public class CommPresenter extends BasePresenter<CommRepository> {
     public void getFollowDemandList(Context context, Message msg, AddInfoReportData.FollowDemandListParma search) {
         mModel.getFollowDemandList(search).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(CommPresenter$$Lambda$95.lambdaFactory$(this, msg))
+                .doOnSubscribe(GetFollowDemandListConsumer.create(this, msg))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(CommPresenter$$Lambda$96.lambdaFactory$(msg))
+                .doAfterTerminate(GetFollowDemandListAction.create(msg))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<AddInfoReportData.FollowDemandListResult>>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<AddInfoReportData.FollowDemandListResult> resultInfo) {
@@ -1079,10 +1079,10 @@ public class CommPresenter extends BasePresenter<CommRepository> {
     public void getUserFriends(Context context, Message msg, UserInfoData.GetUserFriendsParma info) {
         mModel.getUserFriends(info).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(CommPresenter$$Lambda$97.lambdaFactory$(this, msg))
+                .doOnSubscribe(GetUserFriendsConsumer.create(this, msg))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(CommPresenter$$Lambda$98.lambdaFactory$(msg))
+                .doAfterTerminate(GetUserFriendsAction.create(msg))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<UserInfoData.GetUserFriendsResult>>>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<UserInfoData.GetUserFriendsResult>> resultInfo) {
@@ -1103,7 +1103,7 @@ public class CommPresenter extends BasePresenter<CommRepository> {
     public void addFriend(Context context, Message msg, UserInfoData.AddFriendParma info) {
         mModel.addFriend(info).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(CommPresenter$$Lambda$99.lambdaFactory$(this, msg))
+                .doOnSubscribe(AddFriendConsumer.create(this, msg))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> msg.getTarget().hideLoading())
@@ -1176,7 +1176,7 @@ public class CommPresenter extends BasePresenter<CommRepository> {
     }
 
     /**
-     * Subscribe hook of getUserRole, run through CommPresenter$$Lambda$9: registers the subscription with
+     * Subscribe hook of getUserRole, run through GetUserRoleConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
     static void _lambda$getUserRole$6(CommPresenter presenter, Message msg, Disposable disposable) {
@@ -1185,14 +1185,14 @@ public class CommPresenter extends BasePresenter<CommRepository> {
     }
 
     /**
-     * Finally hook of getApplyAuditList, run through CommPresenter$$Lambda$90: hides the target's loading view.
+     * Finally hook of getApplyAuditList, run through GetApplyAuditListAction: hides the target's loading view.
      */
     static void _lambda$getApplyAuditList$87(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of getRegulatorMsgTotalCount, run through CommPresenter$$Lambda$91: registers the subscription with
+     * Subscribe hook of getRegulatorMsgTotalCount, run through GetRegulatorMsgTotalCountConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
     static void _lambda$getRegulatorMsgTotalCount$88(CommPresenter presenter, Message msg, Disposable disposable) {
@@ -1201,14 +1201,14 @@ public class CommPresenter extends BasePresenter<CommRepository> {
     }
 
     /**
-     * Finally hook of getRegulatorMsgTotalCount, run through CommPresenter$$Lambda$92: hides the target's loading view.
+     * Finally hook of getRegulatorMsgTotalCount, run through GetRegulatorMsgTotalCountAction: hides the target's loading view.
      */
     static void _lambda$getRegulatorMsgTotalCount$89(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of getCustomDetail, run through CommPresenter$$Lambda$93: registers the subscription with
+     * Subscribe hook of getCustomDetail, run through GetCustomDetailConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
     static void _lambda$getCustomDetail$90(CommPresenter presenter, Message msg, Disposable disposable) {
@@ -1217,14 +1217,14 @@ public class CommPresenter extends BasePresenter<CommRepository> {
     }
 
     /**
-     * Finally hook of getCustomDetail, run through CommPresenter$$Lambda$94: hides the target's loading view.
+     * Finally hook of getCustomDetail, run through GetCustomDetailAction: hides the target's loading view.
      */
     static void _lambda$getCustomDetail$91(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of getFollowDemandList, run through CommPresenter$$Lambda$95: registers the subscription with
+     * Subscribe hook of getFollowDemandList, run through GetFollowDemandListConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
     static void _lambda$getFollowDemandList$92(CommPresenter presenter, Message msg, Disposable disposable) {
@@ -1233,14 +1233,14 @@ public class CommPresenter extends BasePresenter<CommRepository> {
     }
 
     /**
-     * Finally hook of getFollowDemandList, run through CommPresenter$$Lambda$96: hides the target's loading view.
+     * Finally hook of getFollowDemandList, run through GetFollowDemandListAction: hides the target's loading view.
      */
     static void _lambda$getFollowDemandList$93(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of getUserFriends, run through CommPresenter$$Lambda$97: registers the subscription with
+     * Subscribe hook of getUserFriends, run through GetUserFriendsConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
     static void _lambda$getUserFriends$94(CommPresenter presenter, Message msg, Disposable disposable) {
@@ -1249,14 +1249,14 @@ public class CommPresenter extends BasePresenter<CommRepository> {
     }
 
     /**
-     * Finally hook of getUserFriends, run through CommPresenter$$Lambda$98: hides the target's loading view.
+     * Finally hook of getUserFriends, run through GetUserFriendsAction: hides the target's loading view.
      */
     static void _lambda$getUserFriends$95(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of addFriend, run through CommPresenter$$Lambda$99: registers the subscription with
+     * Subscribe hook of addFriend, run through AddFriendConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
     static void _lambda$addFriend$96(CommPresenter presenter, Message msg, Disposable disposable) {

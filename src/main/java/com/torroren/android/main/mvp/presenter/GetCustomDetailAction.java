@@ -7,15 +7,15 @@ import io.reactivex.functions.Action;
 /**
  * Holds only the message, because the getCustomDetail handler called from run takes no presenter.
  */
-final class CommPresenter$$Lambda$94 implements Action {
+final class GetCustomDetailAction implements Action {
     private final Message message;
 
-    private CommPresenter$$Lambda$94(Message message) {
+    private GetCustomDetailAction(Message message) {
         this.message = message;
     }
 
-    public static Action lambdaFactory$(Message message) {
-        return new CommPresenter$$Lambda$94(message);
+    public static Action create(Message message) {
+        return new GetCustomDetailAction(message);
     }
 
     /**

@@ -6,20 +6,20 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Binds a presenter and a message so the static addFriend handler can receive them along with the
- * Disposable.
+ * Binds a presenter and a message so the static getUserFriends handler can receive them along with
+ * the Disposable.
  */
-final class CommPresenter$$Lambda$99 implements Consumer {
+final class GetUserFriendsConsumer implements Consumer {
     private final CommPresenter presenter;
     private final Message message;
 
-    private CommPresenter$$Lambda$99(CommPresenter commPresenter, Message message) {
+    private GetUserFriendsConsumer(CommPresenter commPresenter, Message message) {
         this.presenter = commPresenter;
         this.message = message;
     }
 
-    public static Consumer lambdaFactory$(CommPresenter commPresenter, Message message) {
-        return new CommPresenter$$Lambda$99(commPresenter, message);
+    public static Consumer create(CommPresenter commPresenter, Message message) {
+        return new GetUserFriendsConsumer(commPresenter, message);
     }
 
     /**
@@ -27,6 +27,6 @@ final class CommPresenter$$Lambda$99 implements Consumer {
      * runs.
      */
     public void accept(Object obj) throws Exception {
-        CommPresenter._lambda$addFriend$96(this.presenter, this.message, (Disposable) obj);
+        CommPresenter._lambda$getUserFriends$94(this.presenter, this.message, (Disposable) obj);
     }
 }

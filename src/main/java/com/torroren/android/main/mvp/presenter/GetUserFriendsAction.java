@@ -7,15 +7,15 @@ import io.reactivex.functions.Action;
 /**
  * Holds only the message, because the getUserFriends handler called from run takes no presenter.
  */
-final class CommPresenter$$Lambda$98 implements Action {
+final class GetUserFriendsAction implements Action {
     private final Message message;
 
-    private CommPresenter$$Lambda$98(Message message) {
+    private GetUserFriendsAction(Message message) {
         this.message = message;
     }
 
-    public static Action lambdaFactory$(Message message) {
-        return new CommPresenter$$Lambda$98(message);
+    public static Action create(Message message) {
+        return new GetUserFriendsAction(message);
     }
 
     /**

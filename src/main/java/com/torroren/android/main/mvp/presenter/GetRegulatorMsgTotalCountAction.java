@@ -8,15 +8,15 @@ import io.reactivex.functions.Action;
  * Holds only the message, because the getRegulatorMsgTotalCount handler called from run takes no
  * presenter.
  */
-final class CommPresenter$$Lambda$92 implements Action {
+final class GetRegulatorMsgTotalCountAction implements Action {
     private final Message message;
 
-    private CommPresenter$$Lambda$92(Message message) {
+    private GetRegulatorMsgTotalCountAction(Message message) {
         this.message = message;
     }
 
-    public static Action lambdaFactory$(Message message) {
-        return new CommPresenter$$Lambda$92(message);
+    public static Action create(Message message) {
+        return new GetRegulatorMsgTotalCountAction(message);
     }
 
     /**

@@ -9,17 +9,17 @@ import io.reactivex.functions.Consumer;
  * Binds a presenter and a message so the static getFollowDemandList handler can receive them along
  * with the Disposable.
  */
-final class CommPresenter$$Lambda$95 implements Consumer {
+final class GetFollowDemandListConsumer implements Consumer {
     private final CommPresenter presenter;
     private final Message message;
 
-    private CommPresenter$$Lambda$95(CommPresenter commPresenter, Message message) {
+    private GetFollowDemandListConsumer(CommPresenter commPresenter, Message message) {
         this.presenter = commPresenter;
         this.message = message;
     }
 
-    public static Consumer lambdaFactory$(CommPresenter commPresenter, Message message) {
-        return new CommPresenter$$Lambda$95(commPresenter, message);
+    public static Consumer create(CommPresenter commPresenter, Message message) {
+        return new GetFollowDemandListConsumer(commPresenter, message);
     }
 
     /**

@@ -6,20 +6,20 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Binds a presenter and a message so the static getUserRole handler can receive them along with
- * the Disposable.
+ * Binds a presenter and a message so the static getCustomDetail handler can receive them along
+ * with the Disposable.
  */
-final class CommPresenter$$Lambda$9 implements Consumer {
+final class GetCustomDetailConsumer implements Consumer {
     private final CommPresenter presenter;
     private final Message message;
 
-    private CommPresenter$$Lambda$9(CommPresenter commPresenter, Message message) {
+    private GetCustomDetailConsumer(CommPresenter commPresenter, Message message) {
         this.presenter = commPresenter;
         this.message = message;
     }
 
-    public static Consumer lambdaFactory$(CommPresenter commPresenter, Message message) {
-        return new CommPresenter$$Lambda$9(commPresenter, message);
+    public static Consumer create(CommPresenter commPresenter, Message message) {
+        return new GetCustomDetailConsumer(commPresenter, message);
     }
 
     /**
@@ -27,6 +27,6 @@ final class CommPresenter$$Lambda$9 implements Consumer {
      * runs.
      */
     public void accept(Object obj) throws Exception {
-        CommPresenter._lambda$getUserRole$6(this.presenter, this.message, (Disposable) obj);
+        CommPresenter._lambda$getCustomDetail$90(this.presenter, this.message, (Disposable) obj);
     }
 }

@@ -5,24 +5,24 @@ import com.torroren.networklib.mvp.Message;
 import io.reactivex.functions.Action;
 
 /**
- * Holds only the message, because the getFollowDemandList handler called from run takes no
+ * Holds only the message, because the getApplyAuditList handler called from run takes no
  * presenter.
  */
-final class CommPresenter$$Lambda$96 implements Action {
+final class GetApplyAuditListAction implements Action {
     private final Message message;
 
-    private CommPresenter$$Lambda$96(Message message) {
+    private GetApplyAuditListAction(Message message) {
         this.message = message;
     }
 
-    public static Action lambdaFactory$(Message message) {
-        return new CommPresenter$$Lambda$96(message);
+    public static Action create(Message message) {
+        return new GetApplyAuditListAction(message);
     }
 
     /**
      * Forwards the stored message unchanged, so every run sees the same instance.
      */
     public void run() throws Exception {
-        CommPresenter._lambda$getFollowDemandList$93(this.message);
+        CommPresenter._lambda$getApplyAuditList$87(this.message);
     }
 }

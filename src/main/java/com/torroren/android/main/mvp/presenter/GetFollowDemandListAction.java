@@ -5,24 +5,24 @@ import com.torroren.networklib.mvp.Message;
 import io.reactivex.functions.Action;
 
 /**
- * Holds only the message, because the getApplyAuditList handler called from run takes no
+ * Holds only the message, because the getFollowDemandList handler called from run takes no
  * presenter.
  */
-final class CommPresenter$$Lambda$90 implements Action {
+final class GetFollowDemandListAction implements Action {
     private final Message message;
 
-    private CommPresenter$$Lambda$90(Message message) {
+    private GetFollowDemandListAction(Message message) {
         this.message = message;
     }
 
-    public static Action lambdaFactory$(Message message) {
-        return new CommPresenter$$Lambda$90(message);
+    public static Action create(Message message) {
+        return new GetFollowDemandListAction(message);
     }
 
     /**
      * Forwards the stored message unchanged, so every run sees the same instance.
      */
     public void run() throws Exception {
-        CommPresenter._lambda$getApplyAuditList$87(this.message);
+        CommPresenter._lambda$getFollowDemandList$93(this.message);
     }
 }

@@ -9,17 +9,17 @@ import io.reactivex.functions.Consumer;
  * Binds a presenter and a message so the static getRegulatorMsgTotalCount handler can receive them
  * along with the Disposable.
  */
-final class CommPresenter$$Lambda$91 implements Consumer {
+final class GetRegulatorMsgTotalCountConsumer implements Consumer {
     private final CommPresenter presenter;
     private final Message message;
 
-    private CommPresenter$$Lambda$91(CommPresenter commPresenter, Message message) {
+    private GetRegulatorMsgTotalCountConsumer(CommPresenter commPresenter, Message message) {
         this.presenter = commPresenter;
         this.message = message;
     }
 
-    public static Consumer lambdaFactory$(CommPresenter commPresenter, Message message) {
-        return new CommPresenter$$Lambda$91(commPresenter, message);
+    public static Consumer create(CommPresenter commPresenter, Message message) {
+        return new GetRegulatorMsgTotalCountConsumer(commPresenter, message);
     }
 
     /**
