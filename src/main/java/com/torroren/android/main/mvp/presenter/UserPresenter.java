@@ -339,10 +339,10 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     public void getPovertyData(Context context, Message msg, ICBCData.BankListSearch search) {
         mModel.getPovertyData(search).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(UserPresenter$$Lambda$69.lambdaFactory$(this, msg))
+                .doOnSubscribe(GetPovertyDataConsumer.create(this, msg))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(UserPresenter$$Lambda$70.lambdaFactory$(msg))
+                .doAfterTerminate(GetPovertyDataAction.create(msg))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<UserData.PovertyData>>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<UserData.PovertyData> resultInfo) {
@@ -364,10 +364,10 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     public void getPovertyDetail(Context context, Message msg, UserData.AddPovertyData data, int type) {
         mModel.getPovertyDetail(data).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(UserPresenter$$Lambda$71.lambdaFactory$(this, msg))
+                .doOnSubscribe(GetPovertyDetailConsumer.create(this, msg))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(UserPresenter$$Lambda$72.lambdaFactory$(msg))
+                .doAfterTerminate(GetPovertyDetailAction.create(msg))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<UserData.PovertyData.PovertyList>>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<UserData.PovertyData.PovertyList> resultInfo) {
@@ -389,10 +389,10 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     public void addPovertyData(Context context, Message msg, UserData.AddPovertyData data) {
         mModel.addPovertyData(data).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(UserPresenter$$Lambda$73.lambdaFactory$(this, msg))
+                .doOnSubscribe(AddPovertyDataConsumer.create(this, msg))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(UserPresenter$$Lambda$74.lambdaFactory$(msg))
+                .doAfterTerminate(AddPovertyDataAction.create(msg))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson resultInfo) {
@@ -412,10 +412,10 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     public void editPovertyData(Context context, Message msg, UserData.AddPovertyData data) {
         mModel.editPovertyData(data).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(UserPresenter$$Lambda$75.lambdaFactory$(this, msg))
+                .doOnSubscribe(EditPovertyDataConsumer.create(this, msg))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(UserPresenter$$Lambda$76.lambdaFactory$(msg))
+                .doAfterTerminate(EditPovertyDataAction.create(msg))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson resultInfo) {
@@ -435,10 +435,10 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     public void deletePovertyData(Context context, Message msg, UserData.AddPovertyData data) {
         mModel.deletePovertyData(data).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(UserPresenter$$Lambda$77.lambdaFactory$(this, msg))
+                .doOnSubscribe(DeletePovertyDataConsumer.create(this, msg))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(UserPresenter$$Lambda$78.lambdaFactory$(msg))
+                .doAfterTerminate(DeletePovertyDataAction.create(msg))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson resultInfo) {
@@ -616,10 +616,10 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     public void uploadMultiFile(Context context, Message msg, UpLoad upLoad) {
         mModel.uploadMultiFile(upLoad).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(UserPresenter$$Lambda$79.lambdaFactory$(this, msg))
+                .doOnSubscribe(UserPresenterUploadMultiFileConsumer.create(this, msg))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(UserPresenter$$Lambda$80.lambdaFactory$(msg))
+                .doAfterTerminate(UserPresenterUploadMultiFileAction.create(msg))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<UpLoadResult>>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<UpLoadResult> resultInfo) {
@@ -851,15 +851,15 @@ public class UserPresenter extends BasePresenter<UserRepository> {
 
     /**
      * Saves the company info: what 1. No screen of the first commit calls it yet; it carries the
-     * UserPresenter$$Lambda$7/8 hooks.
+     * UpdateCompanyInfoConsumer/UpdateCompanyInfoAction hooks.
      */
     public void updateCompanyInfo(Context context, Message msg, UserInfoData.UpdateCustomInfo info) {
         mModel.updateCompanyInfo(info).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(UserPresenter$$Lambda$7.lambdaFactory$(this, msg))
+                .doOnSubscribe(UpdateCompanyInfoConsumer.create(this, msg))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(UserPresenter$$Lambda$8.lambdaFactory$(msg))
+                .doAfterTerminate(UpdateCompanyInfoAction.create(msg))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson resultInfo) {
@@ -875,12 +875,12 @@ public class UserPresenter extends BasePresenter<UserRepository> {
 
     /**
      * Reads the company info: what 1 with the result. No screen of the first commit calls it yet;
-     * it carries the UserPresenter$$Lambda$9 hook.
+     * it carries the GetCompanyInfoConsumer hook.
      */
     public void getCompanyInfo(Context context, Message msg) {
         mModel.getCompanyInfo().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(UserPresenter$$Lambda$9.lambdaFactory$(this, msg))
+                .doOnSubscribe(GetCompanyInfoConsumer.create(this, msg))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> msg.getTarget().hideLoading())
@@ -899,7 +899,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     }
 
     /**
-     * Subscribe hook of getPovertyData, run through UserPresenter$$Lambda$69: registers the subscription with
+     * Subscribe hook of getPovertyData, run through GetPovertyDataConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
     static void _lambda$getPovertyData$68(UserPresenter presenter, Message msg, Disposable disposable) {
@@ -908,14 +908,14 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     }
 
     /**
-     * Finally hook of getPovertyData, run through UserPresenter$$Lambda$70: hides the target's loading view.
+     * Finally hook of getPovertyData, run through GetPovertyDataAction: hides the target's loading view.
      */
     static void _lambda$getPovertyData$69(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of getPovertyDetail, run through UserPresenter$$Lambda$71: registers the subscription with
+     * Subscribe hook of getPovertyDetail, run through GetPovertyDetailConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
     static void _lambda$getPovertyDetail$70(UserPresenter presenter, Message msg, Disposable disposable) {
@@ -924,14 +924,14 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     }
 
     /**
-     * Finally hook of getPovertyDetail, run through UserPresenter$$Lambda$72: hides the target's loading view.
+     * Finally hook of getPovertyDetail, run through GetPovertyDetailAction: hides the target's loading view.
      */
     static void _lambda$getPovertyDetail$71(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of addPovertyData, run through UserPresenter$$Lambda$73: registers the subscription with
+     * Subscribe hook of addPovertyData, run through AddPovertyDataConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
     static void _lambda$addPovertyData$72(UserPresenter presenter, Message msg, Disposable disposable) {
@@ -940,14 +940,14 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     }
 
     /**
-     * Finally hook of addPovertyData, run through UserPresenter$$Lambda$74: hides the target's loading view.
+     * Finally hook of addPovertyData, run through AddPovertyDataAction: hides the target's loading view.
      */
     static void _lambda$addPovertyData$73(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of editPovertyData, run through UserPresenter$$Lambda$75: registers the subscription with
+     * Subscribe hook of editPovertyData, run through EditPovertyDataConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
     static void _lambda$editPovertyData$74(UserPresenter presenter, Message msg, Disposable disposable) {
@@ -956,14 +956,14 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     }
 
     /**
-     * Finally hook of editPovertyData, run through UserPresenter$$Lambda$76: hides the target's loading view.
+     * Finally hook of editPovertyData, run through EditPovertyDataAction: hides the target's loading view.
      */
     static void _lambda$editPovertyData$75(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of deletePovertyData, run through UserPresenter$$Lambda$77: registers the subscription with
+     * Subscribe hook of deletePovertyData, run through DeletePovertyDataConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
     static void _lambda$deletePovertyData$76(UserPresenter presenter, Message msg, Disposable disposable) {
@@ -972,14 +972,14 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     }
 
     /**
-     * Finally hook of deletePovertyData, run through UserPresenter$$Lambda$78: hides the target's loading view.
+     * Finally hook of deletePovertyData, run through DeletePovertyDataAction: hides the target's loading view.
      */
     static void _lambda$deletePovertyData$77(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of uploadMultiFile, run through UserPresenter$$Lambda$79: registers the subscription with
+     * Subscribe hook of uploadMultiFile, run through UserPresenterUploadMultiFileConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
     static void _lambda$uploadMultiFile$78(UserPresenter presenter, Message msg, Disposable disposable) {
@@ -988,14 +988,14 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     }
 
     /**
-     * Finally hook of uploadMultiFile, run through UserPresenter$$Lambda$80: hides the target's loading view.
+     * Finally hook of uploadMultiFile, run through UserPresenterUploadMultiFileAction: hides the target's loading view.
      */
     static void _lambda$uploadMultiFile$79(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of updateCompanyInfo, run through UserPresenter$$Lambda$7: registers the subscription with
+     * Subscribe hook of updateCompanyInfo, run through UpdateCompanyInfoConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
     static void _lambda$updateCompanyInfo$6(UserPresenter presenter, Message msg, Disposable disposable) {
@@ -1004,14 +1004,14 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     }
 
     /**
-     * Finally hook of updateCompanyInfo, run through UserPresenter$$Lambda$8: hides the target's loading view.
+     * Finally hook of updateCompanyInfo, run through UpdateCompanyInfoAction: hides the target's loading view.
      */
     static void _lambda$updateCompanyInfo$7(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of getCompanyInfo, run through UserPresenter$$Lambda$9: registers the subscription with
+     * Subscribe hook of getCompanyInfo, run through GetCompanyInfoConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
     static void _lambda$getCompanyInfo$8(UserPresenter presenter, Message msg, Disposable disposable) {
@@ -1020,7 +1020,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     }
 
     /**
-     * Subscribe hook run through UserPresenter$$Lambda$81: registers the subscription with the
+     * Subscribe hook run through UserPresenterUploadMultiFileSecondConsumer: registers the subscription with the
      * presenter and shows the target's loading view.
      */
     static void _lambda$uploadMultiFile$80(UserPresenter presenter, Message msg, Disposable disposable) {
@@ -1029,7 +1029,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     }
 
     /**
-     * Finally hook run through UserPresenter$$Lambda$82: hides the target's loading view.
+     * Finally hook run through UserPresenterUploadMultiFileSecondAction: hides the target's loading view.
      */
     static void _lambda$uploadMultiFile$81(Message msg) {
         msg.getTarget().hideLoading();

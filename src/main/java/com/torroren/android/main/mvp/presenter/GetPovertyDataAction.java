@@ -8,15 +8,15 @@ import io.reactivex.functions.Action;
  * Action that captures only the Message and runs _lambda$getPovertyData$69 with it. No presenter
  * is needed.
  */
-final class UserPresenter$$Lambda$70 implements Action {
+final class GetPovertyDataAction implements Action {
     private final Message arg$1;
 
-    private UserPresenter$$Lambda$70(Message message) {
+    private GetPovertyDataAction(Message message) {
         this.arg$1 = message;
     }
 
-    public static Action lambdaFactory$(Message message) {
-        return new UserPresenter$$Lambda$70(message);
+    public static Action create(Message message) {
+        return new GetPovertyDataAction(message);
     }
 
     @Override // io.reactivex.functions.Action

@@ -9,17 +9,17 @@ import io.reactivex.functions.Consumer;
  * Consumer that passes the subscription to _lambda$editPovertyData$74 with the captured presenter
  * and Message.
  */
-final class UserPresenter$$Lambda$75 implements Consumer {
+final class EditPovertyDataConsumer implements Consumer {
     private final Message arg$2;
     private final UserPresenter arg$1;
 
-    private UserPresenter$$Lambda$75(UserPresenter userPresenter, Message message) {
+    private EditPovertyDataConsumer(UserPresenter userPresenter, Message message) {
         this.arg$1 = userPresenter;
         this.arg$2 = message;
     }
 
-    public static Consumer lambdaFactory$(UserPresenter userPresenter, Message message) {
-        return new UserPresenter$$Lambda$75(userPresenter, message);
+    public static Consumer create(UserPresenter userPresenter, Message message) {
+        return new EditPovertyDataConsumer(userPresenter, message);
     }
 
     @Override // io.reactivex.functions.Consumer

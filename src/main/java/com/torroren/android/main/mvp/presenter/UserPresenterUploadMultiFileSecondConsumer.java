@@ -9,17 +9,17 @@ import io.reactivex.functions.Consumer;
  * A second consumer for uploadMultiFile that targets _lambda$uploadMultiFile$80, separate from the
  * one at $78.
  */
-final class UserPresenter$$Lambda$81 implements Consumer {
+final class UserPresenterUploadMultiFileSecondConsumer implements Consumer {
     private final Message arg$2;
     private final UserPresenter arg$1;
 
-    private UserPresenter$$Lambda$81(UserPresenter userPresenter, Message message) {
+    private UserPresenterUploadMultiFileSecondConsumer(UserPresenter userPresenter, Message message) {
         this.arg$1 = userPresenter;
         this.arg$2 = message;
     }
 
-    public static Consumer lambdaFactory$(UserPresenter userPresenter, Message message) {
-        return new UserPresenter$$Lambda$81(userPresenter, message);
+    public static Consumer create(UserPresenter userPresenter, Message message) {
+        return new UserPresenterUploadMultiFileSecondConsumer(userPresenter, message);
     }
 
     @Override // io.reactivex.functions.Consumer

@@ -7,15 +7,15 @@ import io.reactivex.functions.Action;
 /**
  * Action that captures only the Message and runs _lambda$getPovertyDetail$71 with it.
  */
-final class UserPresenter$$Lambda$72 implements Action {
+final class GetPovertyDetailAction implements Action {
     private final Message arg$1;
 
-    private UserPresenter$$Lambda$72(Message message) {
+    private GetPovertyDetailAction(Message message) {
         this.arg$1 = message;
     }
 
-    public static Action lambdaFactory$(Message message) {
-        return new UserPresenter$$Lambda$72(message);
+    public static Action create(Message message) {
+        return new GetPovertyDetailAction(message);
     }
 
     @Override // io.reactivex.functions.Action

@@ -9,17 +9,17 @@ import io.reactivex.functions.Consumer;
  * Consumer that passes the subscription to _lambda$getPovertyData$68 together with the captured
  * presenter and Message.
  */
-final class UserPresenter$$Lambda$69 implements Consumer {
+final class GetPovertyDataConsumer implements Consumer {
     private final Message arg$2;
     private final UserPresenter arg$1;
 
-    private UserPresenter$$Lambda$69(UserPresenter userPresenter, Message message) {
+    private GetPovertyDataConsumer(UserPresenter userPresenter, Message message) {
         this.arg$1 = userPresenter;
         this.arg$2 = message;
     }
 
-    public static Consumer lambdaFactory$(UserPresenter userPresenter, Message message) {
-        return new UserPresenter$$Lambda$69(userPresenter, message);
+    public static Consumer create(UserPresenter userPresenter, Message message) {
+        return new GetPovertyDataConsumer(userPresenter, message);
     }
 
     @Override // io.reactivex.functions.Consumer

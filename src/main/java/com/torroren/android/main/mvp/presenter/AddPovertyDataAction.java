@@ -7,15 +7,15 @@ import io.reactivex.functions.Action;
 /**
  * Action that captures only the Message and runs _lambda$addPovertyData$73 with it.
  */
-final class UserPresenter$$Lambda$74 implements Action {
+final class AddPovertyDataAction implements Action {
     private final Message arg$1;
 
-    private UserPresenter$$Lambda$74(Message message) {
+    private AddPovertyDataAction(Message message) {
         this.arg$1 = message;
     }
 
-    public static Action lambdaFactory$(Message message) {
-        return new UserPresenter$$Lambda$74(message);
+    public static Action create(Message message) {
+        return new AddPovertyDataAction(message);
     }
 
     @Override // io.reactivex.functions.Action

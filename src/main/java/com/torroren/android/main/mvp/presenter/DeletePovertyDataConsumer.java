@@ -9,17 +9,17 @@ import io.reactivex.functions.Consumer;
  * Consumer that passes the subscription to _lambda$deletePovertyData$76 with the captured
  * presenter and Message.
  */
-final class UserPresenter$$Lambda$77 implements Consumer {
+final class DeletePovertyDataConsumer implements Consumer {
     private final Message arg$2;
     private final UserPresenter arg$1;
 
-    private UserPresenter$$Lambda$77(UserPresenter userPresenter, Message message) {
+    private DeletePovertyDataConsumer(UserPresenter userPresenter, Message message) {
         this.arg$1 = userPresenter;
         this.arg$2 = message;
     }
 
-    public static Consumer lambdaFactory$(UserPresenter userPresenter, Message message) {
-        return new UserPresenter$$Lambda$77(userPresenter, message);
+    public static Consumer create(UserPresenter userPresenter, Message message) {
+        return new DeletePovertyDataConsumer(userPresenter, message);
     }
 
     @Override // io.reactivex.functions.Consumer

@@ -7,15 +7,15 @@ import io.reactivex.functions.Action;
 /**
  * Action that captures only the Message and runs _lambda$updateCompanyInfo$7 with it.
  */
-final class UserPresenter$$Lambda$8 implements Action {
+final class UpdateCompanyInfoAction implements Action {
     private final Message arg$1;
 
-    private UserPresenter$$Lambda$8(Message message) {
+    private UpdateCompanyInfoAction(Message message) {
         this.arg$1 = message;
     }
 
-    public static Action lambdaFactory$(Message message) {
-        return new UserPresenter$$Lambda$8(message);
+    public static Action create(Message message) {
+        return new UpdateCompanyInfoAction(message);
     }
 
     @Override // io.reactivex.functions.Action

@@ -7,15 +7,15 @@ import io.reactivex.functions.Action;
 /**
  * Action that captures only the Message and runs _lambda$uploadMultiFile$79 with it.
  */
-final class UserPresenter$$Lambda$80 implements Action {
+final class UserPresenterUploadMultiFileAction implements Action {
     private final Message arg$1;
 
-    private UserPresenter$$Lambda$80(Message message) {
+    private UserPresenterUploadMultiFileAction(Message message) {
         this.arg$1 = message;
     }
 
-    public static Action lambdaFactory$(Message message) {
-        return new UserPresenter$$Lambda$80(message);
+    public static Action create(Message message) {
+        return new UserPresenterUploadMultiFileAction(message);
     }
 
     @Override // io.reactivex.functions.Action

@@ -7,15 +7,15 @@ import io.reactivex.functions.Action;
 /**
  * Action that captures only the Message and runs _lambda$uploadMultiFile$81 with it.
  */
-final class UserPresenter$$Lambda$82 implements Action {
+final class UserPresenterUploadMultiFileSecondAction implements Action {
     private final Message arg$1;
 
-    private UserPresenter$$Lambda$82(Message message) {
+    private UserPresenterUploadMultiFileSecondAction(Message message) {
         this.arg$1 = message;
     }
 
-    public static Action lambdaFactory$(Message message) {
-        return new UserPresenter$$Lambda$82(message);
+    public static Action create(Message message) {
+        return new UserPresenterUploadMultiFileSecondAction(message);
     }
 
     @Override // io.reactivex.functions.Action

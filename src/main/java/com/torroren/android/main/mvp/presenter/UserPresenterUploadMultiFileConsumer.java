@@ -6,25 +6,25 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Consumer that passes the subscription to _lambda$getCompanyInfo$8 with the captured presenter
+ * Consumer that passes the subscription to _lambda$uploadMultiFile$78 with the captured presenter
  * and Message.
  */
-final class UserPresenter$$Lambda$9 implements Consumer {
+final class UserPresenterUploadMultiFileConsumer implements Consumer {
     private final Message arg$2;
     private final UserPresenter arg$1;
 
-    private UserPresenter$$Lambda$9(UserPresenter userPresenter, Message message) {
+    private UserPresenterUploadMultiFileConsumer(UserPresenter userPresenter, Message message) {
         this.arg$1 = userPresenter;
         this.arg$2 = message;
     }
 
-    public static Consumer lambdaFactory$(UserPresenter userPresenter, Message message) {
-        return new UserPresenter$$Lambda$9(userPresenter, message);
+    public static Consumer create(UserPresenter userPresenter, Message message) {
+        return new UserPresenterUploadMultiFileConsumer(userPresenter, message);
     }
 
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) throws Exception {
         // obj must be a Disposable, or the cast throws.
-        UserPresenter._lambda$getCompanyInfo$8(this.arg$1, this.arg$2, (Disposable) obj);
+        UserPresenter._lambda$uploadMultiFile$78(this.arg$1, this.arg$2, (Disposable) obj);
     }
 }

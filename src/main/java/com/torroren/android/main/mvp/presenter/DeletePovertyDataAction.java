@@ -7,15 +7,15 @@ import io.reactivex.functions.Action;
 /**
  * Action that captures only the Message and runs _lambda$deletePovertyData$77 with it.
  */
-final class UserPresenter$$Lambda$78 implements Action {
+final class DeletePovertyDataAction implements Action {
     private final Message arg$1;
 
-    private UserPresenter$$Lambda$78(Message message) {
+    private DeletePovertyDataAction(Message message) {
         this.arg$1 = message;
     }
 
-    public static Action lambdaFactory$(Message message) {
-        return new UserPresenter$$Lambda$78(message);
+    public static Action create(Message message) {
+        return new DeletePovertyDataAction(message);
     }
 
     @Override // io.reactivex.functions.Action

@@ -7,15 +7,15 @@ import io.reactivex.functions.Action;
 /**
  * Action that captures only the Message and runs _lambda$editPovertyData$75 with it.
  */
-final class UserPresenter$$Lambda$76 implements Action {
+final class EditPovertyDataAction implements Action {
     private final Message arg$1;
 
-    private UserPresenter$$Lambda$76(Message message) {
+    private EditPovertyDataAction(Message message) {
         this.arg$1 = message;
     }
 
-    public static Action lambdaFactory$(Message message) {
-        return new UserPresenter$$Lambda$76(message);
+    public static Action create(Message message) {
+        return new EditPovertyDataAction(message);
     }
 
     @Override // io.reactivex.functions.Action

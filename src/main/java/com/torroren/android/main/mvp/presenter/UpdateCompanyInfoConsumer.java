@@ -9,17 +9,17 @@ import io.reactivex.functions.Consumer;
  * Consumer that passes the subscription to _lambda$updateCompanyInfo$6 with the captured presenter
  * and Message.
  */
-final class UserPresenter$$Lambda$7 implements Consumer {
+final class UpdateCompanyInfoConsumer implements Consumer {
     private final Message arg$2;
     private final UserPresenter arg$1;
 
-    private UserPresenter$$Lambda$7(UserPresenter userPresenter, Message message) {
+    private UpdateCompanyInfoConsumer(UserPresenter userPresenter, Message message) {
         this.arg$1 = userPresenter;
         this.arg$2 = message;
     }
 
-    public static Consumer lambdaFactory$(UserPresenter userPresenter, Message message) {
-        return new UserPresenter$$Lambda$7(userPresenter, message);
+    public static Consumer create(UserPresenter userPresenter, Message message) {
+        return new UpdateCompanyInfoConsumer(userPresenter, message);
     }
 
     @Override // io.reactivex.functions.Consumer
