@@ -8,10 +8,10 @@ import io.reactivex.functions.Action;
  * Action that captures only the Message and runs _lambda$addPovertyData$73 with it.
  */
 final class AddPovertyDataAction implements Action {
-    private final Message arg$1;
+    private final Message message;
 
     private AddPovertyDataAction(Message message) {
-        this.arg$1 = message;
+        this.message = message;
     }
 
     public static Action create(Message message) {
@@ -20,6 +20,6 @@ final class AddPovertyDataAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public void run() throws Exception {
-        UserPresenter._lambda$addPovertyData$73(this.arg$1);
+        UserPresenter._lambda$addPovertyData$73(this.message);
     }
 }

@@ -8,10 +8,10 @@ import io.reactivex.functions.Action;
  * Action that captures only the Message and runs _lambda$deletePovertyData$77 with it.
  */
 final class DeletePovertyDataAction implements Action {
-    private final Message arg$1;
+    private final Message message;
 
     private DeletePovertyDataAction(Message message) {
-        this.arg$1 = message;
+        this.message = message;
     }
 
     public static Action create(Message message) {
@@ -20,6 +20,6 @@ final class DeletePovertyDataAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public void run() throws Exception {
-        UserPresenter._lambda$deletePovertyData$77(this.arg$1);
+        UserPresenter._lambda$deletePovertyData$77(this.message);
     }
 }

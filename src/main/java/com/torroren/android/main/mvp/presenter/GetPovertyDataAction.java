@@ -9,10 +9,10 @@ import io.reactivex.functions.Action;
  * is needed.
  */
 final class GetPovertyDataAction implements Action {
-    private final Message arg$1;
+    private final Message message;
 
     private GetPovertyDataAction(Message message) {
-        this.arg$1 = message;
+        this.message = message;
     }
 
     public static Action create(Message message) {
@@ -21,6 +21,6 @@ final class GetPovertyDataAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public void run() throws Exception {
-        UserPresenter._lambda$getPovertyData$69(this.arg$1);
+        UserPresenter._lambda$getPovertyData$69(this.message);
     }
 }

@@ -8,10 +8,10 @@ import io.reactivex.functions.Action;
  * Action that captures only the Message and runs _lambda$getPovertyDetail$71 with it.
  */
 final class GetPovertyDetailAction implements Action {
-    private final Message arg$1;
+    private final Message message;
 
     private GetPovertyDetailAction(Message message) {
-        this.arg$1 = message;
+        this.message = message;
     }
 
     public static Action create(Message message) {
@@ -20,6 +20,6 @@ final class GetPovertyDetailAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public void run() throws Exception {
-        UserPresenter._lambda$getPovertyDetail$71(this.arg$1);
+        UserPresenter._lambda$getPovertyDetail$71(this.message);
     }
 }

@@ -10,12 +10,12 @@ import io.reactivex.functions.Consumer;
  * and Message.
  */
 final class GetPovertyDetailConsumer implements Consumer {
-    private final Message arg$2;
-    private final UserPresenter arg$1;
+    private final Message message;
+    private final UserPresenter presenter;
 
     private GetPovertyDetailConsumer(UserPresenter userPresenter, Message message) {
-        this.arg$1 = userPresenter;
-        this.arg$2 = message;
+        this.presenter = userPresenter;
+        this.message = message;
     }
 
     public static Consumer create(UserPresenter userPresenter, Message message) {
@@ -25,6 +25,6 @@ final class GetPovertyDetailConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) throws Exception {
         // The presenter instance is passed in explicitly because the target method is static.
-        UserPresenter._lambda$getPovertyDetail$70(this.arg$1, this.arg$2, (Disposable) obj);
+        UserPresenter._lambda$getPovertyDetail$70(this.presenter, this.message, (Disposable) obj);
     }
 }

@@ -10,12 +10,12 @@ import io.reactivex.functions.Consumer;
  * and Message.
  */
 final class UpdateCompanyInfoConsumer implements Consumer {
-    private final Message arg$2;
-    private final UserPresenter arg$1;
+    private final Message message;
+    private final UserPresenter presenter;
 
     private UpdateCompanyInfoConsumer(UserPresenter userPresenter, Message message) {
-        this.arg$1 = userPresenter;
-        this.arg$2 = message;
+        this.presenter = userPresenter;
+        this.message = message;
     }
 
     public static Consumer create(UserPresenter userPresenter, Message message) {
@@ -25,6 +25,6 @@ final class UpdateCompanyInfoConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) throws Exception {
         // obj is cast to Disposable, so any other argument throws ClassCastException.
-        UserPresenter._lambda$updateCompanyInfo$6(this.arg$1, this.arg$2, (Disposable) obj);
+        UserPresenter._lambda$updateCompanyInfo$6(this.presenter, this.message, (Disposable) obj);
     }
 }

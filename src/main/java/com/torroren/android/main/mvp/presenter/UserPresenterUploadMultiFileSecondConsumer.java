@@ -10,12 +10,12 @@ import io.reactivex.functions.Consumer;
  * one at $78.
  */
 final class UserPresenterUploadMultiFileSecondConsumer implements Consumer {
-    private final Message arg$2;
-    private final UserPresenter arg$1;
+    private final Message message;
+    private final UserPresenter presenter;
 
     private UserPresenterUploadMultiFileSecondConsumer(UserPresenter userPresenter, Message message) {
-        this.arg$1 = userPresenter;
-        this.arg$2 = message;
+        this.presenter = userPresenter;
+        this.message = message;
     }
 
     public static Consumer create(UserPresenter userPresenter, Message message) {
@@ -25,6 +25,6 @@ final class UserPresenterUploadMultiFileSecondConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) throws Exception {
         // obj must be a Disposable, or the cast throws.
-        UserPresenter._lambda$uploadMultiFile$80(this.arg$1, this.arg$2, (Disposable) obj);
+        UserPresenter._lambda$uploadMultiFile$80(this.presenter, this.message, (Disposable) obj);
     }
 }
