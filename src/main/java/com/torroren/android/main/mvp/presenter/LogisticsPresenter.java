@@ -101,7 +101,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
     public void getLogisticsConfirm(Context context, Message msg, LogisticsData.getLogisticsData search) {
         // Same chain as getLogisticsClaim: the confirm request may be sent up to 4 times in total
         // if earlier tries fail.
-        mModel.getLogisticsConfirm(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetLogisticsConfirmSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LogisticsPresenter$$Lambda$4.lambdaFactory$(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+        mModel.getLogisticsConfirm(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetLogisticsConfirmSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetLogisticsConfirmDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -130,7 +130,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void getLogisticsCancel(Context context, Message msg, LogisticsData.getLogisticsData search) {
         // The cancel request is retried like the others, 3 more times with a 2 second delay.
-        mModel.getLogisticsCancel(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(LogisticsPresenter$$Lambda$5.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LogisticsPresenter$$Lambda$6.lambdaFactory$(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+        mModel.getLogisticsCancel(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetLogisticsCancelSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetLogisticsCancelDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -158,7 +158,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void getLogisticsOrderList(Context context, Message msg, LogisticsData.getLogisticsData search) {
         // The list calls below send only the inner data of the result, not the page wrapper.
-        mModel.getLogisticsOrderList(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(LogisticsPresenter$$Lambda$7.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LogisticsPresenter$$Lambda$8.lambdaFactory$(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<LogisticsData.LogisticsOrderList>>(mErrorHandler) {
+        mModel.getLogisticsOrderList(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetLogisticsOrderListSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetLogisticsOrderListDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<LogisticsData.LogisticsOrderList>>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson<LogisticsData.LogisticsOrderList> resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -188,7 +188,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void getLogisticsDetail(Context context, Message msg, LogisticsData.getLogisticsData search) {
         // Detail returns the whole LogisticsDetail object as obj.
-        mModel.getLogisticsDetail(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(LogisticsPresenter$$Lambda$9.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetLogisticsDetailDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<LogisticsData.LogisticsDetail>>(mErrorHandler) {
+        mModel.getLogisticsDetail(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetLogisticsDetailSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetLogisticsDetailDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<LogisticsData.LogisticsDetail>>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson<LogisticsData.LogisticsDetail> resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -553,7 +553,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void logisticsAddPeople(Context context, Message msg, LogisticsData.getLogisticsAddDelivery info) {
         // Same chain and reply code as logisticsAddDelivery; only the repository call differs.
-        mModel.logisticsAddPeople(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(LogisticsPresenter$$Lambda$39.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LogisticsPresenter$$Lambda$40.lambdaFactory$(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+        mModel.logisticsAddPeople(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(LogisticsAddPeopleSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LogisticsAddPeopleDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -608,7 +608,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
     public void getWarehouseList(Context context, Message msg, WarehouseProductDate.WarehouseListParam info) {
         // Unlike most calls here, result goes straight into obj with no null branch. The outcome
         // is the same: a null result gives a null obj.
-        mModel.getWarehouseList(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(LogisticsPresenter$$Lambda$37.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LogisticsPresenter$$Lambda$38.lambdaFactory$(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<WarehouseProductDate.WarehouseList>>(mErrorHandler) {
+        mModel.getWarehouseList(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(GetWarehouseListSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(GetWarehouseListDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<WarehouseProductDate.WarehouseList>>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson<WarehouseProductDate.WarehouseList> resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -632,7 +632,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void saveLogisticsAccept(Context context, Message msg, LogisticsData.SaveReceiveParam info) {
         // Accepting an order replies with what 12, the highest code in this presenter.
-        mModel.saveLogisticsAccept(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(LogisticsPresenter$$Lambda$41.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LogisticsPresenter$$Lambda$42.lambdaFactory$(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+        mModel.saveLogisticsAccept(info).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(SaveLogisticsAcceptSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(SaveLogisticsAcceptDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -662,8 +662,8 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
         // result is a list of CompanyOrderData.
         mModel.getProductListByCompany(search).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(LogisticsPresenter$$Lambda$43.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(LogisticsPresenter$$Lambda$44.lambdaFactory$(msg))
+                .doOnSubscribe(GetProductListByCompanySubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(GetProductListByCompanyDone.create(msg))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<List<CompanyOrderData>>>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<List<CompanyOrderData>> resultInfo) {
@@ -688,7 +688,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void saveBatchDelivery(Context context, Message msg, LogisticsData.SaveDeliveryParam search) {
         // Saving delivery info for a batch of orders.
-        mModel.saveBatchDelivery(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(LogisticsPresenter$$Lambda$45.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LogisticsPresenter$$Lambda$46.lambdaFactory$(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
+        mModel.saveBatchDelivery(search).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(SaveBatchDeliverySubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(SaveBatchDeliveryDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -716,7 +716,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
      */
     public void uploadMultiFile(Context context, Message msg, UpLoad upLoad) {
         // Shared file upload. The UpLoad object is captured so its type can be added to the reply.
-        mModel.uploadMultiFile(upLoad).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(LogisticsPresenter$$Lambda$47.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(LogisticsPresenter$$Lambda$48.lambdaFactory$(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<UpLoadResult>>(mErrorHandler) {
+        mModel.uploadMultiFile(upLoad).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).doOnSubscribe(UploadMultiFileSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(UploadMultiFileDone.create(msg)).subscribe(new ErrorHandleSubscriber<BaseJson<UpLoadResult>>(mErrorHandler) {
             @Override
             public void onNext(@NonNull BaseJson<UpLoadResult> resultInfo) {
                 if (resultInfo.isSuccess()) {
@@ -746,8 +746,8 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
         // The status count request takes no parameters.
         mModel.getStatusCount().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(LogisticsPresenter$$Lambda$49.lambdaFactory$(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(LogisticsPresenter$$Lambda$50.lambdaFactory$(msg))
+                .doOnSubscribe(GetStatusCountSubscribe.create(this, msg)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(GetStatusCountDone.create(msg))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<StatusCountData.getStatusCount>>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseJson<StatusCountData.getStatusCount> resultInfo) {
@@ -792,49 +792,49 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
     }
 
     /**
-     * Finally hook of getLogisticsConfirm, run through LogisticsPresenter$$Lambda$4: hides the target's loading view.
+     * Finally hook of getLogisticsConfirm, run through GetLogisticsConfirmDone: hides the target's loading view.
      */
-    static void _lambda$getLogisticsConfirm$3(Message msg) {
+    static void getLogisticsConfirmDone(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of getLogisticsCancel, run through LogisticsPresenter$$Lambda$5: registers the subscription with the presenter and
+     * Subscribe hook of getLogisticsCancel, run through GetLogisticsCancelSubscribe: registers the subscription with the presenter and
      * shows the target's loading view.
      */
-    static void _lambda$getLogisticsCancel$4(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+    static void getLogisticsCancelSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
     /**
-     * Finally hook of getLogisticsCancel, run through LogisticsPresenter$$Lambda$6: hides the target's loading view.
+     * Finally hook of getLogisticsCancel, run through GetLogisticsCancelDone: hides the target's loading view.
      */
-    static void _lambda$getLogisticsCancel$5(Message msg) {
+    static void getLogisticsCancelDone(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of getLogisticsOrderList, run through LogisticsPresenter$$Lambda$7: registers the subscription with the presenter and
+     * Subscribe hook of getLogisticsOrderList, run through GetLogisticsOrderListSubscribe: registers the subscription with the presenter and
      * shows the target's loading view.
      */
-    static void _lambda$getLogisticsOrderList$6(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+    static void getLogisticsOrderListSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
     /**
-     * Finally hook of getLogisticsOrderList, run through LogisticsPresenter$$Lambda$8: hides the target's loading view.
+     * Finally hook of getLogisticsOrderList, run through GetLogisticsOrderListDone: hides the target's loading view.
      */
-    static void _lambda$getLogisticsOrderList$7(Message msg) {
+    static void getLogisticsOrderListDone(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of getLogisticsDetail, run through LogisticsPresenter$$Lambda$9: registers the subscription with the presenter and
+     * Subscribe hook of getLogisticsDetail, run through GetLogisticsDetailSubscribe: registers the subscription with the presenter and
      * shows the target's loading view.
      */
-    static void _lambda$getLogisticsDetail$8(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+    static void getLogisticsDetailSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
@@ -1039,18 +1039,18 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
     }
 
     /**
-     * Subscribe hook of logisticsAddPeople, run through LogisticsPresenter$$Lambda$39: registers the subscription with the presenter and
+     * Subscribe hook of logisticsAddPeople, run through LogisticsAddPeopleSubscribe: registers the subscription with the presenter and
      * shows the target's loading view.
      */
-    static void _lambda$logisticsAddPeople$38(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+    static void logisticsAddPeopleSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
     /**
-     * Finally hook of logisticsAddPeople, run through LogisticsPresenter$$Lambda$40: hides the target's loading view.
+     * Finally hook of logisticsAddPeople, run through LogisticsAddPeopleDone: hides the target's loading view.
      */
-    static void _lambda$logisticsAddPeople$39(Message msg) {
+    static void logisticsAddPeopleDone(Message msg) {
         msg.getTarget().hideLoading();
     }
 
@@ -1071,98 +1071,98 @@ public class LogisticsPresenter extends BasePresenter<LogisticsRepository> {
     }
 
     /**
-     * Subscribe hook of getWarehouseList, run through LogisticsPresenter$$Lambda$37: registers the subscription with the presenter and
+     * Subscribe hook of getWarehouseList, run through GetWarehouseListSubscribe: registers the subscription with the presenter and
      * shows the target's loading view.
      */
-    static void _lambda$getWarehouseList$36(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+    static void getWarehouseListSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
     /**
-     * Finally hook of getWarehouseList, run through LogisticsPresenter$$Lambda$38: hides the target's loading view.
+     * Finally hook of getWarehouseList, run through GetWarehouseListDone: hides the target's loading view.
      */
-    static void _lambda$getWarehouseList$37(Message msg) {
+    static void getWarehouseListDone(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of saveLogisticsAccept, run through LogisticsPresenter$$Lambda$41: registers the subscription with the presenter and
+     * Subscribe hook of saveLogisticsAccept, run through SaveLogisticsAcceptSubscribe: registers the subscription with the presenter and
      * shows the target's loading view.
      */
-    static void _lambda$saveLogisticsAccept$40(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+    static void saveLogisticsAcceptSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
     /**
-     * Finally hook of saveLogisticsAccept, run through LogisticsPresenter$$Lambda$42: hides the target's loading view.
+     * Finally hook of saveLogisticsAccept, run through SaveLogisticsAcceptDone: hides the target's loading view.
      */
-    static void _lambda$saveLogisticsAccept$41(Message msg) {
+    static void saveLogisticsAcceptDone(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of getProductListByCompany, run through LogisticsPresenter$$Lambda$43: registers the subscription with the presenter and
+     * Subscribe hook of getProductListByCompany, run through GetProductListByCompanySubscribe: registers the subscription with the presenter and
      * shows the target's loading view.
      */
-    static void _lambda$getProductListByCompany$42(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+    static void getProductListByCompanySubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
     /**
-     * Finally hook of getProductListByCompany, run through LogisticsPresenter$$Lambda$44: hides the target's loading view.
+     * Finally hook of getProductListByCompany, run through GetProductListByCompanyDone: hides the target's loading view.
      */
-    static void _lambda$getProductListByCompany$43(Message msg) {
+    static void getProductListByCompanyDone(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of saveBatchDelivery, run through LogisticsPresenter$$Lambda$45: registers the subscription with the presenter and
+     * Subscribe hook of saveBatchDelivery, run through SaveBatchDeliverySubscribe: registers the subscription with the presenter and
      * shows the target's loading view.
      */
-    static void _lambda$saveBatchDelivery$44(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+    static void saveBatchDeliverySubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
     /**
-     * Finally hook of saveBatchDelivery, run through LogisticsPresenter$$Lambda$46: hides the target's loading view.
+     * Finally hook of saveBatchDelivery, run through SaveBatchDeliveryDone: hides the target's loading view.
      */
-    static void _lambda$saveBatchDelivery$45(Message msg) {
+    static void saveBatchDeliveryDone(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of uploadMultiFile, run through LogisticsPresenter$$Lambda$47: registers the subscription with the presenter and
+     * Subscribe hook of uploadMultiFile, run through UploadMultiFileSubscribe: registers the subscription with the presenter and
      * shows the target's loading view.
      */
-    static void _lambda$uploadMultiFile$46(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+    static void uploadMultiFileSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
     /**
-     * Finally hook of uploadMultiFile, run through LogisticsPresenter$$Lambda$48: hides the target's loading view.
+     * Finally hook of uploadMultiFile, run through UploadMultiFileDone: hides the target's loading view.
      */
-    static void _lambda$uploadMultiFile$47(Message msg) {
+    static void uploadMultiFileDone(Message msg) {
         msg.getTarget().hideLoading();
     }
 
     /**
-     * Subscribe hook of getStatusCount, run through LogisticsPresenter$$Lambda$49: registers the subscription with the presenter and
+     * Subscribe hook of getStatusCount, run through GetStatusCountSubscribe: registers the subscription with the presenter and
      * shows the target's loading view.
      */
-    static void _lambda$getStatusCount$48(LogisticsPresenter presenter, Message msg, Disposable disposable) {
+    static void getStatusCountSubscribe(LogisticsPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
     /**
-     * Finally hook of getStatusCount, run through LogisticsPresenter$$Lambda$50: hides the target's loading view.
+     * Finally hook of getStatusCount, run through GetStatusCountDone: hides the target's loading view.
      */
-    static void _lambda$getStatusCount$49(Message msg) {
+    static void getStatusCountDone(Message msg) {
         msg.getTarget().hideLoading();
     }
 
