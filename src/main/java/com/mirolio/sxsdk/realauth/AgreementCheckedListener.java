@@ -19,8 +19,8 @@ final class AgreementCheckedListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     @TargetApi(16)
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             this.fragment.poprelLay.setVisibility(0);
         } else {
             this.fragment.poprelLay.setVisibility(8);
@@ -28,14 +28,14 @@ final class AgreementCheckedListener implements CompoundButton.OnCheckedChangeLi
         // Kind "1" needs only the box to be checked and a 6-character code. Every other kind also
         // needs a 3-character CVV and a non-empty expiry date.
         if (this.fragment.bankFlag.equals("1")) {
-            if (!z || this.fragment.bankCodeEdt.getText().toString().length() != 6) {
+            if (!isChecked || this.fragment.bankCodeEdt.getText().toString().length() != 6) {
                 this.fragment.nextButton.setEnabled(false);
                 this.fragment.nextButton.setBackgroundResource(R.drawable.new_gray_shap);
             } else {
                 this.fragment.nextButton.setEnabled(true);
                 this.fragment.nextButton.setBackground(this.fragment.getResources().getDrawable(R.drawable.new_button_selector));
             }
-        } else if (!z || this.fragment.bankCodeEdt.getText().toString().length() != 6 || this.fragment.reditCardcvv.getText().toString().length() != 3 || TextUtils.isEmpty(this.fragment.reditCardDate.getText().toString())) {
+        } else if (!isChecked || this.fragment.bankCodeEdt.getText().toString().length() != 6 || this.fragment.reditCardcvv.getText().toString().length() != 3 || TextUtils.isEmpty(this.fragment.reditCardDate.getText().toString())) {
             this.fragment.nextButton.setEnabled(false);
             this.fragment.nextButton.setBackgroundResource(R.drawable.new_gray_shap);
         } else {

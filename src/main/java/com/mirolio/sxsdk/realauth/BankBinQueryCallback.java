@@ -25,23 +25,23 @@ final class BankBinQueryCallback extends StringCallback {
     }
 
     @Override
-    public final void onResponse(Object obj, int i) {
+    public final void onResponse(Object response, int id) {
         try {
-            obj = UXUNMSGEncrypt.getInstance().decrypt(new JSONObject((String) obj));
-            Logs.i("my", "卡bin查询信息请求成功:" + obj);
+            response = UXUNMSGEncrypt.getInstance().decrypt(new JSONObject((String) response));
+            Logs.i("my", "卡bin查询信息请求成功:" + response);
             // The decrypted reply is compared whole against "888888" before any JSON parsing, so
             // the session-timeout reply never reaches the parse below.
-            if ("888888".equals(obj)) {
+            if ("888888".equals(response)) {
                 SxUtils.ToastshowDialogView(this.fragment.activity, "温馨提示", "操作已超时", "loginOvertime");
                 return;
             }
-            JSONObject jSONObject = new JSONObject((String) obj).getJSONObject("cabinQryRspMsg").getJSONObject("msgrsp");
-            if (jSONObject.get("retcode").equals("0000")) {
-                this.fragment.bankTypeStr = jSONObject.getString("memo");
-                this.fragment.bankImg = jSONObject.getString("pcImgUrl");
-                this.fragment.bankFlag = jSONObject.getString("cardKind");
-                obj = jSONObject.getString("retshow");
-                String string = jSONObject.getString("resultmsg");
+            JSONObject msgrsp = new JSONObject((String) response).getJSONObject("cabinQryRspMsg").getJSONObject("msgrsp");
+            if (msgrsp.get("retcode").equals("0000")) {
+                this.fragment.bankTypeStr = msgrsp.getString("memo");
+                this.fragment.bankImg = msgrsp.getString("pcImgUrl");
+                this.fragment.bankFlag = msgrsp.getString("cardKind");
+                response = msgrsp.getString("retshow");
+                String resultmsg = msgrsp.getString("resultmsg");
                 // Kinds "2" and "3" show the expiry and CVV2 rows and set the shared OCR-date
                 // flag. Any other kind hides both rows.
                 if (this.fragment.bankFlag.equals("2") || this.fragment.bankFlag.equals("3")) {
@@ -60,9 +60,9 @@ final class BankBinQueryCallback extends StringCallback {
                 Picasso.get().load(this.fragment.bankImg).resize(30, 30).into(this.fragment.bankIv);
                 // A retcode of "0000" with a resultmsg other than "000" still shows the bank, but
                 // clears the typed card number and shows retshow.
-                if (!"000".equals(string)) {
+                if (!"000".equals(resultmsg)) {
                     this.fragment.bankCardNumEdt.setText("");
-                    SxUtils.ToastshowDialogView(this.fragment.activity, "温馨提示", "" + jSONObject.get("retshow"), "111");
+                    SxUtils.ToastshowDialogView(this.fragment.activity, "温馨提示", "" + msgrsp.get("retshow"), "111");
                 }
                 return;
             }
@@ -73,7 +73,7 @@ final class BankBinQueryCallback extends StringCallback {
             this.fragment.bankTypeTv.setVisibility(0);
             this.fragment.bankIv.setVisibility(8);
             this.fragment.bankTypeTv.setTextColor(-65536);
-            if (jSONObject.get("retshow").toString().startsWith("该银行卡已绑定")) {
+            if (msgrsp.get("retshow").toString().startsWith("该银行卡已绑定")) {
                 this.fragment.bankTypeTv.setText("该卡已经绑定");
             } else {
                 this.fragment.bankTypeTv.setText("对不起，不支持该银行卡！");
@@ -89,7 +89,7 @@ final class BankBinQueryCallback extends StringCallback {
     }
 
     @Override
-    public final void onError(Call call, Exception exception, int i) {
+    public final void onError(Call call, Exception exception, int id) {
         Logs.i("my", "卡bin查询信息请求失败:" + exception.toString());
     }
 }

@@ -15,8 +15,8 @@ final class CvvFocusChangeListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        if (z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             this.fragment.rediteCvv.setTextColor(this.fragment.getResources().getColor(R.color.all_title_bg));
             this.fragment.rediteCvvLine.setBackgroundResource(R.mipmap.regist_one_line_blue_img);
             return;

@@ -9,8 +9,8 @@ import android.view.View;
 final class NoopClickListener implements View.OnClickListener {
     final Activity activity;
 
-    NoopClickListener(Activity newRealauthBindcardTipsActivity) {
-        this.activity = newRealauthBindcardTipsActivity;
+    NoopClickListener(Activity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -21,20 +21,20 @@ final class SmsCodeSendCallback extends StringCallback {
     }
 
     @Override
-    public final void onResponse(Object obj, int i) {
+    public final void onResponse(Object response, int id) {
         // The loading dialog is dismissed before parsing, so it also closes when decryption fails.
         SxUtils.DialogDismiss(this.fragment.activity);
         try {
-            obj = UXUNMSGEncrypt.getInstance().decrypt(new JSONObject((String) obj));
-            Logs.i("my", "获取短信验证码请求成功:" + obj);
-            if ("888888".equals(obj)) {
+            response = UXUNMSGEncrypt.getInstance().decrypt(new JSONObject((String) response));
+            Logs.i("my", "获取短信验证码请求成功:" + response);
+            if ("888888".equals(response)) {
                 SxUtils.ToastshowDialogView(this.fragment.activity, "温馨提示", "操作已超时", "loginOvertime");
                 return;
             }
-            JSONObject jSONObject = new JSONObject((String) obj).getJSONObject("checkCardAndSendMessRspMsg").getJSONObject("msgrsp");
-            if (jSONObject.get("retcode").equals("0000")) {
-                this.fragment.seqtokenStr = jSONObject.getString("token");
-                this.fragment.seqidStr = jSONObject.getString("seqid");
+            JSONObject msgrsp = new JSONObject((String) response).getJSONObject("checkCardAndSendMessRspMsg").getJSONObject("msgrsp");
+            if (msgrsp.get("retcode").equals("0000")) {
+                this.fragment.seqtokenStr = msgrsp.getString("token");
+                this.fragment.seqidStr = msgrsp.getString("seqid");
                 // Records the card number the code was sent for, so a later edit of the field can
                 // be told apart from it.
                 this.fragment.fristBankNo = this.fragment.bankCardNumEdt.getText().toString();
@@ -45,14 +45,14 @@ final class SmsCodeSendCallback extends StringCallback {
                 this.fragment.getcode.setEnabled(false);
                 return;
             }
-            SxUtils.ToastshowDialogView(this.fragment.activity, "温馨提示", "" + jSONObject.get("retshow"), "111");
+            SxUtils.ToastshowDialogView(this.fragment.activity, "温馨提示", "" + msgrsp.get("retshow"), "111");
         } catch (Exception e) {
             Logs.i("my", "获取短信验证码成功但报文解密失败");
         }
     }
 
     @Override
-    public final void onError(Call call, Exception exception, int i) {
+    public final void onError(Call call, Exception exception, int id) {
         SxUtils.DialogDismiss(this.fragment.activity);
         Logs.i("my", "获取短信验证码请求失败:" + exception.toString());
     }

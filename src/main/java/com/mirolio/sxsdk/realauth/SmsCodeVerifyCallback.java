@@ -24,27 +24,27 @@ final class SmsCodeVerifyCallback extends StringCallback {
     }
 
     @Override
-    public final void onResponse(Object obj, int i) {
+    public final void onResponse(Object response, int id) {
         SxUtils.DialogDismiss(this.fragment.activity);
         try {
-            obj = UXUNMSGEncrypt.getInstance().decrypt(new JSONObject((String) obj));
-            Logs.i("my", "验证短信码请求成功:" + obj);
-            if ("888888".equals(obj)) {
+            response = UXUNMSGEncrypt.getInstance().decrypt(new JSONObject((String) response));
+            Logs.i("my", "验证短信码请求成功:" + response);
+            if ("888888".equals(response)) {
                 SxUtils.ToastshowDialogView(this.fragment.activity, "温馨提示", "操作已超时", "loginOvertime");
                 return;
             }
-            JSONObject jSONObject = new JSONObject((String) obj).getJSONObject("checkCodeRspMsg").getJSONObject("msgrsp");
+            JSONObject msgrsp = new JSONObject((String) response).getJSONObject("checkCodeRspMsg").getJSONObject("msgrsp");
             // Under "0000" the value of retshow picks the target. If it equals retcode ("0000")
             // the face-recognition finish screen opens. If it is "0099" the upload-finish screen
             // opens. Any other value opens the add-card success screen with cardNo.
-            if (jSONObject.get("retcode").equals("0000")) {
-                obj = jSONObject.getString("retcode");
-                String string = jSONObject.getString("retshow");
-                if (obj.equals(string)) {
+            if (msgrsp.get("retcode").equals("0000")) {
+                String retcode = msgrsp.getString("retcode");
+                String retshow = msgrsp.getString("retshow");
+                if (retcode.equals(retshow)) {
                     Intent intent = new Intent(this.fragment.activity, FaceRecotionfinishActviity.class);
                     this.fragment.startActivity(intent);
                     this.fragment.finish();
-                } else if (string.equals("0099")) {
+                } else if (retshow.equals("0099")) {
                     Intent intent = new Intent(this.fragment.activity, RealNameUploadCardFinishFragment.class);
                     this.fragment.startActivity(intent);
                     this.fragment.finish();
@@ -54,13 +54,13 @@ final class SmsCodeVerifyCallback extends StringCallback {
                     this.fragment.startActivity(intent);
                     this.fragment.finish();
                 }
-            } else if (jSONObject.get("retcode").equals("00001")) {
+            } else if (msgrsp.get("retcode").equals("00001")) {
                 Intent intent = new Intent(this.fragment.activity, BindCardSignResultActivity.class);
                 intent.putExtra("resultFlag", "0001");
                 this.fragment.startActivity(intent);
                 this.fragment.finish();
             } else {
-                SxUtils.ToastshowDialogView(this.fragment.activity, "温馨提示", "" + jSONObject.get("retshow"), "111");
+                SxUtils.ToastshowDialogView(this.fragment.activity, "温馨提示", "" + msgrsp.get("retshow"), "111");
             }
         } catch (Exception e) {
             Logs.i("my", "验证短信码成功但报文解密失败");
@@ -68,7 +68,7 @@ final class SmsCodeVerifyCallback extends StringCallback {
     }
 
     @Override
-    public final void onError(Call call, Exception exception, int i) {
+    public final void onError(Call call, Exception exception, int id) {
         SxUtils.DialogDismiss(this.fragment.activity);
         Logs.i("my", "验证短信验证码请求失败:" + exception.toString());
     }
