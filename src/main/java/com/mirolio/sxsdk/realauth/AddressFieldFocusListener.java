@@ -20,9 +20,9 @@ final class AddressFieldFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             // The clear icon shows only when the field already holds text.
             if (TextUtils.isEmpty(this.activity.addressEt.getText().toString())) {
-                this.activity.addressDelIv.setVisibility(8);
+                this.activity.addressDelIv.setVisibility(View.GONE);
             } else {
-                this.activity.addressDelIv.setVisibility(0);
+                this.activity.addressDelIv.setVisibility(View.VISIBLE);
             }
             // Once any tracked field gains focus, later text changes are recorded as user edits.
             this.activity.infochangeflag = true;

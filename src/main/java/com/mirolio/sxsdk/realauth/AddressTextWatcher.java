@@ -3,6 +3,7 @@ package com.mirolio.sxsdk.realauth;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.mirolio.sxsdk.R;
 
@@ -27,9 +28,9 @@ final class AddressTextWatcher implements TextWatcher {
         // This reads the field itself rather than the callback text; both hold the new content at
         // this point.
         if (TextUtils.isEmpty(this.activity.addressEt.getText().toString())) {
-            this.activity.addressDelIv.setVisibility(8);
+            this.activity.addressDelIv.setVisibility(View.GONE);
         } else {
-            this.activity.addressDelIv.setVisibility(0);
+            this.activity.addressDelIv.setVisibility(View.VISIBLE);
         }
         // Recomputed on each keystroke so the button reflects the current form state.
         if (this.activity.isEnableBtn()) {

@@ -2,6 +2,7 @@ package com.mirolio.sxsdk.realauth;
 
 import android.annotation.TargetApi;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.mirolio.sxsdk.R;
@@ -21,9 +22,9 @@ final class AgreementCheckedListener implements CompoundButton.OnCheckedChangeLi
     @TargetApi(16)
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            this.fragment.poprelLay.setVisibility(0);
+            this.fragment.poprelLay.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.poprelLay.setVisibility(8);
+            this.fragment.poprelLay.setVisibility(View.GONE);
         }
         // Kind "1" needs only the box to be checked and a 6-character code. Every other kind also
         // needs a 3-character CVV and a non-empty expiry date.

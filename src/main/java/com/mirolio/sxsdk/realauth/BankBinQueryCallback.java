@@ -1,6 +1,7 @@
 package com.mirolio.sxsdk.realauth;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.squareup.picasso.Picasso;
 import com.mirolio.sxsdk.dncry.UXUNMSGEncrypt;
@@ -46,15 +47,15 @@ final class BankBinQueryCallback extends StringCallback {
                 // flag. Any other kind hides both rows.
                 if (this.fragment.bankFlag.equals("2") || this.fragment.bankFlag.equals("3")) {
                     SXAppClient.flagocrdate = "1";
-                    this.fragment.rediteDateLayout.setVisibility(0);
-                    this.fragment.rediteCvv2Layout.setVisibility(0);
+                    this.fragment.rediteDateLayout.setVisibility(View.VISIBLE);
+                    this.fragment.rediteCvv2Layout.setVisibility(View.VISIBLE);
                 } else {
-                    this.fragment.rediteDateLayout.setVisibility(8);
-                    this.fragment.rediteCvv2Layout.setVisibility(8);
+                    this.fragment.rediteDateLayout.setVisibility(View.GONE);
+                    this.fragment.rediteCvv2Layout.setVisibility(View.GONE);
                 }
-                this.fragment.bankTypeTv.setVisibility(0);
-                this.fragment.bankLogoLin.setVisibility(0);
-                this.fragment.bankIv.setVisibility(0);
+                this.fragment.bankTypeTv.setVisibility(View.VISIBLE);
+                this.fragment.bankLogoLin.setVisibility(View.VISIBLE);
+                this.fragment.bankIv.setVisibility(View.VISIBLE);
                 this.fragment.bankTypeTv.setTextColor(Color.parseColor("#bb000000"));
                 this.fragment.bankTypeTv.setText(this.fragment.bankTypeStr);
                 Picasso.get().load(this.fragment.bankImg).resize(30, 30).into(this.fragment.bankIv);
@@ -69,10 +70,10 @@ final class BankBinQueryCallback extends StringCallback {
             // On failure bankFlag is set to empty rather than null, so the later equals("1") check
             // in AgreementCheckedListener cannot throw.
             this.fragment.bankFlag = "";
-            this.fragment.bankLogoLin.setVisibility(0);
-            this.fragment.bankTypeTv.setVisibility(0);
-            this.fragment.bankIv.setVisibility(8);
-            this.fragment.bankTypeTv.setTextColor(-65536);
+            this.fragment.bankLogoLin.setVisibility(View.VISIBLE);
+            this.fragment.bankTypeTv.setVisibility(View.VISIBLE);
+            this.fragment.bankIv.setVisibility(View.GONE);
+            this.fragment.bankTypeTv.setTextColor(Color.RED);
             if (msgrsp.get("retshow").toString().startsWith("该银行卡已绑定")) {
                 this.fragment.bankTypeTv.setText("该卡已经绑定");
             } else {
@@ -81,8 +82,8 @@ final class BankBinQueryCallback extends StringCallback {
             this.fragment.reditCardDate.setText("");
             this.fragment.reditCardcvv.setText("");
             this.fragment.bankCodeEdt.setText("");
-            this.fragment.rediteDateLayout.setVisibility(8);
-            this.fragment.rediteCvv2Layout.setVisibility(8);
+            this.fragment.rediteDateLayout.setVisibility(View.GONE);
+            this.fragment.rediteCvv2Layout.setVisibility(View.GONE);
         } catch (Exception e) {
             Logs.i("my", "卡bin查询信息成功但报文解密失败");
         }

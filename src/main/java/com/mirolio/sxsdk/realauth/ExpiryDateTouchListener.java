@@ -17,9 +17,8 @@ final class ExpiryDateTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 1 is MotionEvent.ACTION_UP. Returning false lets the view go on with its normal
-        // touch handling.
-        if (motionEvent.getAction() == 1) {
+        // Returning false lets the view go on with its normal touch handling.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             DatePickerDialog dialog = new DatePickerDialog(this.fragment.activity);
             dialog.setDialogMode(1);
             dialog.show();

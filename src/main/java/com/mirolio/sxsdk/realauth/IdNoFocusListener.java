@@ -21,9 +21,9 @@ final class IdNoFocusListener implements View.OnFocusChangeListener {
             // The clear icon shows only when the field already has text, so that empty fields
             // offer nothing to clear.
             if (TextUtils.isEmpty(this.activity.IDEdit.getText().toString())) {
-                this.activity.idNoDelIv.setVisibility(8);
+                this.activity.idNoDelIv.setVisibility(View.GONE);
             } else {
-                this.activity.idNoDelIv.setVisibility(0);
+                this.activity.idNoDelIv.setVisibility(View.VISIBLE);
             }
             // After this point, edits to the ID field count as user changes (see IdNoTextWatcher).
             this.activity.infochangeflag = true;

@@ -3,6 +3,7 @@ package com.mirolio.sxsdk.realauth;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.mirolio.sxsdk.R;
 
@@ -26,9 +27,9 @@ final class IdNoTextWatcher implements TextWatcher {
         }
         // The visibility here follows the new text, so clearing the last character hides the icon.
         if (TextUtils.isEmpty(s.toString())) {
-            this.activity.idNoDelIv.setVisibility(8);
+            this.activity.idNoDelIv.setVisibility(View.GONE);
         } else {
-            this.activity.idNoDelIv.setVisibility(0);
+            this.activity.idNoDelIv.setVisibility(View.VISIBLE);
         }
         // The button state is recomputed on every change, so it never lags behind the field
         // contents.
