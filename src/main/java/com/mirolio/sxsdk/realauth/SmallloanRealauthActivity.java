@@ -119,7 +119,7 @@ public class SmallloanRealauthActivity extends Activity implements OnClickListen
 			tvJob = (TextView) findViewById(R.id.tv_job_value);
 			etAddr = (EditText) findViewById(R.id.et_czd);
 			findViewById(R.id.rlBtn_job).setOnClickListener(new JobDialogClickListener(this));
-			etAddr.addTextChangedListener(new NextButtonStateWatcher2(this));
+			etAddr.addTextChangedListener(new ResidenceAddressNextButtonWatcher(this));
 			etAddr.setOnFocusChangeListener(new AddressLabelFocusListener(this));
 		}
 
@@ -166,7 +166,7 @@ public class SmallloanRealauthActivity extends Activity implements OnClickListen
         endDate.setOnTouchListener(new EndDateTouchListener(this));
         //设置输入监听
         startDate.addTextChangedListener(new NextButtonStateWatcher(this));
-        endDate.addTextChangedListener(new NextButtonStateWatcherAlt(this));
+        endDate.addTextChangedListener(new EndDateNextButtonWatcher(this));
 
 		LinearLayout gobacklay = (LinearLayout)findViewById(R.id.new_back_all_title_lin);
 		TextView titleName = (TextView) findViewById(R.id.new_all_title_name);

@@ -6,14 +6,14 @@ import android.text.TextWatcher;
 import com.mirolio.sxsdk.R;
 
 /**
- * Same rule as NextButtonStateWatcher, kept for another field.
+ * Same rule as NextButtonStateWatcher (start date), for the end date field.
  */
-final class NextButtonStateWatcherAlt implements TextWatcher {
+final class EndDateNextButtonWatcher implements TextWatcher {
 
 
     private final SmallloanRealauthActivity activity;
 
-    NextButtonStateWatcherAlt(SmallloanRealauthActivity activity) {
+    EndDateNextButtonWatcher(SmallloanRealauthActivity activity) {
         this.activity = activity;
     }
 

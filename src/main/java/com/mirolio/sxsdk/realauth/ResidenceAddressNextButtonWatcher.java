@@ -4,13 +4,13 @@ import com.mirolio.sxsdk.R;
 import com.mirolio.sxsdk.utils.view.edit.watcher.CustomTextWatcher;
 
 /**
- * Recomputes only the next button state when a watched field changes. It does not track edits or
- * the clear icon.
+ * Recomputes only the next button state when the residence address field changes. It does not
+ * track edits or the clear icon.
  */
-final class NextButtonStateWatcher2 extends CustomTextWatcher {
+final class ResidenceAddressNextButtonWatcher extends CustomTextWatcher {
     final SmallloanRealauthActivity activity;
 
-    NextButtonStateWatcher2(SmallloanRealauthActivity smallloanRealauthActivity) {
+    ResidenceAddressNextButtonWatcher(SmallloanRealauthActivity smallloanRealauthActivity) {
         this.activity = smallloanRealauthActivity;
     }
 
