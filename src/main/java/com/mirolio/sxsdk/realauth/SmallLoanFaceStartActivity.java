@@ -156,8 +156,7 @@ public class SmallLoanFaceStartActivity extends Activity {
 
 	//开始上传图片
 	public void destrouuploadFile(File ocrPhoto1, File ocrPhoto2 , File facebestface3, String Url, String memberNo, String type, Handler hand) {
-		String UPLOADIMGFILE = Url;
-		Logs.i("my", "人脸识别图片开始上传==" + UPLOADIMGFILE);
+		Logs.i("my", "人脸识别图片开始上传==" + Url);
 		OkHttpUtils.post()//
 				.addFile("file1", "ocrphoto1.jpg", ocrPhoto1)
 				.addFile("file2", "ocrphoto2.jpg", ocrPhoto2)
