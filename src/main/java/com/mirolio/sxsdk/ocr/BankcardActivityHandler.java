@@ -100,10 +100,10 @@ final class BankcardActivityHandler extends Handler {
 		case 207: // update the highlighted frame edges
 			
 			// msg.obj must be a non-null Integer bit mask for setLineRect.
-			int rate = (Integer)msg.obj;
+			int edgeMask = (Integer)msg.obj;
 			
 			
-			activity.finderView.setLineRect(rate);
+			activity.finderView.setLineRect(edgeMask);
 			
 	            
 	            break;

@@ -65,13 +65,13 @@ final class CameraActivityHandler extends Handler {
 			// result is taken.
 			activity.mHandler.removeMessages(200);
 			activity.mHandler.removeMessages(206);
-			String str = "/sdcard/ocrphoto1.jpg";
+			String photoPath = "/sdcard/ocrphoto1.jpg";
 			if(activity.ocrflag.equals("001")){
-				str = "/sdcard/ocrphoto1.jpg";
+				photoPath = "/sdcard/ocrphoto1.jpg";
 			}else{
-				str = "/sdcard/ocrphoto2.jpg";
+				photoPath = "/sdcard/ocrphoto2.jpg";
 			}
-			IdCardInfo cardInfo =  activity.ocrManager.getIdCardInfo(str, "/sdcard/aidheadtest.jpg");
+			IdCardInfo cardInfo =  activity.ocrManager.getIdCardInfo(photoPath, "/sdcard/aidheadtest.jpg");
 			String betyInfo = new String(cardInfo.getCharInfo());
 			
 			// If the parse check returns true, the attempt fails. The method returns early, the
@@ -137,10 +137,10 @@ final class CameraActivityHandler extends Handler {
 		case 207: // update the highlighted frame edges
 			
 			// msg.obj must be an Integer; if it is null, unboxing throws.
-			int rate = (Integer)msg.obj;
+			int edgeMask = (Integer)msg.obj;
 			
 			
-			activity.finderView.setLineRect(rate);
+			activity.finderView.setLineRect(edgeMask);
 			
 	            
 	            break;
