@@ -168,8 +168,7 @@ public class ViewfinderView extends View {
 	   */
 	  public Rect getFinder(){
           
-	    Rect rect = new Rect((int)(lineLeft - this.marginW), (int)(lineTop-this.marginH), (int)(lineRight + this.marginW), (int)(lineBottom + this.marginH));
-	    return rect;
+	    return new Rect((int)(lineLeft - this.marginW), (int)(lineTop-this.marginH), (int)(lineRight + this.marginW), (int)(lineBottom + this.marginH));
 	  }
 	  
 	  /**
