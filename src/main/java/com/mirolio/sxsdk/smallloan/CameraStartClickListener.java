@@ -22,10 +22,10 @@ final class CameraStartClickListener implements View.OnClickListener {
         boolean b2 = SxUtils.isCameraCanUse();
         if(b2){
 
-            Intent i = new Intent(this.activity.mActviity, CameraActivity.class);
+            Intent intent = new Intent(this.activity.mActviity, CameraActivity.class);
             // The OCR screen receives mode "001".
-            i.putExtra("ocrflag", "001");
-            this.activity.startActivityForResult(i, 110);
+            intent.putExtra("ocrflag", "001");
+            this.activity.startActivityForResult(intent, 110);
 
         }else {
             SxUtils.ToastshowDialogView(activity.mActviity,"温馨提示","相机权限已被禁用，请在星河钱包应用管理中启用相机权限。","111");

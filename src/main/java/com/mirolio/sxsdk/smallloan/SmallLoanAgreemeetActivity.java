@@ -97,9 +97,9 @@ public class SmallLoanAgreemeetActivity extends Activity implements
 		}
 
 		@Override
-		public final void onTick(long seconds) {
+		public final void onTick(long millisUntilFinished) {
 			// The argument is milliseconds left, so 14500 shows as 14S through integer division.
-			nextBtn.setText("已阅读并同意该协议" + "(" + (seconds / 1000) + "S)");
+			nextBtn.setText("已阅读并同意该协议" + "(" + (millisUntilFinished / 1000) + "S)");
 		}
 
 		@Override

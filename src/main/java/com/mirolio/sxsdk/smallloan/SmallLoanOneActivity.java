@@ -282,14 +282,14 @@ public class SmallLoanOneActivity extends Activity implements
     final void openCamera(){
         if (SxUtils.isCameraCanUse())//相机权限是否打开
         {
-            Intent intent1=new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent1.putExtra("return-data", false);
-            intent1.putExtra(MediaStore.EXTRA_OUTPUT, SxUtils.getUriTakePhoto());// 照片保存位置
-            intent1.putExtra("outputFormat", CompressFormat.JPEG.toString()); // 输出格式
-            intent1.putExtra("noFaceDetection", true); // 取消面部识别
+            Intent intent=new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra("return-data", false);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, SxUtils.getUriTakePhoto());// 照片保存位置
+            intent.putExtra("outputFormat", CompressFormat.JPEG.toString()); // 输出格式
+            intent.putExtra("noFaceDetection", true); // 取消面部识别
             // Request code 101 is matched in onActivityResult. Code 102 is the album request,
             // which is started elsewhere.
-            startActivityForResult(intent1, 101);
+            startActivityForResult(intent, 101);
         }else{
             SxUtils.ToastshowDialogView(mActivity, "温馨提示", "相机权限已被禁用，请在三峡付应用管理中启用相机权限。", "111");
         }

@@ -70,8 +70,8 @@ public class SmallloanStartShootActivity extends Activity {
         if (cardinfo != null) {
           try {
             // The card's character info is decoded as GBK before it is parsed as JSON.
-            String string = new String(cardinfo.getCharInfo(), "gbk");
-            bundlenew = parseData(string);
+            String charInfo = new String(cardinfo.getCharInfo(), "gbk");
+            bundlenew = parseData(charInfo);
             // Any exception thrown while decoding or parsing is swallowed, and the bundle is then
             // built and not used any further here.
             bundlenew.putString("marriFlag", marriFlag);
@@ -85,12 +85,12 @@ public class SmallloanStartShootActivity extends Activity {
   }
 
   // 解析返回的idCardinfo
-  private Bundle parseData(String string) {
+  private Bundle parseData(String charInfo) {
     // Fields are added in order, so a missing key stops parsing at that point and only the fields
     // before it stay in the bundle; it is never null.
     Bundle budle = new Bundle();
     try {
-      JSONObject inPut = new JSONObject(string);
+      JSONObject inPut = new JSONObject(charInfo);
       budle.putString("name", inPut.getJSONObject("Name").getString("value"));
       budle.putString("sex", inPut.getJSONObject("Sex").getString("value"));
       budle.putString("folk", inPut.getJSONObject("Folk").getString("value"));
