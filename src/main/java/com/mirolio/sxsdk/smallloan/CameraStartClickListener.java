@@ -19,8 +19,7 @@ final class CameraStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        boolean b2 = SxUtils.isCameraCanUse();
-        if(b2){
+        if(SxUtils.isCameraCanUse()){
 
             Intent intent = new Intent(this.activity.mActviity, CameraActivity.class);
             // The OCR screen receives mode "001".

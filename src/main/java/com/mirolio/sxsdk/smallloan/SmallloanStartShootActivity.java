@@ -70,8 +70,7 @@ public class SmallloanStartShootActivity extends Activity {
         if (cardinfo != null) {
           try {
             // The card's character info is decoded as GBK before it is parsed as JSON.
-            String charInfo = new String(cardinfo.getCharInfo(), "gbk");
-            bundlenew = parseData(charInfo);
+            bundlenew = parseData(new String(cardinfo.getCharInfo(), "gbk"));
             // Any exception thrown while decoding or parsing is swallowed, and the bundle is then
             // built and not used any further here.
             bundlenew.putString("marriFlag", marriFlag);
