@@ -19,9 +19,8 @@ final class PopupOutsideTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         int height = this.window.mMenuView.findViewById(R.id.popu_lay).getTop();
         int y = (int) event.getY();
-        // Action 1 is MotionEvent.ACTION_UP; returning true consumes every touch, including those
-        // inside the menu.
-        if (event.getAction() == 1 && y < height) {
+        // Returning true consumes every touch, including those inside the menu.
+        if (event.getAction() == MotionEvent.ACTION_UP && y < height) {
             this.window.dismiss();
         }
         return true;
