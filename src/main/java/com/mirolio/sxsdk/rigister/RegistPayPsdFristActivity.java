@@ -3,6 +3,7 @@ package com.mirolio.sxsdk.rigister;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -47,9 +48,8 @@ public class RegistPayPsdFristActivity extends Activity {
 
 		phoneNo = getIntent().getStringExtra("phoneNo");
 
-		// 0x00002000 is WindowManager.LayoutParams.FLAG_SECURE, which blocks screenshots and
-		// screen recording while the password is typed.
-		activity.getWindow().addFlags(0x00002000);
+		// FLAG_SECURE blocks screenshots and screen recording while the password is typed.
+		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		init();
 	}
 

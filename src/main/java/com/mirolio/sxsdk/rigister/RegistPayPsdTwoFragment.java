@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -53,8 +54,8 @@ public class RegistPayPsdTwoFragment extends Activity {
 		md5Psd = getIntent().getStringExtra("md5psd");
 		phoneStr = getIntent().getStringExtra("phoneNo");
 
-		// FLAG_SECURE (0x00002000) blocks screenshots of the confirm-password screen.
-		activity.getWindow().addFlags(0x00002000);
+		// FLAG_SECURE blocks screenshots of the confirm-password screen.
+		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		init();
 	}
 
