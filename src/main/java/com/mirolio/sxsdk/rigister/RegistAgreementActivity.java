@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.webkit.SslErrorHandler;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -55,10 +54,9 @@ public class RegistAgreementActivity extends Activity {
 		LinearLayout backLin = (LinearLayout) findViewById(R.id.new_back_all_title_lin);
 		backLin.setOnClickListener(new AgreementBackClickListener(this));
 		webView = (WebView) findViewById(R.id.regist_agreement_webv);
-		WebSettings s = webView.getSettings();
 		// JavaScript is switched on before the first load so that the agreement page's scripts
 		// run.
-		s.setJavaScriptEnabled(true);
+		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new AgreementWebViewClient());
 		// The page is posted with an empty body to SXAppClient.httpIp followed by the "postUrl"
 		// extra. A missing extra gives the text "null" appended to the host.
