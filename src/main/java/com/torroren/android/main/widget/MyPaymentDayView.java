@@ -109,8 +109,7 @@ public class MyPaymentDayView extends LinearLayout {
             public void onClick(View v) {
             }
         });
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        v.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+        v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Tagging the inner view lets callers pick out this row by uuid from the view handed to
         // the callbacks.
         v.setTag(uuid);

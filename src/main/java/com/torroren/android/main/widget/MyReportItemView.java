@@ -49,7 +49,7 @@ public class MyReportItemView extends LinearLayout {
         tv_title = (TextView) v.findViewById(R.id.tv_title);
         tv_value = (TextView) v.findViewById(R.id.tv_value);
         tv_unit = (TextView) v.findViewById(R.id.tv_unit);
-        v.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+        v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         addView(v);
     }
 
