@@ -139,23 +139,23 @@ public class DataAdapter extends BaseExpandableListAdapter{
 
     @Override
     public View getGroupView(final int groupPosition, final boolean isExpanded, View convertView, ViewGroup parent) {
-        View localView = convertView;
+        View view = convertView;
         //判断如果为convertView不为空则判断该视图是否为当前布局否则重新关联
-        if (localView != null
-                && ((Integer) localView.getTag()) == 0)
-            localView = localView;
+        if (view != null
+                && ((Integer) view.getTag()) == 0)
+            view = view;
         else
-            localView = inflater.inflate(R.layout.layout_select_group, null);
+            view = inflater.inflate(R.layout.layout_select_group, null);
         // Tag 0 marks a group view; the check above reuses a recycled view only when its tag is 0,
         // so a non-Integer tag there would throw a ClassCastException.
-        localView.setTag(0);
+        view.setTag(0);
         //根据试图获取相应资源
-        TextView text = (TextView) localView.findViewById(R.id.group_title);
-        TextView tvFriendsNum = (TextView) localView.findViewById(R.id.tv_friends_num);
-        ImageView rightIcon = (ImageView) localView.findViewById(R.id.right_icon);
-        final CheckBox mCbGroupItem = localView.findViewById(R.id.cb_group_item);
-        LinearLayout mLlGroupItem = (LinearLayout) localView.findViewById(R.id.ll_group_item);
-        LinearLayout mLlCheckButton = (LinearLayout) localView.findViewById(R.id.ll_check_button);
+        TextView text = (TextView) view.findViewById(R.id.group_title);
+        TextView tvFriendsNum = (TextView) view.findViewById(R.id.tv_friends_num);
+        ImageView rightIcon = (ImageView) view.findViewById(R.id.right_icon);
+        final CheckBox mCbGroupItem = view.findViewById(R.id.cb_group_item);
+        LinearLayout mLlGroupItem = (LinearLayout) view.findViewById(R.id.ll_group_item);
+        LinearLayout mLlCheckButton = (LinearLayout) view.findViewById(R.id.ll_check_button);
         tvFriendsNum.setText(""+mDatas.get(groupPosition).getGroupfriends().size());
         mCbGroupItem.setOnCheckedChangeListener(null);
 
@@ -231,7 +231,7 @@ public class DataAdapter extends BaseExpandableListAdapter{
             text.setText(mDatas.get(groupPosition).getGroupname());
             rightIcon.setImageResource(R.drawable.iv_friends_close);
         }
-        return localView;
+        return view;
     }
 
     @Override
@@ -241,15 +241,15 @@ public class DataAdapter extends BaseExpandableListAdapter{
 
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        View localView = convertView;
-        if (localView==null){
-            localView = inflater.inflate(R.layout.child, null);
+        View view = convertView;
+        if (view==null){
+            view = inflater.inflate(R.layout.child, null);
         }
-        TextView text = localView.findViewById(R.id.tv_name);
-        RoundedImageView mIvIcon = localView.findViewById(R.id.iv_icon);
-        final CheckBox mCbItem = localView.findViewById(R.id.cb_item);
-        PercentLinearLayout mLlItem = localView.findViewById(R.id.ll_item);
-        LinearLayout mLlChildButton = localView.findViewById(R.id.ll_child_button);
+        TextView text = view.findViewById(R.id.tv_name);
+        RoundedImageView mIvIcon = view.findViewById(R.id.iv_icon);
+        final CheckBox mCbItem = view.findViewById(R.id.cb_item);
+        PercentLinearLayout mLlItem = view.findViewById(R.id.ll_item);
+        LinearLayout mLlChildButton = view.findViewById(R.id.ll_child_button);
         // The box only shows state; taps go through ll_child_button instead.
         mCbItem.setClickable(false);
         mCbItem.setOnCheckedChangeListener(null);
@@ -322,7 +322,7 @@ public class DataAdapter extends BaseExpandableListAdapter{
                 .load(mDatas.get(groupPosition).getGroupfriends().get(childPosition).getAvatar())
                 .into(mIvIcon);
         text.setText(mDatas.get(groupPosition).getGroupfriends().get(childPosition).getUser_name());
-        return localView;
+        return view;
     }
 
 

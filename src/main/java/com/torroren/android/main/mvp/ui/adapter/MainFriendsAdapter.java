@@ -55,33 +55,33 @@ public class MainFriendsAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Negative group positions and groups with a null friend list report no children.
-        return i < 0 || mDatas.get(i).getGroupfriends() == null ? 0 : mDatas.get(i).getGroupfriends().size();
+        return groupPosition < 0 || mDatas.get(groupPosition).getGroupfriends() == null ? 0 : mDatas.get(groupPosition).getGroupfriends().size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return mDatas.get(i);
+    public Object getGroup(int groupPosition) {
+        return mDatas.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Unlike getChildrenCount, this does not guard against a null friend list; it is only
         // reached for groups that report children.
-        return mDatas.get(i).getGroupfriends().get(i1);
+        return mDatas.get(groupPosition).getGroupfriends().get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Ids come from group_id and user_id; since hasStableIds is true, these must stay unique
         // and unchanged for each row.
-        return mDatas.get(i).getGroup_id();
+        return mDatas.get(groupPosition).getGroup_id();
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return mDatas.get(i).getGroupfriends().get(i1).getUser_id();
+    public long getChildId(int groupPosition, int childPosition) {
+        return mDatas.get(groupPosition).getGroupfriends().get(childPosition).getUser_id();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class MainFriendsAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -191,10 +191,10 @@ public class MainFriendsAdapter extends BaseExpandableListAdapter {
 
         mLlItem.setOnClickListener(new NoDoubleClickListener() {
             @Override
-            protected void onNoDoubleClick(View view1) {
+            protected void onNoDoubleClick(View v) {
                 // The item listener is required before children can be tapped; a second tap too
                 // soon after the first is dropped by NoDoubleClickListener.
-                onItemClickListener.onClick(view1, groupPosition, childPosition);
+                onItemClickListener.onClick(v, groupPosition, childPosition);
             }
         });
         mLlItem.setOnLongClickListener(new View.OnLongClickListener() {
