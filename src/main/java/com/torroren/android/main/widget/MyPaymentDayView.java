@@ -127,11 +127,11 @@ public class MyPaymentDayView extends LinearLayout {
     /**
      * Turns clicking and focusing of both inputs on or off together; tv_num is unaffected.
      */
-    public void setTextValueClick(boolean b){
-        et_money.setClickable(b);
-        et_money.setFocusable(b);
-        et_time.setClickable(b);
-        et_time.setFocusable(b);
+    public void setTextValueClick(boolean clickable){
+        et_money.setClickable(clickable);
+        et_money.setFocusable(clickable);
+        et_time.setClickable(clickable);
+        et_time.setFocusable(clickable);
     }
 
    public View getLinearLayout(){

@@ -306,7 +306,7 @@ public class MainSuperMarketAdapter extends RecyclerView.Adapter<MainSuperMarket
      * These are callbacks for row actions. Every pos is an index into the currently filtered list.
      */
     public interface onSwipeListener {
-        void onDetail(int pos, View v,View t);
+        void onDetail(int pos, View quoteButton,View priceText);
         void onQuote(int pos);
         void onFocus(int pos);
         void onChat(int pos);
