@@ -391,7 +391,7 @@ public class BuyerDemandFragment extends BaseFragment<CommPresenter> implements 
             }
 
             @Override
-            public void onDetail(int pos, View v, View v2) {
+            public void onDetail(int pos, View quoteButton, View priceText) {
                 //跳转网页
                 Intent intent = new Intent(context, WebActivity.class);
                 intent.putExtra("url", WebConstant.sellerpurchaseUrl +"&id="+ mDatas.get(pos).id);

@@ -499,25 +499,25 @@ public class InstallmentFragment extends BaseFragment<PurchasePresenter> impleme
         sxfValue.put("orderNo", orderNo);
         SxUtils.GoSxPlugin(getActivity(), sxfValue, new PayResultCallback() {
             @Override
-            public void payResult(String rt) {
+            public void payResult(String result) {
                 // Only "success" and "exit" close the picker. The other results keep it open so
                 // the user can pick again.
-                if ("success".equals(rt)) {
+                if ("success".equals(result)) {
                     pvQuoteOptions.dismiss();
                     getOrderDetail();
                     AlertHelper.getInstance(context).showCenterToast("支付成功");
-                } else if (rt.startsWith("fail")) {// 支付失败
-                    AlertHelper.getInstance(context).showCenterToast(rt);
-                } else if ("cancel".equals(rt)) {
+                } else if (result.startsWith("fail")) {// 支付失败
+                    AlertHelper.getInstance(context).showCenterToast(result);
+                } else if ("cancel".equals(result)) {
                     AlertHelper.getInstance(context).showCenterToast("取消支付!");
-                } else if (rt.startsWith("paying")) {// 支付中
-                    AlertHelper.getInstance(context).showCenterToast(rt);
-                } else if ("cfc_success".equals(rt)) {
+                } else if (result.startsWith("paying")) {// 支付中
+                    AlertHelper.getInstance(context).showCenterToast(result);
+                } else if ("cfc_success".equals(result)) {
                     AlertHelper.getInstance(context).showCenterToast("财富存预约成功");
-                } else if ("exit".equals(rt)) {// 支付失败
+                } else if ("exit".equals(result)) {// 支付失败
                     pvQuoteOptions.dismiss();
                     AlertHelper.getInstance(context).showCenterToast("支付失败");
-                } else if ("bindsuc".equals(rt)) {// 快捷绑卡成功
+                } else if ("bindsuc".equals(result)) {// 快捷绑卡成功
                     // After a quick card binding, the payment is submitted again with the current
                     // method and amount.
                     showOrderPayType(); //请求下发接口

@@ -183,8 +183,8 @@ public class MainHomeDistrbutionFragment extends BaseFragment<CommPresenter> imp
             }
             MenuData.MenuAuthModuleList mModuleList=new MenuData.MenuAuthModuleList();
             mModuleList.data=mMenuAllDatas;
-            String menuTemp1= new Gson().toJson(mModuleList);
-            SharedPreHelper.setStringSF(context, "SGY_SELECT_MENU_FLAG_"+ CommDateGlobal.getLoginResultInfo(context).id,menuTemp1);
+            String menuJson= new Gson().toJson(mModuleList);
+            SharedPreHelper.setStringSF(context, "SGY_SELECT_MENU_FLAG_"+ CommDateGlobal.getLoginResultInfo(context).id,menuJson);
         }
     }
 
@@ -277,9 +277,9 @@ public class MainHomeDistrbutionFragment extends BaseFragment<CommPresenter> imp
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 //通知商品列表下拉刷新
-                android.os.Message messages1 = new android.os.Message();
-                messages1.what = 1007;
-                EventBus.getDefault().post(messages1, "REFRESH_DATA_PRODUCT_LIST");
+                android.os.Message messages = new android.os.Message();
+                messages.what = 1007;
+                EventBus.getDefault().post(messages, "REFRESH_DATA_PRODUCT_LIST");
                 mRefreshLayout.finishRefresh();
             }
         });
@@ -287,9 +287,9 @@ public class MainHomeDistrbutionFragment extends BaseFragment<CommPresenter> imp
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 //通知商品列表上拉加载
-                android.os.Message messages1 = new android.os.Message();
-                messages1.what = 1008;
-                EventBus.getDefault().post(messages1, "REFRESH_DATA_PRODUCT_LIST");
+                android.os.Message messages = new android.os.Message();
+                messages.what = 1008;
+                EventBus.getDefault().post(messages, "REFRESH_DATA_PRODUCT_LIST");
                 mRefreshLayout.finishLoadmore();
             }
         });
@@ -334,9 +334,9 @@ public class MainHomeDistrbutionFragment extends BaseFragment<CommPresenter> imp
             public void onClick(View view) {
                 // Posts code 10104 under the "REFRESH_MAINMMENU_MESSAGE" tag. This fragment
                 // listens on a different tag, so it does not receive its own post.
-                android.os.Message messages1 = new android.os.Message();
-                messages1.what = 10104;
-                EventBus.getDefault().post(messages1, "REFRESH_MAINMMENU_MESSAGE");
+                android.os.Message messages = new android.os.Message();
+                messages.what = 10104;
+                EventBus.getDefault().post(messages, "REFRESH_MAINMMENU_MESSAGE");
             }
         });
 
@@ -536,12 +536,12 @@ public class MainHomeDistrbutionFragment extends BaseFragment<CommPresenter> imp
         switch (message.what) {
             case 1:
                 if (message.arg1 == 1020) {//营收总数
-                    OrderTotalData.OrderRevenueTotal tData=(OrderTotalData.OrderRevenueTotal)message.obj;
-                    if (tData!=null) {
+                    OrderTotalData.OrderRevenueTotal revenueTotal=(OrderTotalData.OrderRevenueTotal)message.obj;
+                    if (revenueTotal!=null) {
                         // An empty or null amount shows as "0.00"; otherwise the value is shown as
                         // it came.
-                        tv_order_amount.setText(ComCheckhelper.isNullOrEmpty(tData.real_number) ? "0.00" : ("" + tData.real_number));
-                        tv_pay_amount.setText(ComCheckhelper.isNullOrEmpty(tData.should_number) ? "0.00" : ("" + tData.should_number));
+                        tv_order_amount.setText(ComCheckhelper.isNullOrEmpty(revenueTotal.real_number) ? "0.00" : ("" + revenueTotal.real_number));
+                        tv_pay_amount.setText(ComCheckhelper.isNullOrEmpty(revenueTotal.should_number) ? "0.00" : ("" + revenueTotal.should_number));
                     }
                 } else if (message.arg1 == 1010 && message.arg2 == 1000001) {//订单金额总数
 

@@ -333,8 +333,8 @@ public class MainMeFragment extends BaseFragment<CommPresenter> implements IView
             String[] names = ApiConfig.menuMineNameArr;
             String[] codes = ApiConfig.menuMineCodeArr;
 
-            String[] names1 = ApiConfig.menuMineChildNameArr;
-            String[] codes1 = ApiConfig.menuMineChildCodeArr;
+            String[] childNames = ApiConfig.menuMineChildNameArr;
+            String[] childCodes = ApiConfig.menuMineChildCodeArr;
             int pos = 0;
             for (String name : names) {
                 MenuData.MenuAuthModuleList.MenuAuth menuAuth = new MenuData.MenuAuthModuleList.MenuAuth();
@@ -344,12 +344,12 @@ public class MainMeFragment extends BaseFragment<CommPresenter> implements IView
                 // A child belongs to a parent module when the child code starts with the parent
                 // code. For example, a parent "wdzh" takes every child whose code begins with
                 // "wdzh". Children with an empty code are skipped.
-                int pos1 = 0;
-                for (String name1 : names1) {
+                int childPos = 0;
+                for (String childName : childNames) {
                     MenuData.MenuAuthModuleList.MenuAuth.MenuChildItemAuth menuchildAuth = new MenuData.MenuAuthModuleList.MenuAuth.MenuChildItemAuth();
-                    menuchildAuth.name = name1;
-                    menuchildAuth.code = codes1[pos1];
-                    menuchildAuth.icon = ApiConfig.menuMineChildIconArr[pos1];
+                    menuchildAuth.name = childName;
+                    menuchildAuth.code = childCodes[childPos];
+                    menuchildAuth.icon = ApiConfig.menuMineChildIconArr[childPos];
                     if (!ComCheckhelper.isNullOrEmpty(menuchildAuth.code)) {
                         if (menuchildAuth.code.startsWith(menuAuth.code)) {//属于这个模块的
                             // The child is added first and then removed if its code suffix is
@@ -402,7 +402,7 @@ public class MainMeFragment extends BaseFragment<CommPresenter> implements IView
                             }
                         }
                     }
-                    pos1++;
+                    childPos++;
                 }
                 // Whole modules are also added first and then removed by prefix. The wdzh module
                 // is hidden for buyers and regulators, and the zlgl module is hidden for

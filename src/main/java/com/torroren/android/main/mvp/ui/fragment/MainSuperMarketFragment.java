@@ -979,8 +979,8 @@ public class MainSuperMarketFragment extends BaseFragment<CommPresenter> impleme
                                         // ArithmeticException.
                                         BigDecimal rate = new BigDecimal(productData.rate);
                                         BigDecimal ratio = base.divide(rate, 5, BigDecimal.ROUND_HALF_UP);
-                                        BigDecimal decimal1 = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
-                                        tvShouldPay.setText(decimal1.toString());
+                                        BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                        tvShouldPay.setText(productPriceSum.toString());
                                     } catch (NumberFormatException e) {
                                         tvShouldPay.setText("0");
                                     }
@@ -1026,8 +1026,8 @@ public class MainSuperMarketFragment extends BaseFragment<CommPresenter> impleme
                                         BigDecimal base = new BigDecimal("1");
                                         BigDecimal rate = new BigDecimal(productData.rate);
                                         BigDecimal ratio = base.divide(rate, 5, BigDecimal.ROUND_HALF_UP);
-                                        BigDecimal decimal1 = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
-                                        tvShouldPay.setText(decimal1.toString());
+                                        BigDecimal productPriceSum = price.multiply(supplyNum).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                        tvShouldPay.setText(productPriceSum.toString());
                                     }
                                 } catch (NumberFormatException e) {
                                     tvShouldPay.setText("0");
@@ -1208,12 +1208,12 @@ public class MainSuperMarketFragment extends BaseFragment<CommPresenter> impleme
      * passed as is.
      */
     private void getMenuList() {
-        ProductInfoData.getProductCategory search1 = new ProductInfoData.getProductCategory();
-        search1.custom_id = -1;
-        search1.status = 1;
-        search1.pid = 0;
-        search1.tree = false;
-        mPresenter.getProductCategoryInfo(context, Message.obtain(this), search1);
+        ProductInfoData.getProductCategory search = new ProductInfoData.getProductCategory();
+        search.custom_id = -1;
+        search.status = 1;
+        search.pid = 0;
+        search.tree = false;
+        mPresenter.getProductCategoryInfo(context, Message.obtain(this), search);
 
     }
 

@@ -1168,7 +1168,7 @@ public class OrderStateFragment extends BaseFragment<PurchasePresenter> implemen
                 .setLayoutRes(R.layout.select_pay_type_pop, new CustomListener() {
                     @Override
                     public void customLayout(View view) {
-                        TextView view1 = (TextView) view.findViewById(R.id.tv_title);
+                        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
                         ImageView mBtnOff = (ImageView) view.findViewById(R.id.btn_off);
                         PercentRelativeLayout layout = (PercentRelativeLayout) view.findViewById(R.id.rl_search_header);
                         PercentLinearLayout mLlPayTop = (PercentLinearLayout) view.findViewById(R.id.ll_paytop);

@@ -600,7 +600,7 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
                 dialog.setColor(getResources().getColor(R.color.green_light));
                 dialog.setPositiveListener("出库", new ColorDialog.OnPositiveListener() {
                     @Override
-                    public void onClick(ColorDialog dialog1) {
+                    public void onClick(ColorDialog dialog) {
                         Intent intent = new Intent(context, StockInOrOutActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("map", (Serializable) slelectSaveMap);
@@ -608,11 +608,11 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
                         bundle.putString("method", "0");
                         intent.putExtras(bundle);
                         ProductListFragment.this.startActivity(intent);
-                        dialog1.dismiss();
+                        dialog.dismiss();
                     }
                 }).setNegativeListener("入库", new ColorDialog.OnNegativeListener() {
                     @Override
-                    public void onClick(ColorDialog dialog12) {
+                    public void onClick(ColorDialog dialog) {
 
                         Intent intent = new Intent(context, StockInOrOutActivity.class);
                         Bundle bundle = new Bundle();
@@ -620,7 +620,7 @@ public class ProductListFragment extends BaseFragment<ProductMenuPresenter> impl
                         bundle.putString("method", "1");
                         intent.putExtras(bundle);
                         ProductListFragment.this.startActivity(intent);
-                        dialog12.dismiss();
+                        dialog.dismiss();
                     }
                 }).show();
             }
