@@ -67,7 +67,7 @@ public class FunctionMinePointAdapter extends
 
             name = (TextView) view.findViewById(R.id.tv_parent_name);
 
-            view_divider = (View) view.findViewById(R.id.view_divider);
+            view_divider = view.findViewById(R.id.view_divider);
 
             childRv = (RecyclerView) view.findViewById(R.id.rv_child_function);
         }

@@ -255,7 +255,7 @@ public class MainSuperMarketAdapter extends RecyclerView.Adapter<MainSuperMarket
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mViewLine = (View) itemView.findViewById(R.id.view_line);
+            mViewLine = itemView.findViewById(R.id.view_line);
             mIvHeader = (RoundImageView) itemView.findViewById(R.id.iv_header);
             mLlLeft = (PercentLinearLayout) itemView.findViewById(R.id.ll_left);
             mTvProduct = (TextView) itemView.findViewById(R.id.tv_product);

@@ -216,7 +216,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
                 // This cast throws ClassCastException if the adapter was built with a context that
                 // is not an Activity.
-                ActivityOptionsCompat vo = (ActivityOptionsCompat) ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) mContext, pair, productName, productDesc);
+                ActivityOptionsCompat vo = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) mContext, pair, productName, productDesc);
 
                 mContext.startActivity(intent, vo.toBundle());
             }

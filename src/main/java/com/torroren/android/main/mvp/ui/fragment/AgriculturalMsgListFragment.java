@@ -98,7 +98,7 @@ public class AgriculturalMsgListFragment extends BaseFragment<ProductMenuPresent
 
     }
     public String getURlParm() {
-        return "?access_token=" + CommDateGlobal.getToaken(SgyApplication.getInstance().getContext())+"&current_custom_id="+( CommDateGlobal.getLoginResultInfo(SgyApplication.getInstance().getContext()).custom_info!=null?(Object) Integer.valueOf(CommDateGlobal.getLoginResultInfo(SgyApplication.getInstance().getContext()).custom_info.id):"");
+        return "?access_token=" + CommDateGlobal.getToaken(SgyApplication.getInstance().getContext())+"&current_custom_id="+( CommDateGlobal.getLoginResultInfo(SgyApplication.getInstance().getContext()).custom_info!=null?CommDateGlobal.getLoginResultInfo(SgyApplication.getInstance().getContext()).custom_info.id:"");
     }
     public class AndroidJs {
 

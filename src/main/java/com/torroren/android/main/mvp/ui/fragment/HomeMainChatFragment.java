@@ -233,7 +233,6 @@ public class HomeMainChatFragment extends BaseFragment implements IView {
         // getIdentifier returns 0 when the dimension is absent, and getDimensionPixelSize then
         // throws Resources.NotFoundException.
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
-        return statusBarHeight;
+        return context.getResources().getDimensionPixelSize(resourceId);
     }
 }

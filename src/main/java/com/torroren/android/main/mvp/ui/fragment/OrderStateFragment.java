@@ -1180,7 +1180,7 @@ public class OrderStateFragment extends BaseFragment<PurchasePresenter> implemen
                         final ImageView mIvWxpay = (ImageView) view.findViewById(R.id.iv_wxpay);
                         TextView mTvSxfpay = (TextView) view.findViewById(R.id.tv_sxfpay);
                         TextView mTvAlipay = (TextView) view.findViewById(R.id.tv_alipay);
-                        View mMiddleView = (View) view.findViewById(R.id.middle_view);
+                        View mMiddleView = view.findViewById(R.id.middle_view);
                         final ImageView mIvSxfpay = (ImageView) view.findViewById(R.id.iv_sxfpay);
                         final ImageView mIvAlipay = (ImageView) view.findViewById(R.id.iv_alipay);
                         Button mBtnPublish = (Button) view.findViewById(R.id.btn_publish);
