@@ -911,7 +911,7 @@ public class EnterpriseInformationActivity extends BaseActivity<CommPresenter> i
                     }
                     CharSequence charSequence;
                     if (Build.VERSION.SDK_INT>=24){
-                        charSequence = Html.fromHtml(str,0);
+                        charSequence = Html.fromHtml(str,Html.FROM_HTML_MODE_LEGACY);
                     }else {
                         charSequence = Html.fromHtml(str);
                     }

@@ -391,7 +391,7 @@ public class InfoReportHistoryActivity extends BaseActivity<SupplierToMemberPres
                     // The two-argument fromHtml exists from API 24 on; older devices use the
                     // one-argument form.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        spanned = Html.fromHtml(message, 0);
+                        spanned = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY);
                     } else {
                         spanned = Html.fromHtml(message);
                     }

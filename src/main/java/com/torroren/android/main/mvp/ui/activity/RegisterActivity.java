@@ -361,7 +361,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements IV
                         public void accept(Disposable disposable) throws Exception {
                             if (mTvTimeCount != null) {
                                 mTvTimeCount.setEnabled(false);
-                                mTvTimeCount.setTextColor(0xffffffff);
+                                mTvTimeCount.setTextColor(Color.WHITE);
                             }
                         }
                     })

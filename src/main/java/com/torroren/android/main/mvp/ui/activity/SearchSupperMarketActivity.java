@@ -522,7 +522,7 @@ public class SearchSupperMarketActivity extends BaseActivity<CommPresenter> impl
                     // The flags overload of Html.fromHtml exists from API 24. Older devices use
                     // the single-argument version.
                     if (android.os.Build.VERSION.SDK_INT >= 24) {
-                        htmlStyledText = Html.fromHtml(tempStr, 0);
+                        htmlStyledText = Html.fromHtml(tempStr, Html.FROM_HTML_MODE_LEGACY);
                     } else {
                         htmlStyledText = Html.fromHtml(tempStr);
                     }
