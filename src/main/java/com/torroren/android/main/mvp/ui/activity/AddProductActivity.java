@@ -296,23 +296,23 @@ public class AddProductActivity extends BaseActivity<SupplierToMemberPresenter> 
                     ProductInfoData.SaveProductComebackResult obj = (ProductInfoData.SaveProductComebackResult)msg.obj;
                 }
                 if(intoType==1){
-                    android.os.Message message2 = new android.os.Message();
-                    message2.what = 1005;
+                    android.os.Message message = new android.os.Message();
+                    message.what = 1005;
                     // Posted under the same tag for every intoType. Only message.what differs, so
                     // listeners tell the entry path by 1005, 1006 or 1007.
-                    EventBus.getDefault().post(message2, "REFRESH_DATA_ISSUE_MESSAGE_PRODUCT");
+                    EventBus.getDefault().post(message, "REFRESH_DATA_ISSUE_MESSAGE_PRODUCT");
                     AlertHelper.getInstance(context).showToast("发布成功！");
                 }
                 if(intoType==2){
-                    android.os.Message message2 = new android.os.Message();
-                    message2.what = 1006;
-                    EventBus.getDefault().post(message2, "REFRESH_DATA_ISSUE_MESSAGE_PRODUCT");
+                    android.os.Message message = new android.os.Message();
+                    message.what = 1006;
+                    EventBus.getDefault().post(message, "REFRESH_DATA_ISSUE_MESSAGE_PRODUCT");
                     AlertHelper.getInstance(context).showToast("发布成功！");
                 }
                 if(intoType==3){
-                    android.os.Message message2 = new android.os.Message();
-                    message2.what = 1007;
-                    EventBus.getDefault().post(message2, "REFRESH_DATA_ISSUE_MESSAGE_PRODUCT");
+                    android.os.Message message = new android.os.Message();
+                    message.what = 1007;
+                    EventBus.getDefault().post(message, "REFRESH_DATA_ISSUE_MESSAGE_PRODUCT");
                     AlertHelper.getInstance(context).showToast("发布成功！");
                 }
                 // Reached for every save reply, whatever intoType is, so the screen always closes
@@ -596,16 +596,16 @@ public class AddProductActivity extends BaseActivity<SupplierToMemberPresenter> 
                             // Always true right after setChecked(true) above, so choosing agency
                             // always opens the source picker.
                             if(checkbox_agency.isChecked()){
-                                Intent intent1 = new Intent(context, InputProductActivity.class);
-                                intent1.putExtra("id",ID);
-                                intent1.putExtra("InputType",3);
-                                Gson gson1 = new Gson();
+                                Intent intent = new Intent(context, InputProductActivity.class);
+                                intent.putExtra("id",ID);
+                                intent.putExtra("InputType",3);
+                                Gson gson = new Gson();
                                 // The whole list goes out as JSON with this row's position.
                                 // Request 2019 returns a full replacement list.
-                                String gsonStr1 = gson1.toJson(mDatas);
-                                intent1.putExtra("mDatas",gsonStr1);
-                                intent1.putExtra("position",position);
-                                ArtUtils.startActivityResult(AddProductActivity.this, intent1, 2019);
+                                String gsonStr = gson.toJson(mDatas);
+                                intent.putExtra("mDatas",gsonStr);
+                                intent.putExtra("position",position);
+                                ArtUtils.startActivityResult(AddProductActivity.this, intent, 2019);
                             }
                         }
                     });
@@ -620,14 +620,14 @@ public class AddProductActivity extends BaseActivity<SupplierToMemberPresenter> 
                             skuinfo.type="2";
                             mDatas.set(position,skuinfo);
                             if(checkbox_sale.isChecked()){
-                                Intent intent1 = new Intent(context, InputProductActivity.class);
-                                intent1.putExtra("id",ID);
-                                intent1.putExtra("InputType",3);
-                                Gson gson1 = new Gson();
-                                String gsonStr1 = gson1.toJson(mDatas);
-                                intent1.putExtra("mDatas",gsonStr1);
-                                intent1.putExtra("position",position);
-                                ArtUtils.startActivityResult(AddProductActivity.this, intent1, 2019);
+                                Intent intent = new Intent(context, InputProductActivity.class);
+                                intent.putExtra("id",ID);
+                                intent.putExtra("InputType",3);
+                                Gson gson = new Gson();
+                                String gsonStr = gson.toJson(mDatas);
+                                intent.putExtra("mDatas",gsonStr);
+                                intent.putExtra("position",position);
+                                ArtUtils.startActivityResult(AddProductActivity.this, intent, 2019);
                             }
                         }
                     });
@@ -657,14 +657,14 @@ public class AddProductActivity extends BaseActivity<SupplierToMemberPresenter> 
                             skuinfo.type="1";
                             mDatas.set(position,skuinfo);
                             if(checkbox_agency.isChecked()){
-                                Intent intent1 = new Intent(context, InputProductActivity.class);
-                                intent1.putExtra("id",ID);
-                                intent1.putExtra("InputType",3);
-                                Gson gson1 = new Gson();
-                                String gsonStr1 = gson1.toJson(mDatas);
-                                intent1.putExtra("mDatas",gsonStr1);
-                                intent1.putExtra("position",position);
-                                ArtUtils.startActivityResult(AddProductActivity.this, intent1, 2019);
+                                Intent intent = new Intent(context, InputProductActivity.class);
+                                intent.putExtra("id",ID);
+                                intent.putExtra("InputType",3);
+                                Gson gson = new Gson();
+                                String gsonStr = gson.toJson(mDatas);
+                                intent.putExtra("mDatas",gsonStr);
+                                intent.putExtra("position",position);
+                                ArtUtils.startActivityResult(AddProductActivity.this, intent, 2019);
                             }
                         }
                     });
@@ -679,14 +679,14 @@ public class AddProductActivity extends BaseActivity<SupplierToMemberPresenter> 
                             skuinfo.type="2";
                             mDatas.set(position,skuinfo);
                             if(checkbox_sale.isChecked()){
-                                Intent intent1 = new Intent(context, InputProductActivity.class);
-                                intent1.putExtra("id",ID);
-                                intent1.putExtra("InputType",3);
-                                Gson gson1 = new Gson();
-                                String gsonStr1 = gson1.toJson(mDatas);
-                                intent1.putExtra("mDatas",gsonStr1);
-                                intent1.putExtra("position",position);
-                                ArtUtils.startActivityResult(AddProductActivity.this, intent1, 2019);
+                                Intent intent = new Intent(context, InputProductActivity.class);
+                                intent.putExtra("id",ID);
+                                intent.putExtra("InputType",3);
+                                Gson gson = new Gson();
+                                String gsonStr = gson.toJson(mDatas);
+                                intent.putExtra("mDatas",gsonStr);
+                                intent.putExtra("position",position);
+                                ArtUtils.startActivityResult(AddProductActivity.this, intent, 2019);
                             }
                         }
                     });
@@ -695,16 +695,16 @@ public class AddProductActivity extends BaseActivity<SupplierToMemberPresenter> 
                     ll_tv_source.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent1 = new Intent(context, InputProductActivity.class);
-                            intent1.putExtra("id",ID);
-                            intent1.putExtra("InputType",3);
-                            Gson gson1 = new Gson();
-                            String gsonStr1 = gson1.toJson(mDatas);
-                            intent1.putExtra("mDatas",gsonStr1);
-                            intent1.putExtra("position",position);
+                            Intent intent = new Intent(context, InputProductActivity.class);
+                            intent.putExtra("id",ID);
+                            intent.putExtra("InputType",3);
+                            Gson gson = new Gson();
+                            String gsonStr = gson.toJson(mDatas);
+                            intent.putExtra("mDatas",gsonStr);
+                            intent.putExtra("position",position);
                             // Opens the source picker for this row even when a source is already
                             // set, so it can be changed.
-                            ArtUtils.startActivityResult(AddProductActivity.this, intent1, 2019);
+                            ArtUtils.startActivityResult(AddProductActivity.this, intent, 2019);
                         }
                     });
                     if(skuinfo.quote != null){

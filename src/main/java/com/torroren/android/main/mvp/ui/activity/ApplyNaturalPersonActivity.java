@@ -617,8 +617,8 @@ public class ApplyNaturalPersonActivity extends BaseActivity<UserPresenter> impl
      */
     private boolean checkGalleryPermission() {
         boolean ret = false;
-        int ret2 = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (ret2 != PackageManager.PERMISSION_GRANTED) {
+        int permissionState = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (permissionState != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                     this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},

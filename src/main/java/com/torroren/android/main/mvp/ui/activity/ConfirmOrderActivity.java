@@ -664,7 +664,7 @@ public class ConfirmOrderActivity extends BaseActivity<ProductMenuPresenter> imp
                 .setLayoutRes(R.layout.select_pay_type_pop, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView view1 = (TextView) v.findViewById(R.id.tv_title);
+                        final TextView mTvTitle = (TextView) v.findViewById(R.id.tv_title);
                         final ImageView mBtnOff = (ImageView) v.findViewById(R.id.btn_off);
                         final PercentRelativeLayout layout = (PercentRelativeLayout) v.findViewById(R.id.rl_search_header);
                         final TextView mTvAlipay = (TextView) v.findViewById(R.id.tv_alipay);

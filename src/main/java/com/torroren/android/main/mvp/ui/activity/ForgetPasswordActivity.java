@@ -130,8 +130,8 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
                 finish();
                 break;
             case 3:
-                BaseJson baseJson4 = (BaseJson) message.obj;
-                AlertHelper.getInstance(context).showCenterToast(baseJson4.message);
+                BaseJson baseJson = (BaseJson) message.obj;
+                AlertHelper.getInstance(context).showCenterToast(baseJson.message);
                 AlertHelper.getInstance(context).hideLoading();
 
                 // Clearing isDownFlag makes the running countdown emit 0 and show "发送" on its

@@ -140,9 +140,9 @@ public class MyFollowDemandActivity extends BaseActivity<ProductMenuPresenter> i
                 // Message 2 means the quote was accepted. The sheet is closed, and the screen
                 // moves to the quote list with index "0" and finishes.
                 pvQuoteOptions.dismiss();
-                Intent intent2 = new Intent(this, MyQuoteListActivity.class);
-                intent2.putExtra("index", "0");
-                ArtUtils.startActivity(intent2);
+                Intent intent = new Intent(this, MyQuoteListActivity.class);
+                intent.putExtra("index", "0");
+                ArtUtils.startActivity(intent);
                 finish();
                 break;
             case 3:

@@ -726,14 +726,14 @@ public class OrderStateListActivity extends BaseActivity<PurchasePresenter> impl
         }).setLayoutRes(R.layout.select_pay_type_pop, new CustomListener() {
             @Override
             public void customLayout(View view) {
-                TextView view1,mTvWxpay,mTvAlipay,mTvSxfpay,mTvIcbcPay,mTvCashpay,mTvBankpay;
+                TextView mTvTitle,mTvWxpay,mTvAlipay,mTvSxfpay,mTvIcbcPay,mTvCashpay,mTvBankpay;
                 ImageView mBtnOff,mIvAlipay,mIvWxpay,mIvSxfpay,mIvIcbcPay,mIvCashpay,mIvBankpay;
                 Button mBtnPublish;
                 PercentLinearLayout mLlAliPay,mLlWeiXin,mLlSxfPay,mLlIcbcPay,mLlPayTop;
                 PercentRelativeLayout layout;
                 View mMiddleView;
 
-                view1 = (TextView) view.findViewById(R.id.tv_title);
+                mTvTitle = (TextView) view.findViewById(R.id.tv_title);
                 mBtnOff = view.findViewById(R.id.btn_off);
                 layout = view.findViewById(R.id.rl_search_header);
                 mLlPayTop = view.findViewById(R.id.ll_paytop);
@@ -1130,10 +1130,10 @@ public class OrderStateListActivity extends BaseActivity<PurchasePresenter> impl
                         getSxfInfo(currOrder);
                     } else if (paysort.equals("4")) {
                         if (info.ic_download_url != null && !info.ic_download_url.isEmpty()) {
-                            Intent intent2 = new Intent(context, WebActivity.class);
-                            intent2.putExtra("url", info.ic_download_url);
-                            intent2.putExtra("titleName", "工行E企付");
-                            ArtUtils.startActivity(intent2);
+                            Intent intent = new Intent(context, WebActivity.class);
+                            intent.putExtra("url", info.ic_download_url);
+                            intent.putExtra("titleName", "工行E企付");
+                            ArtUtils.startActivity(intent);
                             pvQuoteOptions.dismiss();
                         } else {
                             AlertHelper.getInstance(context).showCenterToast("商家未开通E支付！");

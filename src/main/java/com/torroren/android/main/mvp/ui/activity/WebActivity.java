@@ -316,8 +316,8 @@ public class WebActivity extends BaseActivity<CommPresenter> implements IView {
             ll_line.setLayoutParams(layoutParams);
         } else {
             int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
-            ll_line.setLayoutParams(layoutParams1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
+            ll_line.setLayoutParams(layoutParams);
         }
     }
 
