@@ -745,18 +745,18 @@ public class ProductInfoNewActivity extends BaseActivity<ProductMenuPresenter> i
                             if (!mEtPrice.getText().toString().isEmpty() && !mEtPrice.getText().toString().equals("")) {
                                 BigDecimal price = toDecimal(mEtPrice.getText().toString());
                                 BigDecimal quantity = toDecimal(mEtMeteringNum.getText().toString());
-                                BigDecimal number1 = new BigDecimal("1");
+                                BigDecimal one = new BigDecimal("1");
                                 // new BigDecimal throws NumberFormatException if rate is null-free
                                 // but not numeric, and NullPointerException if it is null, so this
                                 // line needs a numeric rate whenever an auxiliary quantity and a
                                 // price are both typed.
-                                BigDecimal number2 = new BigDecimal(info.rate);
-                                // number3 (1 / rate, five decimals, half up) is worked out but not
+                                BigDecimal rate = new BigDecimal(info.rate);
+                                // scale (1 / rate, five decimals, half up) is worked out but not
                                 // used: the total is price times the typed auxiliary quantity,
                                 // e.g. price 2.5 × 3 = 7.50, with no unit conversion applied.
-                                BigDecimal number3 = number1.divide(number2, 5, BigDecimal.ROUND_HALF_UP);
-                                BigDecimal number5 = price.multiply(quantity).setScale(2, BigDecimal.ROUND_HALF_UP);
-                                mTvShouldPay.setText(number5.toString());
+                                BigDecimal scale = one.divide(rate, 5, BigDecimal.ROUND_HALF_UP);
+                                BigDecimal amount = price.multiply(quantity).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                mTvShouldPay.setText(amount.toString());
                             }
                         } else {
                             mTvSupplyNum.setEnabled(true);
@@ -792,13 +792,13 @@ public class ProductInfoNewActivity extends BaseActivity<ProductMenuPresenter> i
                                 if (!mEtMeteringNum.getText().toString().isEmpty() && !mEtMeteringNum.getText().toString().equals("")) {
                                     BigDecimal price = toDecimal(mEtPrice.getText().toString());
                                     BigDecimal quantity = toDecimal(mEtMeteringNum.getText().toString());
-                                    BigDecimal number1 = new BigDecimal("1");
-                                    BigDecimal number2 = new BigDecimal(info.rate);
-                                    // Same as the auxiliary watcher: number3 is unused and the
+                                    BigDecimal one = new BigDecimal("1");
+                                    BigDecimal rate = new BigDecimal(info.rate);
+                                    // Same as the auxiliary watcher: scale is unused and the
                                     // total is price × auxiliary quantity rounded to two places.
-                                    BigDecimal number3 = number1.divide(number2, 5, BigDecimal.ROUND_HALF_UP);
-                                    BigDecimal number5 = price.multiply(quantity).setScale(2, BigDecimal.ROUND_HALF_UP);
-                                    mTvShouldPay.setText(number5.toString());
+                                    BigDecimal scale = one.divide(rate, 5, BigDecimal.ROUND_HALF_UP);
+                                    BigDecimal amount = price.multiply(quantity).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                    mTvShouldPay.setText(amount.toString());
                                 }
                             }
 

@@ -606,15 +606,15 @@ public class PurchaseDetailActivity extends BaseActivity<ProductMenuPresenter> i
                                         mEtMeteringNum.setFocusableInTouchMode(false);
                                         mEtMeteringNum.setFocusable(false);
                                         if (!tv_input_price.getText().toString().isEmpty() && !tv_input_price.getText().toString().equals("")) {
-                                            BigDecimal b1 = toDecimal(tv_input_price.getText().toString());
-                                            BigDecimal b2 = toDecimal(tv_supply_num.getText().toString());
+                                            BigDecimal price = toDecimal(tv_input_price.getText().toString());
+                                            BigDecimal quantity = toDecimal(tv_supply_num.getText().toString());
                                             // Amount due = price x quantity, rounded half up to
                                             // two decimals. For example, 3.456 x 2 = 6.912 gives
                                             // 6.91, and 1.005 x 1 gives 1.01. Text that is not a
                                             // number, such as a lone ".", is read as zero.
-                                            BigDecimal b3 = b1.multiply(b2).setScale(2,
+                                            BigDecimal amount = price.multiply(quantity).setScale(2,
                                                     BigDecimal.ROUND_HALF_UP);//含义时保留两位小数，四舍五入
-                                            tv_should_pay.setText(b3.toString());
+                                            tv_should_pay.setText(amount.toString());
                                         }
                                     } else {
                                         mEtMeteringNum.setEnabled(true);
@@ -652,14 +652,14 @@ public class PurchaseDetailActivity extends BaseActivity<ProductMenuPresenter> i
                                         tv_supply_num.setFocusableInTouchMode(false);
                                         tv_supply_num.setFocusable(false);
                                         if (!tv_input_price.getText().toString().isEmpty() && !tv_input_price.getText().toString().equals("")) {
-                                            BigDecimal b1 = toDecimal(tv_input_price.getText().toString());
-                                            BigDecimal b2 = toDecimal(mEtMeteringNum.getText().toString());
-                                            BigDecimal b3 = new BigDecimal("1");
-                                            BigDecimal b4 = new BigDecimal(productData.rate);
-                                            BigDecimal b5 = b3.divide(b4, 5, BigDecimal.ROUND_HALF_UP);
-                                            BigDecimal b6 = b1.multiply(b2).setScale(2,
+                                            BigDecimal price = toDecimal(tv_input_price.getText().toString());
+                                            BigDecimal quantity = toDecimal(mEtMeteringNum.getText().toString());
+                                            BigDecimal one = new BigDecimal("1");
+                                            BigDecimal rate = new BigDecimal(productData.rate);
+                                            BigDecimal scale = one.divide(rate, 5, BigDecimal.ROUND_HALF_UP);
+                                            BigDecimal amount = price.multiply(quantity).setScale(2,
                                                     BigDecimal.ROUND_HALF_UP);//含义时保留两位小数，四舍五入
-                                            tv_should_pay.setText(b6.toString());
+                                            tv_should_pay.setText(amount.toString());
                                         }
                                     } else {
                                         tv_supply_num.setEnabled(true);
@@ -693,21 +693,21 @@ public class PurchaseDetailActivity extends BaseActivity<ProductMenuPresenter> i
                                     // the amount due is "0".
                                     if (!tv_input_price.getText().toString().isEmpty() && !tv_input_price.getText().toString().equals("")) {
                                         if (!tv_supply_num.getText().toString().isEmpty() && !tv_supply_num.getText().toString().equals("")) {
-                                            BigDecimal b1 = toDecimal(tv_input_price.getText().toString());
-                                            BigDecimal b2 = toDecimal(tv_supply_num.getText().toString());
-                                            BigDecimal b3 = b1.multiply(b2).setScale(2,
+                                            BigDecimal price = toDecimal(tv_input_price.getText().toString());
+                                            BigDecimal quantity = toDecimal(tv_supply_num.getText().toString());
+                                            BigDecimal amount = price.multiply(quantity).setScale(2,
                                                     BigDecimal.ROUND_HALF_UP);//含义时保留两位小数，四舍五入
-                                            tv_should_pay.setText(b3.toString());
+                                            tv_should_pay.setText(amount.toString());
                                         } else {
                                             if (!mEtMeteringNum.getText().toString().isEmpty() && !mEtMeteringNum.getText().toString().equals("")) {
-                                                BigDecimal b1 = toDecimal(tv_input_price.getText().toString());
-                                                BigDecimal b2 = toDecimal(mEtMeteringNum.getText().toString());
-                                                BigDecimal b3 = new BigDecimal("1");
-                                                BigDecimal b4 = new BigDecimal(productData.rate);
-                                                BigDecimal b5 = b3.divide(b4, 5, BigDecimal.ROUND_HALF_UP);
-                                                BigDecimal b6 = b1.multiply(b2).setScale(2,
+                                                BigDecimal price = toDecimal(tv_input_price.getText().toString());
+                                                BigDecimal quantity = toDecimal(mEtMeteringNum.getText().toString());
+                                                BigDecimal one = new BigDecimal("1");
+                                                BigDecimal rate = new BigDecimal(productData.rate);
+                                                BigDecimal scale = one.divide(rate, 5, BigDecimal.ROUND_HALF_UP);
+                                                BigDecimal amount = price.multiply(quantity).setScale(2,
                                                         BigDecimal.ROUND_HALF_UP);//含义时保留两位小数，四舍五入
-                                                tv_should_pay.setText(b6.toString());
+                                                tv_should_pay.setText(amount.toString());
                                             }
                                         }
                                     } else {

@@ -454,9 +454,9 @@ public class SearchSupplyActivity extends BaseActivity<ProductMenuPresenter> imp
                                 // half-up to two decimals. For example, price 2.5 times quantity 3
                                 // gives 7.50, and 1.005 times 1 gives 1.01.
                                 try {
-                                BigDecimal bigDecimal = new BigDecimal(mTvInputPrice.getText().toString());
-                                BigDecimal bigDecimal2 = new BigDecimal(mTvSupplyNum.getText().toString());
-                                mTvShouldPay.setText(bigDecimal.multiply(bigDecimal2).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString());
+                                BigDecimal quantity = new BigDecimal(mTvSupplyNum.getText().toString());
+                                mTvShouldPay.setText(price.multiply(quantity).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                                 } catch (NumberFormatException e) {
                                     mTvShouldPay.setText("0");
                                 }
@@ -495,14 +495,14 @@ public class SearchSupplyActivity extends BaseActivity<ProductMenuPresenter> imp
                             if (!mTvInputPrice.getText().toString().isEmpty()
                                     && !mTvInputPrice.getText().toString().equals("")) {
                                 try {
-                                BigDecimal bigDecimal = new BigDecimal(mTvInputPrice.getText().toString());
-                                BigDecimal bigDecimal2 = new BigDecimal(mEtMeteringNum.getText().toString());
-                                BigDecimal uN1 = new BigDecimal("1");
+                                BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString());
+                                BigDecimal quantity = new BigDecimal(mEtMeteringNum.getText().toString());
+                                BigDecimal one = new BigDecimal("1");
                                 BigDecimal rate = new BigDecimal(info.rate);
-                                uN1.divide(rate, 5, BigDecimal.ROUND_HALF_UP);
+                                one.divide(rate, 5, BigDecimal.ROUND_HALF_UP);
                                 // The total is the entered price times the metering quantity as
                                 // typed, rounded to two decimals. The rate is not applied to it.
-                                BigDecimal money = bigDecimal.multiply(bigDecimal2).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                BigDecimal money = price.multiply(quantity).setScale(2, BigDecimal.ROUND_HALF_UP);
                                 mTvShouldPay.setText(money.toString());
                                 } catch (NumberFormatException e) {
                                     mTvShouldPay.setText("0");
@@ -539,17 +539,17 @@ public class SearchSupplyActivity extends BaseActivity<ProductMenuPresenter> imp
                             try {
                             if (!mTvSupplyNum.getText().toString().isEmpty()
                                     && !mTvSupplyNum.getText().toString().equals("")) {
-                                BigDecimal bigDecimal = new BigDecimal(mTvInputPrice.getText().toString());
-                                BigDecimal bigDecimal2 = new BigDecimal(mTvSupplyNum.getText().toString());
-                                mTvShouldPay.setText(bigDecimal.multiply(bigDecimal2).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString());
+                                BigDecimal quantity = new BigDecimal(mTvSupplyNum.getText().toString());
+                                mTvShouldPay.setText(price.multiply(quantity).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                             } else if (!mEtMeteringNum.getText().toString().isEmpty()
                                     && !mEtMeteringNum.getText().toString().equals("")) {
-                                BigDecimal bigDecimal = new BigDecimal(mTvInputPrice.getText().toString());
-                                BigDecimal bigDecimal2 = new BigDecimal(mEtMeteringNum.getText().toString());
-                                BigDecimal uN1 = new BigDecimal("1");
+                                BigDecimal price = new BigDecimal(mTvInputPrice.getText().toString());
+                                BigDecimal quantity = new BigDecimal(mEtMeteringNum.getText().toString());
+                                BigDecimal one = new BigDecimal("1");
                                 BigDecimal rate = new BigDecimal(info.rate);
-                                uN1.divide(rate, 5, BigDecimal.ROUND_HALF_UP);
-                                BigDecimal money = bigDecimal.multiply(bigDecimal2).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                one.divide(rate, 5, BigDecimal.ROUND_HALF_UP);
+                                BigDecimal money = price.multiply(quantity).setScale(2, BigDecimal.ROUND_HALF_UP);
                                 mTvShouldPay.setText(money.toString());
                             }
                             } catch (NumberFormatException e) {
@@ -571,12 +571,12 @@ public class SearchSupplyActivity extends BaseActivity<ProductMenuPresenter> imp
                                 // empty. Otherwise the metering quantity and unit are sent
                                 // instead.
                                 if (mTvSupplyNum.getText().toString() != null && !mTvSupplyNum.getText().toString().equals("") && mEtMeteringNum.getText().toString().equals("")) {
-                                    BigDecimal bigDecimal = new BigDecimal(mTvSupplyNum.getText().toString());
-                                    BigDecimal bigDecima2 = new BigDecimal(info.min_number);
+                                    BigDecimal quantity = new BigDecimal(mTvSupplyNum.getText().toString());
+                                    BigDecimal minNumber = new BigDecimal(info.min_number);
                                     // The minimum-order check applies only to the main-unit
                                     // quantity. A quantity below min_number stops here and does
                                     // not open the order screen.
-                                    if (bigDecimal.compareTo(bigDecima2) < 0) {
+                                    if (quantity.compareTo(minNumber) < 0) {
                                         AlertHelper.getInstance(context).showCenterToast("购买数量小于最小起订量！");
                                         return;
                                     } else {

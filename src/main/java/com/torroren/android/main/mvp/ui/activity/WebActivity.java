@@ -477,8 +477,8 @@ public class WebActivity extends BaseActivity<CommPresenter> implements IView {
                                     try {
                                         BigDecimal priceNum = new BigDecimal(tvInputPrice.getText().toString());//期望价
                                         BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());//供应数量
-                                        BigDecimal b1 = new BigDecimal("1");
-                                        BigDecimal scale = b1.divide(new BigDecimal(productData.rate), 5, BigDecimal.ROUND_HALF_UP);
+                                        BigDecimal one = new BigDecimal("1");
+                                        BigDecimal scale = one.divide(new BigDecimal(productData.rate), 5, BigDecimal.ROUND_HALF_UP);
                                         BigDecimal num = priceNum.multiply(supplyNum);
                                         BigDecimal setNum = num.setScale(2, BigDecimal.ROUND_HALF_UP);
 
@@ -517,8 +517,8 @@ public class WebActivity extends BaseActivity<CommPresenter> implements IView {
                                         try {
                                             BigDecimal priceNum = new BigDecimal(tvInputPrice.getText().toString());//期望价
                                             BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());//供应数量
-                                            BigDecimal b1 = new BigDecimal("1");
-                                            BigDecimal scale = b1.divide(new BigDecimal(productData.rate), 5, BigDecimal.ROUND_HALF_UP);
+                                            BigDecimal one = new BigDecimal("1");
+                                            BigDecimal scale = one.divide(new BigDecimal(productData.rate), 5, BigDecimal.ROUND_HALF_UP);
                                             BigDecimal num = priceNum.multiply(supplyNum);
                                             BigDecimal setNum = num.setScale(2, BigDecimal.ROUND_HALF_UP);
                                             tvShouldPay.setText(setNum.toString());
@@ -763,8 +763,8 @@ public class WebActivity extends BaseActivity<CommPresenter> implements IView {
                                 try {
                                     BigDecimal priceNum = new BigDecimal(mTvInputPrice.getText().toString());//期望价
                                     BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());//供应数量
-                                    BigDecimal b1 = new BigDecimal("1");
-                                    BigDecimal scale = b1.divide(new BigDecimal(info.rate), 5, BigDecimal.ROUND_HALF_UP);
+                                    BigDecimal one = new BigDecimal("1");
+                                    BigDecimal scale = one.divide(new BigDecimal(info.rate), 5, BigDecimal.ROUND_HALF_UP);
                                     BigDecimal num = priceNum.multiply(supplyNum);
                                     BigDecimal setNum = num.setScale(2,BigDecimal.ROUND_HALF_UP);
                                     mTvShouldPay.setText(setNum.toString());
@@ -797,8 +797,8 @@ public class WebActivity extends BaseActivity<CommPresenter> implements IView {
                                     try {
                                         BigDecimal priceNum = new BigDecimal(mTvInputPrice.getText().toString());//期望价
                                         BigDecimal supplyNum = new BigDecimal(mEtMeteringNum.getText().toString());//供应数量
-                                        BigDecimal b1 = new BigDecimal("1");
-                                        BigDecimal scale = b1.divide(new BigDecimal(info.rate), 5, BigDecimal.ROUND_HALF_UP);
+                                        BigDecimal one = new BigDecimal("1");
+                                        BigDecimal scale = one.divide(new BigDecimal(info.rate), 5, BigDecimal.ROUND_HALF_UP);
                                         BigDecimal num = priceNum.multiply(supplyNum);
                                         BigDecimal setNum = num.setScale(2,BigDecimal.ROUND_HALF_UP);
                                         mTvShouldPay.setText(setNum.toString());
