@@ -194,10 +194,10 @@ public class SelectCategotyProductListActivity extends BaseActivity<SupplierToMe
         //当某一个一级菜单展开时，其它的一级菜单收起
         lv_menu.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override
-            public void onGroupExpand(int i) {
+            public void onGroupExpand(int groupPosition) {
                 // Collapsing every other group keeps at most one category open at a time.
                 for (int j = 0; j < mCategoryDatas.size(); j++) {
-                    if (i != j) {
+                    if (groupPosition != j) {
                         lv_menu.collapseGroup(j);
                     }
                 }

@@ -400,7 +400,7 @@ public class SettingActivity extends BaseActivity<CommPresenter> implements IVie
         });
         sb_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (!CommDateGlobal.isPermissionByName(context, PermissionConfig.userPermissionArr[3])) {
                     AlertHelper.getInstance(context).showToast("没有修改用户信息权限！");
                 } else {
@@ -414,11 +414,11 @@ public class SettingActivity extends BaseActivity<CommPresenter> implements IVie
 
         sb_check_image.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // A new ImageControl holding only on_off replaces the stored image-center
                 // settings. Any other fields stored earlier are not carried over.
                 ImageCenterData.ImageControl info = new ImageCenterData.ImageControl();
-                if (b) {
+                if (isChecked) {
                     info.on_off = "1";
                     CommDateGlobal.setImageCenter(context, info);
                 } else {
