@@ -20,6 +20,6 @@ final class AddInfoReportAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ProductMenuPresenter._lambda$addInfoReport$1(this.message);
+        ProductMenuPresenter.onAddInfoReportTerminate(this.message);
     }
 }

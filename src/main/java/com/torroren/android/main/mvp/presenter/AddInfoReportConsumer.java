@@ -26,6 +26,6 @@ final class AddInfoReportConsumer implements Consumer {
     public void accept(Object obj) throws Exception {
         // The cast holds only while this is used as an onSubscribe hook, which receives a
         // Disposable.
-        ProductMenuPresenter._lambda$addInfoReport$0(this.presenter, this.message, (Disposable) obj);
+        ProductMenuPresenter.onAddInfoReportSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

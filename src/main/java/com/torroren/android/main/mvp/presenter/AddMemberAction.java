@@ -19,6 +19,6 @@ final class AddMemberAction implements Action {
     }
 
     public void run() throws Exception {
-        SupplierToMemberPresenter._lambda$addMember$45(this.message);
+        SupplierToMemberPresenter.onAddMemberTerminate(this.message);
     }
 }

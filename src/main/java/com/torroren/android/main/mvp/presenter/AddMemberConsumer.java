@@ -26,6 +26,6 @@ final class AddMemberConsumer implements Consumer {
      * The argument is cast to Disposable, so this only works as a subscribe-time consumer.
      */
     public void accept(Object obj) throws Exception {
-        SupplierToMemberPresenter._lambda$addMember$44(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onAddMemberSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

@@ -20,6 +20,6 @@ final class AddMyProductAction implements Action {
     }
 
     public void run() throws Exception {
-        SupplierToMemberPresenter._lambda$addMyProduct$41(this.message);
+        SupplierToMemberPresenter.onAddMyProductTerminate(this.message);
     }
 }

@@ -26,6 +26,6 @@ final class AddMyProductConsumer implements Consumer {
      * The argument is cast to Disposable, so this only works as a subscribe-time consumer.
      */
     public void accept(Object obj) throws Exception {
-        SupplierToMemberPresenter._lambda$addMyProduct$40(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onAddMyProductSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

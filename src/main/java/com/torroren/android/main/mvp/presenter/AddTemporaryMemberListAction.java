@@ -20,6 +20,6 @@ final class AddTemporaryMemberListAction implements Action {
     }
 
     public void run() throws Exception {
-        SupplierToMemberPresenter._lambda$AddTemporaryMemberList$3(this.message);
+        SupplierToMemberPresenter.onAddTemporaryMemberListTerminate(this.message);
     }
 }

@@ -20,6 +20,6 @@ final class CancelFollowAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ProductMenuPresenter._lambda$cancelFollow$21(this.message);
+        ProductMenuPresenter.onCancelFollowTerminate(this.message);
     }
 }

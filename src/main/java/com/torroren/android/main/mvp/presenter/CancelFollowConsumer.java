@@ -25,6 +25,6 @@ final class CancelFollowConsumer implements Consumer {
     @Override
     public void accept(Object obj) throws Exception {
         // Only valid as a subscribe hook, since the argument is cast to Disposable.
-        ProductMenuPresenter._lambda$cancelFollow$20(this.presenter, this.message, (Disposable) obj);
+        ProductMenuPresenter.onCancelFollowSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

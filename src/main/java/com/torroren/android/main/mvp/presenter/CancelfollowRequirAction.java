@@ -20,6 +20,6 @@ final class CancelfollowRequirAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ProductMenuPresenter._lambda$cancelfollowRequir$17(this.message);
+        ProductMenuPresenter.onCancelfollowRequirTerminate(this.message);
     }
 }

@@ -25,6 +25,6 @@ final class CancelfollowRequirConsumer implements Consumer {
     @Override
     public void accept(Object obj) throws Exception {
         // Only valid as a subscribe hook, since the argument is cast to Disposable.
-        ProductMenuPresenter._lambda$cancelfollowRequir$16(this.presenter, this.message, (Disposable) obj);
+        ProductMenuPresenter.onCancelfollowRequirSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

@@ -20,6 +20,6 @@ final class CreateOrderAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ProductMenuPresenter._lambda$createOrder$25(this.message);
+        ProductMenuPresenter.onCreateOrderTerminate(this.message);
     }
 }

@@ -25,6 +25,6 @@ final class CreateOrderConsumer implements Consumer {
     @Override
     public void accept(Object obj) throws Exception {
         // Only valid as a subscribe hook, since the argument is cast to Disposable.
-        ProductMenuPresenter._lambda$createOrder$24(this.presenter, this.message, (Disposable) obj);
+        ProductMenuPresenter.onCreateOrderSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

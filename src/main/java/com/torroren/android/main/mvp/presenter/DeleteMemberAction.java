@@ -20,6 +20,6 @@ final class DeleteMemberAction implements Action {
     }
 
     public void run() throws Exception {
-        SupplierToMemberPresenter._lambda$deleteMember$39(this.message);
+        SupplierToMemberPresenter.onDeleteMemberTerminate(this.message);
     }
 }

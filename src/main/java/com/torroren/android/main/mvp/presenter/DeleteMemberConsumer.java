@@ -26,6 +26,6 @@ final class DeleteMemberConsumer implements Consumer {
      * The argument is cast to Disposable, so this only works as a subscribe-time consumer.
      */
     public void accept(Object obj) throws Exception {
-        SupplierToMemberPresenter._lambda$deleteMember$38(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onDeleteMemberSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

@@ -20,6 +20,6 @@ final class DeleteMyProductAction implements Action {
     }
 
     public void run() throws Exception {
-        SupplierToMemberPresenter._lambda$deleteMyProduct$43(this.message);
+        SupplierToMemberPresenter.onDeleteMyProductTerminate(this.message);
     }
 }

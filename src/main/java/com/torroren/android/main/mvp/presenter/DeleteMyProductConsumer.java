@@ -27,6 +27,6 @@ final class DeleteMyProductConsumer implements Consumer {
      * throws ClassCastException.
      */
     public void accept(Object obj) throws Exception {
-        SupplierToMemberPresenter._lambda$deleteMyProduct$42(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onDeleteMyProductSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

@@ -20,6 +20,6 @@ final class DeleteSupplierAction implements Action {
     }
 
     public void run() throws Exception {
-        SupplierToMemberPresenter._lambda$deleteSupplier$37(this.message);
+        SupplierToMemberPresenter.onDeleteSupplierTerminate(this.message);
     }
 }

@@ -27,6 +27,6 @@ final class DeleteSupplierConsumer implements Consumer {
      * throws ClassCastException.
      */
     public void accept(Object obj) throws Exception {
-        SupplierToMemberPresenter._lambda$deleteSupplier$36(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onDeleteSupplierSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

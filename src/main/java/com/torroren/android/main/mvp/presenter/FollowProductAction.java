@@ -20,6 +20,6 @@ final class FollowProductAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ProductMenuPresenter._lambda$followProduct$15(this.message);
+        ProductMenuPresenter.onFollowProductTerminate(this.message);
     }
 }

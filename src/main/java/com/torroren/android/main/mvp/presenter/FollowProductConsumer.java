@@ -25,6 +25,6 @@ final class FollowProductConsumer implements Consumer {
     @Override
     public void accept(Object obj) throws Exception {
         // Only valid as a subscribe hook, since the argument is cast to Disposable.
-        ProductMenuPresenter._lambda$followProduct$14(this.presenter, this.message, (Disposable) obj);
+        ProductMenuPresenter.onFollowProductSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

@@ -20,6 +20,6 @@ final class GetFollowProductListByPageAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ProductMenuPresenter._lambda$getFollowProductListByPage$19(this.message);
+        ProductMenuPresenter.onGetFollowProductListByPageTerminate(this.message);
     }
 }

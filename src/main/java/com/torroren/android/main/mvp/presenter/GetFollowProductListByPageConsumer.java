@@ -26,6 +26,6 @@ final class GetFollowProductListByPageConsumer implements Consumer {
     public void accept(Object obj) throws Exception {
         // Any value other than a Disposable fails this cast, so use it only as an onSubscribe
         // hook.
-        ProductMenuPresenter._lambda$getFollowProductListByPage$18(this.presenter, this.message, (Disposable) obj);
+        ProductMenuPresenter.onGetFollowProductListByPageSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

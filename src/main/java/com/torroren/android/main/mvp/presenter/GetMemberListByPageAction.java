@@ -20,6 +20,6 @@ final class GetMemberListByPageAction implements Action {
     }
 
     public void run() throws Exception {
-        SupplierToMemberPresenter._lambda$getMemberListByPage$35(this.message);
+        SupplierToMemberPresenter.onGetMemberListByPageTerminate(this.message);
     }
 }

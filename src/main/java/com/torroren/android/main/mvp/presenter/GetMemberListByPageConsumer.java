@@ -27,6 +27,6 @@ final class GetMemberListByPageConsumer implements Consumer {
      * throws ClassCastException.
      */
     public void accept(Object obj) throws Exception {
-        SupplierToMemberPresenter._lambda$getMemberListByPage$34(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onGetMemberListByPageSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

@@ -20,6 +20,6 @@ final class GetMyMemberListByPageAction implements Action {
     }
 
     public void run() throws Exception {
-        SupplierToMemberPresenter._lambda$getMyMemberListByPage$5(this.message);
+        SupplierToMemberPresenter.onGetMyMemberListByPageTerminate(this.message);
     }
 }

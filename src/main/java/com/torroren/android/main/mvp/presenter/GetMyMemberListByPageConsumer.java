@@ -27,6 +27,6 @@ final class GetMyMemberListByPageConsumer implements Consumer {
      * throws ClassCastException here.
      */
     public void accept(Object obj) throws Exception {
-        SupplierToMemberPresenter._lambda$getMyMemberListByPage$4(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onGetMyMemberListByPageSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

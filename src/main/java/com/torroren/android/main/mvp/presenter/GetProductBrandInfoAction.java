@@ -20,6 +20,6 @@ final class GetProductBrandInfoAction implements Action {
     }
 
     public void run() throws Exception {
-        SupplierToMemberPresenter._lambda$getProductBrandInfo$55(this.message);
+        SupplierToMemberPresenter.onGetProductBrandInfoTerminate(this.message);
     }
 }

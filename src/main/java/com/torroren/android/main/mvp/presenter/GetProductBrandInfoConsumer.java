@@ -19,6 +19,6 @@ final class GetProductBrandInfoConsumer implements Consumer {
     }
 
     public void accept(Object obj) throws Exception {
-        SupplierToMemberPresenter._lambda$getProductBrandInfo$54(this.presenter, (Disposable) obj);
+        SupplierToMemberPresenter.onGetProductBrandInfoSubscribe(this.presenter, (Disposable) obj);
     }
 }

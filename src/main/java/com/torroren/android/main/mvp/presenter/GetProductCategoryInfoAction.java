@@ -20,6 +20,6 @@ final class GetProductCategoryInfoAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ProductMenuPresenter._lambda$getProductCategoryInfo$105(this.message);
+        ProductMenuPresenter.onGetProductCategoryInfoTerminate(this.message);
     }
 }

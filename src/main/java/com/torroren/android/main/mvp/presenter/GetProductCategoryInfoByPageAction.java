@@ -21,6 +21,6 @@ final class GetProductCategoryInfoByPageAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ProductMenuPresenter._lambda$getProductCategoryInfoByPage$109(this.message);
+        ProductMenuPresenter.onGetProductCategoryInfoByPageTerminate(this.message);
     }
 }

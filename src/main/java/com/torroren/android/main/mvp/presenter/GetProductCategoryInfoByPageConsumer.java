@@ -21,6 +21,6 @@ final class GetProductCategoryInfoByPageConsumer implements Consumer {
     @Override
     public void accept(Object obj) throws Exception {
         // The Disposable cast limits this consumer to hooks that receive a Disposable.
-        ProductMenuPresenter._lambda$getProductCategoryInfoByPage$108(this.presenter, (Disposable) obj);
+        ProductMenuPresenter.onGetProductCategoryInfoByPageSubscribe(this.presenter, (Disposable) obj);
     }
 }

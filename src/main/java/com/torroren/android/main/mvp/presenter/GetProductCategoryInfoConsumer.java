@@ -21,6 +21,6 @@ final class GetProductCategoryInfoConsumer implements Consumer {
     @Override
     public void accept(Object obj) throws Exception {
         // The cast assumes RxJava hands a Disposable, as in an onSubscribe hook.
-        ProductMenuPresenter._lambda$getProductCategoryInfo$104(this.presenter, (Disposable) obj);
+        ProductMenuPresenter.onGetProductCategoryInfoSubscribe(this.presenter, (Disposable) obj);
     }
 }

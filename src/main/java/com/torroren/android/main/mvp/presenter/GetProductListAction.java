@@ -20,6 +20,6 @@ final class GetProductListAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ProductMenuPresenter._lambda$getProductList$107(this.message);
+        ProductMenuPresenter.onGetProductListTerminate(this.message);
     }
 }

@@ -20,6 +20,6 @@ final class GetProductListByPageAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ProductMenuPresenter._lambda$getProductListByPage$11(this.message);
+        ProductMenuPresenter.onGetProductListByPageTerminate(this.message);
     }
 }

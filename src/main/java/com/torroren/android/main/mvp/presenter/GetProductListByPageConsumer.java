@@ -25,6 +25,6 @@ final class GetProductListByPageConsumer implements Consumer {
     @Override
     public void accept(Object obj) throws Exception {
         // Works only where RxJava passes a Disposable, because of the cast.
-        ProductMenuPresenter._lambda$getProductListByPage$10(this.presenter, this.message, (Disposable) obj);
+        ProductMenuPresenter.onGetProductListByPageSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

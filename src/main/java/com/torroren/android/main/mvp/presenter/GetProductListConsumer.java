@@ -25,6 +25,6 @@ final class GetProductListConsumer implements Consumer {
     @Override
     public void accept(Object obj) throws Exception {
         // Only valid as a subscribe hook, since the argument is cast to Disposable.
-        ProductMenuPresenter._lambda$getProductList$106(this.presenter, this.message, (Disposable) obj);
+        ProductMenuPresenter.onGetProductListSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

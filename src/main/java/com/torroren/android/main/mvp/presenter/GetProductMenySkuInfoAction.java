@@ -20,6 +20,6 @@ final class GetProductMenySkuInfoAction implements Action {
     }
 
     public void run() throws Exception {
-        SupplierToMemberPresenter._lambda$getProductMenySkuInfo$49(this.message);
+        SupplierToMemberPresenter.onGetProductMenySkuInfoTerminate(this.message);
     }
 }

@@ -27,6 +27,6 @@ final class GetProductMenySkuInfoConsumer implements Consumer {
      * throws ClassCastException here.
      */
     public void accept(Object obj) throws Exception {
-        SupplierToMemberPresenter._lambda$getProductMenySkuInfo$48(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onGetProductMenySkuInfoSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

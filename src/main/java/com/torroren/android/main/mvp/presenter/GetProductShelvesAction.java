@@ -20,6 +20,6 @@ final class GetProductShelvesAction implements Action {
     }
 
     public void run() throws Exception {
-        SupplierToMemberPresenter._lambda$getProductShelves$59(this.message);
+        SupplierToMemberPresenter.onGetProductShelvesTerminate(this.message);
     }
 }

@@ -19,6 +19,6 @@ final class GetProductShelvesConsumer implements Consumer {
     }
 
     public void accept(Object obj) throws Exception {
-        SupplierToMemberPresenter._lambda$getProductShelves$58(this.presenter, (Disposable) obj);
+        SupplierToMemberPresenter.onGetProductShelvesSubscribe(this.presenter, (Disposable) obj);
     }
 }

@@ -20,6 +20,6 @@ final class GetProductSpuInfoAction implements Action {
     }
 
     public void run() throws Exception {
-        SupplierToMemberPresenter._lambda$getProductSpuInfo$47(this.message);
+        SupplierToMemberPresenter.onGetProductSpuInfoTerminate(this.message);
     }
 }

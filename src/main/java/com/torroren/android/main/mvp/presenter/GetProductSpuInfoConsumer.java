@@ -27,6 +27,6 @@ final class GetProductSpuInfoConsumer implements Consumer {
      * throws ClassCastException.
      */
     public void accept(Object obj) throws Exception {
-        SupplierToMemberPresenter._lambda$getProductSpuInfo$46(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onGetProductSpuInfoSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

@@ -20,6 +20,6 @@ final class GetProductUnitInfoAction implements Action {
     }
 
     public void run() throws Exception {
-        SupplierToMemberPresenter._lambda$getProductUnitInfo$57(this.message);
+        SupplierToMemberPresenter.onGetProductUnitInfoTerminate(this.message);
     }
 }

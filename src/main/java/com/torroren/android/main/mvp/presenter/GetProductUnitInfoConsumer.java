@@ -19,6 +19,6 @@ final class GetProductUnitInfoConsumer implements Consumer {
     }
 
     public void accept(Object obj) throws Exception {
-        SupplierToMemberPresenter._lambda$getProductUnitInfo$56(this.presenter, (Disposable) obj);
+        SupplierToMemberPresenter.onGetProductUnitInfoSubscribe(this.presenter, (Disposable) obj);
     }
 }

@@ -19,6 +19,6 @@ final class GetProductaddbackConsumer implements Consumer {
     }
 
     public void accept(Object obj) throws Exception {
-        SupplierToMemberPresenter._lambda$getProductaddback$60(this.presenter, (Disposable) obj);
+        SupplierToMemberPresenter.onGetProductaddbackSubscribe(this.presenter, (Disposable) obj);
     }
 }

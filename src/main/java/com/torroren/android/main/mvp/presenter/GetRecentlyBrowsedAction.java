@@ -20,6 +20,6 @@ final class GetRecentlyBrowsedAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ProductMenuPresenter._lambda$getRecentlyBrowsed$13(this.message);
+        ProductMenuPresenter.onGetRecentlyBrowsedTerminate(this.message);
     }
 }

@@ -25,6 +25,6 @@ final class GetRecentlyBrowsedConsumer implements Consumer {
     @Override
     public void accept(Object obj) throws Exception {
         // Only valid as a subscribe hook, since the argument is cast to Disposable.
-        ProductMenuPresenter._lambda$getRecentlyBrowsed$12(this.presenter, this.message, (Disposable) obj);
+        ProductMenuPresenter.onGetRecentlyBrowsedSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

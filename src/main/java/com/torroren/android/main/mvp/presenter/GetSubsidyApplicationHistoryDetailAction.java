@@ -21,6 +21,6 @@ final class GetSubsidyApplicationHistoryDetailAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ProductMenuPresenter._lambda$getSubsidyApplicationHistoryDetail$101(this.message);
+        ProductMenuPresenter.onGetSubsidyApplicationHistoryDetailTerminate(this.message);
     }
 }

@@ -26,6 +26,6 @@ final class GetSubsidyApplicationHistoryDetailConsumer implements Consumer {
     public void accept(Object obj) throws Exception {
         // The Disposable cast requires this consumer to be passed where RxJava supplies a
         // Disposable, such as doOnSubscribe.
-        ProductMenuPresenter._lambda$getSubsidyApplicationHistoryDetail$100(this.presenter, this.message, (Disposable) obj);
+        ProductMenuPresenter.onGetSubsidyApplicationHistoryDetailSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

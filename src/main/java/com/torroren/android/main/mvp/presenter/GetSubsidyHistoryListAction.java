@@ -20,6 +20,6 @@ final class GetSubsidyHistoryListAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ProductMenuPresenter._lambda$getSubsidyHistoryList$99(this.message);
+        ProductMenuPresenter.onGetSubsidyHistoryListTerminate(this.message);
     }
 }

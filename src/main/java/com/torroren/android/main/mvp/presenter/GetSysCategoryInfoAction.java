@@ -20,6 +20,6 @@ final class GetSysCategoryInfoAction implements Action {
     }
 
     public void run() throws Exception {
-        SupplierToMemberPresenter._lambda$getSysCategoryInfo$53(this.message);
+        SupplierToMemberPresenter.onGetSysCategoryInfoTerminate(this.message);
     }
 }

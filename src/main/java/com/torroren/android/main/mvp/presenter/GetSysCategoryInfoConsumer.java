@@ -19,6 +19,6 @@ final class GetSysCategoryInfoConsumer implements Consumer {
     }
 
     public void accept(Object obj) throws Exception {
-        SupplierToMemberPresenter._lambda$getSysCategoryInfo$52(this.presenter, (Disposable) obj);
+        SupplierToMemberPresenter.onGetSysCategoryInfoSubscribe(this.presenter, (Disposable) obj);
     }
 }

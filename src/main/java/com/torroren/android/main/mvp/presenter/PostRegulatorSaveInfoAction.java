@@ -21,6 +21,6 @@ final class PostRegulatorSaveInfoAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ProductMenuPresenter._lambda$postRegulatorSaveInfo$9(this.message);
+        ProductMenuPresenter.onPostRegulatorSaveInfoTerminate(this.message);
     }
 }

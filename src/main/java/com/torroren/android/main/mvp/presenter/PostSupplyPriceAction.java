@@ -20,6 +20,6 @@ final class PostSupplyPriceAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ProductMenuPresenter._lambda$postSupplyPrice$23(this.message);
+        ProductMenuPresenter.onPostSupplyPriceTerminate(this.message);
     }
 }

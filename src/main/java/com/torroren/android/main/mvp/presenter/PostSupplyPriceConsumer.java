@@ -25,6 +25,6 @@ final class PostSupplyPriceConsumer implements Consumer {
     @Override
     public void accept(Object obj) throws Exception {
         // Only valid as a subscribe hook, since the argument is cast to Disposable.
-        ProductMenuPresenter._lambda$postSupplyPrice$22(this.presenter, this.message, (Disposable) obj);
+        ProductMenuPresenter.onPostSupplyPriceSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

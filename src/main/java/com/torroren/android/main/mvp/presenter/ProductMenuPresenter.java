@@ -1519,135 +1519,135 @@ public class ProductMenuPresenter extends BasePresenter<ProductMenuRepository> {
     // subscribe hook registers the Disposable (and shows loading when it has the Message), the
     // terminate hook hides loading.
 
-    static void _lambda$addInfoReport$0(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
+    static void onAddInfoReportSubscribe(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$addInfoReport$1(Message msg) {
+    static void onAddInfoReportTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$postRegulatorSaveInfo$9(Message msg) {
+    static void onPostRegulatorSaveInfoTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getProductListByPage$10(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetProductListByPageSubscribe(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$getProductListByPage$11(Message msg) {
+    static void onGetProductListByPageTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getRecentlyBrowsed$12(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetRecentlyBrowsedSubscribe(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$getRecentlyBrowsed$13(Message msg) {
+    static void onGetRecentlyBrowsedTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$followProduct$14(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
+    static void onFollowProductSubscribe(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$followProduct$15(Message msg) {
+    static void onFollowProductTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$cancelfollowRequir$16(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
+    static void onCancelfollowRequirSubscribe(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$cancelfollowRequir$17(Message msg) {
+    static void onCancelfollowRequirTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getFollowProductListByPage$18(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetFollowProductListByPageSubscribe(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$getFollowProductListByPage$19(Message msg) {
+    static void onGetFollowProductListByPageTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$cancelFollow$20(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
+    static void onCancelFollowSubscribe(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$cancelFollow$21(Message msg) {
+    static void onCancelFollowTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$postSupplyPrice$22(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
+    static void onPostSupplyPriceSubscribe(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$postSupplyPrice$23(Message msg) {
+    static void onPostSupplyPriceTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$createOrder$24(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
+    static void onCreateOrderSubscribe(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$createOrder$25(Message msg) {
+    static void onCreateOrderTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getSubsidyHistoryList$99(Message msg) {
+    static void onGetSubsidyHistoryListTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getSubsidyApplicationHistoryDetail$100(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetSubsidyApplicationHistoryDetailSubscribe(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$getSubsidyApplicationHistoryDetail$101(Message msg) {
+    static void onGetSubsidyApplicationHistoryDetailTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$uploadMultiFile$102(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
+    static void onUploadMultiFileSubscribe(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$uploadMultiFile$103(Message msg) {
+    static void onUploadMultiFileTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getProductCategoryInfo$104(ProductMenuPresenter presenter, Disposable disposable) {
+    static void onGetProductCategoryInfoSubscribe(ProductMenuPresenter presenter, Disposable disposable) {
         presenter.addDispose(disposable);
     }
 
-    static void _lambda$getProductCategoryInfo$105(Message msg) {
+    static void onGetProductCategoryInfoTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getProductList$106(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetProductListSubscribe(ProductMenuPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$getProductList$107(Message msg) {
+    static void onGetProductListTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getProductCategoryInfoByPage$108(ProductMenuPresenter presenter, Disposable disposable) {
+    static void onGetProductCategoryInfoByPageSubscribe(ProductMenuPresenter presenter, Disposable disposable) {
         presenter.addDispose(disposable);
     }
 
-    static void _lambda$getProductCategoryInfoByPage$109(Message msg) {
+    static void onGetProductCategoryInfoByPageTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 

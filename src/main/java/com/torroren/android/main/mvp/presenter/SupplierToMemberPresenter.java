@@ -1101,261 +1101,261 @@ public class SupplierToMemberPresenter extends BasePresenter<SupplierToMemberRep
     // subscribe hook registers the Disposable (and shows loading when it has the Message), the
     // terminate hook hides loading.
 
-    static void _lambda$AddTemporaryMemberList$3(Message msg) {
+    static void onAddTemporaryMemberListTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getMyMemberListByPage$4(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetMyMemberListByPageSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$getMyMemberListByPage$5(Message msg) {
+    static void onGetMyMemberListByPageTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getMySupProductListByPage$6(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetMySupProductListByPageSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$getMySupProductListByPage$7(Message msg) {
+    static void onGetMySupProductListByPageTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getMemberListByPage$34(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetMemberListByPageSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$getMemberListByPage$35(Message msg) {
+    static void onGetMemberListByPageTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$deleteSupplier$36(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onDeleteSupplierSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$deleteSupplier$37(Message msg) {
+    static void onDeleteSupplierTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$deleteMember$38(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onDeleteMemberSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$deleteMember$39(Message msg) {
+    static void onDeleteMemberTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$addMyProduct$40(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onAddMyProductSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$addMyProduct$41(Message msg) {
+    static void onAddMyProductTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$deleteMyProduct$42(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onDeleteMyProductSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$deleteMyProduct$43(Message msg) {
+    static void onDeleteMyProductTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$addMember$44(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onAddMemberSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$addMember$45(Message msg) {
+    static void onAddMemberTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getProductSpuInfo$46(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetProductSpuInfoSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$getProductSpuInfo$47(Message msg) {
+    static void onGetProductSpuInfoTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getProductMenySkuInfo$48(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetProductMenySkuInfoSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$getProductMenySkuInfo$49(Message msg) {
+    static void onGetProductMenySkuInfoTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getProductCategoryInfo$50(SupplierToMemberPresenter presenter, Disposable disposable) {
+    static void onGetProductCategoryInfoSubscribe(SupplierToMemberPresenter presenter, Disposable disposable) {
         presenter.addDispose(disposable);
     }
 
-    static void _lambda$getProductCategoryInfo$51(Message msg) {
+    static void onGetProductCategoryInfoTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getSysCategoryInfo$52(SupplierToMemberPresenter presenter, Disposable disposable) {
+    static void onGetSysCategoryInfoSubscribe(SupplierToMemberPresenter presenter, Disposable disposable) {
         presenter.addDispose(disposable);
     }
 
-    static void _lambda$getSysCategoryInfo$53(Message msg) {
+    static void onGetSysCategoryInfoTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getProductBrandInfo$54(SupplierToMemberPresenter presenter, Disposable disposable) {
+    static void onGetProductBrandInfoSubscribe(SupplierToMemberPresenter presenter, Disposable disposable) {
         presenter.addDispose(disposable);
     }
 
-    static void _lambda$getProductBrandInfo$55(Message msg) {
+    static void onGetProductBrandInfoTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getProductUnitInfo$56(SupplierToMemberPresenter presenter, Disposable disposable) {
+    static void onGetProductUnitInfoSubscribe(SupplierToMemberPresenter presenter, Disposable disposable) {
         presenter.addDispose(disposable);
     }
 
-    static void _lambda$getProductUnitInfo$57(Message msg) {
+    static void onGetProductUnitInfoTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getProductShelves$58(SupplierToMemberPresenter presenter, Disposable disposable) {
+    static void onGetProductShelvesSubscribe(SupplierToMemberPresenter presenter, Disposable disposable) {
         presenter.addDispose(disposable);
     }
 
-    static void _lambda$getProductShelves$59(Message msg) {
+    static void onGetProductShelvesTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getProductaddback$60(SupplierToMemberPresenter presenter, Disposable disposable) {
+    static void onGetProductaddbackSubscribe(SupplierToMemberPresenter presenter, Disposable disposable) {
         presenter.addDispose(disposable);
     }
 
-    static void _lambda$getProductaddback$61(Message msg) {
+    static void onGetProductaddbackTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getProductSaveback$62(SupplierToMemberPresenter presenter, Disposable disposable) {
+    static void onGetProductSavebackSubscribe(SupplierToMemberPresenter presenter, Disposable disposable) {
         presenter.addDispose(disposable);
     }
 
-    static void _lambda$getProductSaveback$63(Message msg) {
+    static void onGetProductSavebackTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getProductInfo$64(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
-        presenter.addDispose(disposable);
-        msg.getTarget().showLoading();
-    }
-
-    static void _lambda$getProductInfo$65(Message msg) {
-        msg.getTarget().hideLoading();
-    }
-
-    static void _lambda$uploadMultiFile$66(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetProductInfoSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$uploadMultiFile$67(Message msg) {
+    static void onGetProductInfoTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getMemberInfo$68(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onUploadMultiFileSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$getMemberInfo$69(Message msg) {
+    static void onUploadMultiFileTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getCustomerCategoryListByPage$70(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetMemberInfoSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$getCustomerCategoryListByPage$71(Message msg) {
+    static void onGetMemberInfoTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getSysCategoryListByPage$72(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetCustomerCategoryListByPageSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$getSysCategoryListByPage$73(Message msg) {
+    static void onGetCustomerCategoryListByPageTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getSysCategoryTree$74(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetSysCategoryListByPageSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$getSysCategoryTree$75(Message msg) {
+    static void onGetSysCategoryListByPageTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$addHandleMember$76(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetSysCategoryTreeSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$addHandleMember$77(Message msg) {
+    static void onGetSysCategoryTreeTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getMyProductToSupListByPage$78(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onAddHandleMemberSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$getMyProductToSupListByPage$79(Message msg) {
+    static void onAddHandleMemberTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$getPaymentListByPage$80(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetMyProductToSupListByPageSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$getPaymentListByPage$81(Message msg) {
+    static void onGetMyProductToSupListByPageTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$cancelMemberRelation$82(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetPaymentListByPageSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$cancelMemberRelation$83(Message msg) {
+    static void onGetPaymentListByPageTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$saveMemberName$84(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onCancelMemberRelationSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$saveMemberName$85(Message msg) {
+    static void onCancelMemberRelationTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
-    static void _lambda$setTopMember$86(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+    static void onSaveMemberNameSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
 
-    static void _lambda$setTopMember$87(Message msg) {
+    static void onSaveMemberNameTerminate(Message msg) {
+        msg.getTarget().hideLoading();
+    }
+
+    static void onSetTopMemberSubscribe(SupplierToMemberPresenter presenter, Message msg, Disposable disposable) {
+        presenter.addDispose(disposable);
+        msg.getTarget().showLoading();
+    }
+
+    static void onSetTopMemberTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 

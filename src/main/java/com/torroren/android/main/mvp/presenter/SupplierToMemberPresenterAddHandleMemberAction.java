@@ -22,6 +22,6 @@ final class SupplierToMemberPresenterAddHandleMemberAction implements Action {
     @Override
     public void run() throws Exception {
         // The Message is fixed at creation and is forwarded unchanged.
-        SupplierToMemberPresenter._lambda$addHandleMember$77(this.message);
+        SupplierToMemberPresenter.onAddHandleMemberTerminate(this.message);
     }
 }

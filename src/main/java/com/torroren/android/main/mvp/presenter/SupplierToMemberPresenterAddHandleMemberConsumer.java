@@ -25,6 +25,6 @@ final class SupplierToMemberPresenterAddHandleMemberConsumer implements Consumer
     @Override
     public void accept(Object obj) throws Exception {
         // The cast holds only while this consumer is used where RxJava passes a Disposable.
-        SupplierToMemberPresenter._lambda$addHandleMember$76(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onAddHandleMemberSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

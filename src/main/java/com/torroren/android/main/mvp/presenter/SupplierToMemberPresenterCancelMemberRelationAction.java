@@ -21,6 +21,6 @@ final class SupplierToMemberPresenterCancelMemberRelationAction implements Actio
     @Override
     public void run() throws Exception {
         // The Message is fixed at creation, so each run reports against the same request.
-        SupplierToMemberPresenter._lambda$cancelMemberRelation$83(this.message);
+        SupplierToMemberPresenter.onCancelMemberRelationTerminate(this.message);
     }
 }

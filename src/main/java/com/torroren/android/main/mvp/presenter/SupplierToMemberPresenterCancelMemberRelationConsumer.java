@@ -25,6 +25,6 @@ final class SupplierToMemberPresenterCancelMemberRelationConsumer implements Con
     @Override
     public void accept(Object obj) throws Exception {
         // The cast assumes RxJava supplies a Disposable here; any other value throws.
-        SupplierToMemberPresenter._lambda$cancelMemberRelation$82(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onCancelMemberRelationSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

@@ -22,6 +22,6 @@ final class SupplierToMemberPresenterGetCustomerCategoryListByPageAction impleme
     @Override
     public void run() throws Exception {
         // The Message is fixed at creation, so repeated runs refer to the same request.
-        SupplierToMemberPresenter._lambda$getCustomerCategoryListByPage$71(this.message);
+        SupplierToMemberPresenter.onGetCustomerCategoryListByPageTerminate(this.message);
     }
 }

@@ -26,6 +26,6 @@ final class SupplierToMemberPresenterGetCustomerCategoryListByPageConsumer imple
     public void accept(Object obj) throws Exception {
         // The cast assumes a subscription hook; any non-Disposable value throws
         // ClassCastException.
-        SupplierToMemberPresenter._lambda$getCustomerCategoryListByPage$70(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onGetCustomerCategoryListByPageSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

@@ -21,6 +21,6 @@ final class SupplierToMemberPresenterGetMemberInfoAction implements Action {
     @Override
     public void run() throws Exception {
         // Only the Message is passed, since this action holds no presenter.
-        SupplierToMemberPresenter._lambda$getMemberInfo$69(this.message);
+        SupplierToMemberPresenter.onGetMemberInfoTerminate(this.message);
     }
 }

@@ -25,6 +25,6 @@ final class SupplierToMemberPresenterGetMemberInfoConsumer implements Consumer {
     @Override
     public void accept(Object obj) throws Exception {
         // Valid only where RxJava supplies a Disposable; other values make the cast throw.
-        SupplierToMemberPresenter._lambda$getMemberInfo$68(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onGetMemberInfoSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

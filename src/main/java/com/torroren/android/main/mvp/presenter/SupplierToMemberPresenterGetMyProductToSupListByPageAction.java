@@ -22,6 +22,6 @@ final class SupplierToMemberPresenterGetMyProductToSupListByPageAction implement
     @Override
     public void run() throws Exception {
         // Holds no presenter, so only the Message is passed to the static handler.
-        SupplierToMemberPresenter._lambda$getMyProductToSupListByPage$79(this.message);
+        SupplierToMemberPresenter.onGetMyProductToSupListByPageTerminate(this.message);
     }
 }

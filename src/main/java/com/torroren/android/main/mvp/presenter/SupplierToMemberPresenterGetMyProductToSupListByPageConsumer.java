@@ -25,6 +25,6 @@ final class SupplierToMemberPresenterGetMyProductToSupListByPageConsumer impleme
     @Override
     public void accept(Object obj) throws Exception {
         // Expects a Disposable; used anywhere else, the cast throws ClassCastException.
-        SupplierToMemberPresenter._lambda$getMyProductToSupListByPage$78(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onGetMyProductToSupListByPageSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

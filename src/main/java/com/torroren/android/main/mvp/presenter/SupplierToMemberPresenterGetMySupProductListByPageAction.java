@@ -21,6 +21,6 @@ final class SupplierToMemberPresenterGetMySupProductListByPageAction implements 
     @Override
     public void run() throws Exception {
         // Pairs with the $6 consumer handler of the same request.
-        SupplierToMemberPresenter._lambda$getMySupProductListByPage$7(this.message);
+        SupplierToMemberPresenter.onGetMySupProductListByPageTerminate(this.message);
     }
 }

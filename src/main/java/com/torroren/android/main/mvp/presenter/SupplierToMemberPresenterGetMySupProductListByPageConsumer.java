@@ -26,6 +26,6 @@ final class SupplierToMemberPresenterGetMySupProductListByPageConsumer implement
     public void accept(Object obj) throws Exception {
         // Pairs with the action that calls the $7 handler of the same request; keep the two
         // handlers matched if either is renamed.
-        SupplierToMemberPresenter._lambda$getMySupProductListByPage$6(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onGetMySupProductListByPageSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

@@ -22,6 +22,6 @@ final class SupplierToMemberPresenterGetPaymentListByPageAction implements Actio
     @Override
     public void run() throws Exception {
         // The same Message instance is forwarded on every run.
-        SupplierToMemberPresenter._lambda$getPaymentListByPage$81(this.message);
+        SupplierToMemberPresenter.onGetPaymentListByPageTerminate(this.message);
     }
 }

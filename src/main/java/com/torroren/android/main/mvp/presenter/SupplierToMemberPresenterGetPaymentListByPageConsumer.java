@@ -25,6 +25,6 @@ final class SupplierToMemberPresenterGetPaymentListByPageConsumer implements Con
     @Override
     public void accept(Object obj) throws Exception {
         // Valid only as a subscription hook, because the value is cast straight to Disposable.
-        SupplierToMemberPresenter._lambda$getPaymentListByPage$80(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onGetPaymentListByPageSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

@@ -20,6 +20,6 @@ final class SupplierToMemberPresenterGetProductCategoryInfoAction implements Act
     }
 
     public void run() throws Exception {
-        SupplierToMemberPresenter._lambda$getProductCategoryInfo$51(this.message);
+        SupplierToMemberPresenter.onGetProductCategoryInfoTerminate(this.message);
     }
 }

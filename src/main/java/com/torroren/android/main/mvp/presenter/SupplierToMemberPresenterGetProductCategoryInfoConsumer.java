@@ -19,6 +19,6 @@ final class SupplierToMemberPresenterGetProductCategoryInfoConsumer implements C
     }
 
     public void accept(Object obj) throws Exception {
-        SupplierToMemberPresenter._lambda$getProductCategoryInfo$50(this.presenter, (Disposable) obj);
+        SupplierToMemberPresenter.onGetProductCategoryInfoSubscribe(this.presenter, (Disposable) obj);
     }
 }

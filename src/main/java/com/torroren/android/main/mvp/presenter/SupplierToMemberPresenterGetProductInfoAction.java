@@ -21,6 +21,6 @@ final class SupplierToMemberPresenterGetProductInfoAction implements Action {
     @Override
     public void run() throws Exception {
         // No presenter is captured here, so the static handler gets only the Message.
-        SupplierToMemberPresenter._lambda$getProductInfo$65(this.message);
+        SupplierToMemberPresenter.onGetProductInfoTerminate(this.message);
     }
 }

@@ -26,6 +26,6 @@ final class SupplierToMemberPresenterGetProductInfoConsumer implements Consumer 
     public void accept(Object obj) throws Exception {
         // Fails with ClassCastException if this consumer is given anything but a Disposable, so it
         // only fits subscription hooks.
-        SupplierToMemberPresenter._lambda$getProductInfo$64(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onGetProductInfoSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

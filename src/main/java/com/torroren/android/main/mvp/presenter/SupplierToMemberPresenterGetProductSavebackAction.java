@@ -21,6 +21,6 @@ final class SupplierToMemberPresenterGetProductSavebackAction implements Action 
     @Override
     public void run() throws Exception {
         // The same Message instance is handed on each time run is called.
-        SupplierToMemberPresenter._lambda$getProductSaveback$63(this.message);
+        SupplierToMemberPresenter.onGetProductSavebackTerminate(this.message);
     }
 }

@@ -21,6 +21,6 @@ final class SupplierToMemberPresenterGetProductSavebackConsumer implements Consu
     public void accept(Object obj) throws Exception {
         // The cast holds only while this consumer is attached where RxJava passes a Disposable,
         // such as doOnSubscribe.
-        SupplierToMemberPresenter._lambda$getProductSaveback$62(this.presenter, (Disposable) obj);
+        SupplierToMemberPresenter.onGetProductSavebackSubscribe(this.presenter, (Disposable) obj);
     }
 }

@@ -22,6 +22,6 @@ final class SupplierToMemberPresenterGetProductaddbackAction implements Action {
     @Override
     public void run() throws Exception {
         // The Message is fixed at creation, so each run reports against the request that built it.
-        SupplierToMemberPresenter._lambda$getProductaddback$61(this.message);
+        SupplierToMemberPresenter.onGetProductaddbackTerminate(this.message);
     }
 }

@@ -21,6 +21,6 @@ final class SupplierToMemberPresenterGetSysCategoryListByPageAction implements A
     @Override
     public void run() throws Exception {
         // Holds no presenter reference, so only the Message reaches the handler.
-        SupplierToMemberPresenter._lambda$getSysCategoryListByPage$73(this.message);
+        SupplierToMemberPresenter.onGetSysCategoryListByPageTerminate(this.message);
     }
 }

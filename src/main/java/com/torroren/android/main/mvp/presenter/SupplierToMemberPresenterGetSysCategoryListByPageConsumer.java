@@ -25,6 +25,6 @@ final class SupplierToMemberPresenterGetSysCategoryListByPageConsumer implements
     @Override
     public void accept(Object obj) throws Exception {
         // Valid only as a subscription hook, since the value is cast straight to Disposable.
-        SupplierToMemberPresenter._lambda$getSysCategoryListByPage$72(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onGetSysCategoryListByPageSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

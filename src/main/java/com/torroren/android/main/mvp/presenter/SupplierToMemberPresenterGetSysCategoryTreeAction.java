@@ -21,6 +21,6 @@ final class SupplierToMemberPresenterGetSysCategoryTreeAction implements Action 
     @Override
     public void run() throws Exception {
         // The same Message is handed on each time run is called.
-        SupplierToMemberPresenter._lambda$getSysCategoryTree$75(this.message);
+        SupplierToMemberPresenter.onGetSysCategoryTreeTerminate(this.message);
     }
 }

@@ -25,6 +25,6 @@ final class SupplierToMemberPresenterGetSysCategoryTreeConsumer implements Consu
     @Override
     public void accept(Object obj) throws Exception {
         // Expects a Disposable; a value of any other type makes the cast throw.
-        SupplierToMemberPresenter._lambda$getSysCategoryTree$74(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onGetSysCategoryTreeSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

@@ -21,6 +21,6 @@ final class SupplierToMemberPresenterSaveMemberNameAction implements Action {
     @Override
     public void run() throws Exception {
         // Holds no presenter, so only the Message reaches the handler.
-        SupplierToMemberPresenter._lambda$saveMemberName$85(this.message);
+        SupplierToMemberPresenter.onSaveMemberNameTerminate(this.message);
     }
 }

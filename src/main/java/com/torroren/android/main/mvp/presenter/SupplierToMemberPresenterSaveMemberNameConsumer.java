@@ -25,6 +25,6 @@ final class SupplierToMemberPresenterSaveMemberNameConsumer implements Consumer 
     @Override
     public void accept(Object obj) throws Exception {
         // Expects a Disposable; used outside a subscription hook, the cast throws.
-        SupplierToMemberPresenter._lambda$saveMemberName$84(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onSaveMemberNameSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

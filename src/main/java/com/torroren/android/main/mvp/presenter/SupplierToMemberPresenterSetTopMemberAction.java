@@ -22,6 +22,6 @@ final class SupplierToMemberPresenterSetTopMemberAction implements Action {
     @Override
     public void run() throws Exception {
         // The same Message is handed on each time run is called.
-        SupplierToMemberPresenter._lambda$setTopMember$87(this.message);
+        SupplierToMemberPresenter.onSetTopMemberTerminate(this.message);
     }
 }

@@ -25,6 +25,6 @@ final class SupplierToMemberPresenterSetTopMemberConsumer implements Consumer {
     @Override
     public void accept(Object obj) throws Exception {
         // Valid only where RxJava passes a Disposable, since the value is cast without a check.
-        SupplierToMemberPresenter._lambda$setTopMember$86(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onSetTopMemberSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

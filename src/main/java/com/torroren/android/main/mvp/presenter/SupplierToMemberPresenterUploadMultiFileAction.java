@@ -21,6 +21,6 @@ final class SupplierToMemberPresenterUploadMultiFileAction implements Action {
     @Override
     public void run() throws Exception {
         // Each run forwards the same Message that was fixed at creation.
-        SupplierToMemberPresenter._lambda$uploadMultiFile$67(this.message);
+        SupplierToMemberPresenter.onUploadMultiFileTerminate(this.message);
     }
 }

@@ -26,6 +26,6 @@ final class SupplierToMemberPresenterUploadMultiFileConsumer implements Consumer
     public void accept(Object obj) throws Exception {
         // The cast to Disposable assumes use as a subscription hook; any other value type throws
         // here.
-        SupplierToMemberPresenter._lambda$uploadMultiFile$66(this.presenter, this.message, (Disposable) obj);
+        SupplierToMemberPresenter.onUploadMultiFileSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

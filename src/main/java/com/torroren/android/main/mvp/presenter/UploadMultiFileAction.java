@@ -20,6 +20,6 @@ final class UploadMultiFileAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ProductMenuPresenter._lambda$uploadMultiFile$103(this.message);
+        ProductMenuPresenter.onUploadMultiFileTerminate(this.message);
     }
 }

@@ -25,6 +25,6 @@ final class UploadMultiFileConsumer implements Consumer {
     @Override
     public void accept(Object obj) throws Exception {
         // Any value other than a Disposable fails this cast with a ClassCastException.
-        ProductMenuPresenter._lambda$uploadMultiFile$102(this.presenter, this.message, (Disposable) obj);
+        ProductMenuPresenter.onUploadMultiFileSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }
