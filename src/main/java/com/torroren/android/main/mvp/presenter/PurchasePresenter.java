@@ -17,7 +17,6 @@ import com.torroren.networklib.di.component.AppComponent;
 import com.torroren.networklib.mvp.BasePresenter;
 import com.torroren.networklib.mvp.Message;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
@@ -59,14 +58,14 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
         // an error up to three more times, waiting two seconds each time. One failing call can
         // therefore take roughly six seconds of waiting before the error handler sees it, and the
         // request may reach the server up to four times.
-        Observable<BaseJson<OrderData.OrderProductList>> observable = mModel.getBuyerOrderListByPage(info)
+        mModel.getBuyerOrderListByPage(info)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        // The order of operators matters here. The io subscribeOn above sits nearest the source,
-        // so the request still runs on io. The mainThread subscribeOn below only decides where
-        // doOnSubscribe runs, which keeps showLoading on the UI thread. observeOn moves results
-        // and termination back to the main thread, so onNext and hideLoading may touch views.
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
+                // The order of operators matters here. The io subscribeOn above sits nearest the
+                // source, so the request still runs on io. The mainThread subscribeOn below only
+                // decides where doOnSubscribe runs, which keeps showLoading on the UI thread.
+                // observeOn moves results and termination back to the main thread, so onNext and
+                // hideLoading may touch views.
                 .doOnSubscribe(disposable -> {
                     // The disposable is handed to the presenter so that it can cancel the request
                     // together with the screen. It is registered before the loading indicator is
@@ -113,10 +112,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * target under what = 1.
      */
     public void getOrderDetail(Context context, final Message msg, PurchaseOrderData.FinanceBillSearch info) {
-        Observable<BaseJson<PurchaseOrderData.FinanceBillData>> observable = mModel.getOrderDetail(info)
+        mModel.getOrderDetail(info)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -149,10 +147,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * its own state.
      */
     public void getSellerOrderListByPage(Context context, final Message msg, PurchaseOrderData.PurchaseOrderSearch info) {
-        Observable<BaseJson<OrderData.OrderProductList>> observable = mModel.getSellerOrderListByPage(info)
+        mModel.getSellerOrderListByPage(info)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -185,10 +182,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * Deletes an order. Replies are keyed to the order through msg.str.
      */
     public void deleteOrder(Context context, final Message msg, PurchaseOrderData.CalOrder info) {
-        Observable<BaseJson> observable = mModel.deleteOrder(info)
+        mModel.deleteOrder(info)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -225,10 +221,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * another way to tell them apart.
      */
     public void getWarehouseList(Context context, final Message msg, WarehouseProductDate.WarehouseListParam param) {
-        Observable<BaseJson<WarehouseProductDate.WarehouseList>> observable = mModel.getWarehouseList(param)
+        mModel.getWarehouseList(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -256,10 +251,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * deliverGoodsOrder sets arg1, so the target relies on arg1 and str to tell them apart.
      */
     public void calOrder(Context context, final Message msg, PurchaseOrderData.CalOrder info) {
-        Observable<BaseJson> observable = mModel.calOrder(info)
+        mModel.calOrder(info)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -287,10 +281,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * Marks goods as delivered and replies with what = 2 and arg1 = 1314.
      */
     public void deliverGoodsOrder(Context context, final Message msg, PurchaseOrderData.SureOrder info) {
-        Observable<BaseJson> observable = mModel.deliverGoodsOrder(info)
+        mModel.deliverGoodsOrder(info)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -323,10 +316,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * but leaves arg1 untouched.
      */
     public void confirmPaymentOrder(Context context, final Message msg, PurchaseOrderData.SureOrder info) {
-        Observable<BaseJson> observable = mModel.confirmPaymentOrder(info)
+        mModel.confirmPaymentOrder(info)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -357,10 +349,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * arg1.
      */
     public void finishOrder(Context context, final Message msg, PurchaseOrderData.SureOrder info) {
-        Observable<BaseJson> observable = mModel.finishOrder(info)
+        mModel.finishOrder(info)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -389,10 +380,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * target must know which selection it sent.
      */
     public void batchFinishOrder(Context context, final Message msg, PurchaseOrderData.BatchOrder info) {
-        Observable<BaseJson> observable = mModel.batchFinishOrder(info)
+        mModel.batchFinishOrder(info)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -426,10 +416,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * dispatched with its what value unchanged.
      */
     public void refuseOrder(Context context, final Message msg, PurchaseOrderData.SureOrder info) {
-        Observable<BaseJson> observable = mModel.refuseOrder(info)
+        mModel.refuseOrder(info)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -458,10 +447,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * the order number.
      */
     public void confirmOrder(Context context, final Message msg, PurchaseOrderData.SureOrder info) {
-        Observable<BaseJson> observable = mModel.confirmOrder(info)
+        mModel.confirmOrder(info)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -491,10 +479,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * null if the server omits result.
      */
     public void getExpressList(Context context, final Message msg) {
-        Observable<BaseJson<List<ExpressData>>> observable = mModel.getExpressList()
+        mModel.getExpressList()
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -524,10 +511,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * on the text.
      */
     public void sellerConfirmOrder(Context context, final Message msg, PurchaseOrderData.SureOrder info) {
-        Observable<BaseJson> observable = mModel.sellerConfirmOrder(info)
+        mModel.sellerConfirmOrder(info)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -558,10 +544,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * with the caller's what value.
      */
     public void getOnlinePay(Context context, final Message msg, PurchaseOrderData.GetPayType info) {
-        Observable<BaseJson<PurchaseOrderData.OnlineConfigResult>> observable = mModel.getOnlinePay(info)
+        mModel.getOnlinePay(info)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -590,10 +575,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * and batchFinishOrder 13, so the four batch actions stay distinct.
      */
     public void batchConfirmOrder(Context context, final Message msg, PurchaseOrderData.BatchOrder info) {
-        Observable<BaseJson> observable = mModel.batchConfirmOrder(info)
+        mModel.batchConfirmOrder(info)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -621,10 +605,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * Submits one order. Replies with what = 4, result.result and the order number.
      */
     public void submitOrder(Context context, final Message msg, PurchaseOrderData.SureOrder info) {
-        Observable<BaseJson> observable = mModel.submitOrder(info)
+        mModel.submitOrder(info)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -652,10 +635,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * Batch submission replies with what = 10 and no order number.
      */
     public void batchSubmitOrder(Context context, final Message msg, PurchaseOrderData.BatchOrder info) {
-        Observable<BaseJson> observable = mModel.batchSubmitOrder(info)
+        mModel.batchSubmitOrder(info)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -685,10 +667,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * from the delivery parameter rather than an order object.
      */
     public void receiptOrder(Context context, final Message msg, TakeDeliveryData.TakeDeliveryParam info) {
-        Observable<BaseJson> observable = mModel.receiptOrder(info)
+        mModel.receiptOrder(info)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -717,10 +698,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * Batch receipt replies with what = 11 and passes the whole reply.
      */
     public void batchReceiptOrder(Context context, final Message msg, PurchaseOrderData.BatchOrder info) {
-        Observable<BaseJson> observable = mModel.batchReceiptOrder(info)
+        mModel.batchReceiptOrder(info)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -751,10 +731,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * the detail and list loads that also use what = 1.
      */
     public void editOrder(Context context, final Message msg, OrderData.CreateOrderParam param) {
-        Observable<BaseJson> observable = mModel.editOrder(param)
+        mModel.editOrder(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -784,10 +763,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * definite failure code.
      */
     public void getOrderBuyerDetails(Context context, final Message msg, PurchaseOrderData.SureOrder param) {
-        Observable<BaseJson<PurchaseOrderData.PurchaseOrderDetails>> observable = mModel.getOrderBuyerDetails(param)
+        mModel.getOrderBuyerDetails(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -816,10 +794,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * both cannot tell them apart by what.
      */
     public void getOrderSellerDetails(Context context, final Message msg, PurchaseOrderData.SureOrder param) {
-        Observable<BaseJson<PurchaseOrderData.PurchaseOrderDetails>> observable = mModel.getOrderSellerDetails(param)
+        mModel.getOrderSellerDetails(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -848,10 +825,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * which also uses what = 1. getPurchasePlanProductList sets the same pair.
      */
     public void getOrderProductList(Context context, final Message msg, PurchaseOrderData.SureOrder param) {
-        Observable<BaseJson<List<PurchaseOrderData.OrderProductList.Product>>> observable = mModel.getOrderProductList(param)
+        mModel.getOrderProductList(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -882,10 +858,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
     public void getPurchasePlanListByPage(Context context, final Message msg, PurchaseOrderData.PurchasePlanSearch param) {
         // Loads a page of purchase plans. Unlike the order lists, result is passed whole, and a
         // failed status sends no Message.
-        Observable<BaseJson<PurchasePlanData.PurchasePlanList>> observable = mModel.getPurchasePlanListByPage(param)
+        mModel.getPurchasePlanListByPage(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -913,10 +888,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * Deletes a plan. The plan number goes in str so the target can drop the matching row.
      */
     public void deletePurchasePlan(Context context, final Message msg, PurchaseOrderData.PlanOrder param) {
-        Observable<BaseJson> observable = mModel.deletePurchasePlan(param)
+        mModel.deletePurchasePlan(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -944,10 +918,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * Audits a plan and replies with what = 3 and the plan number.
      */
     public void auditPurchasePlan(Context context, final Message msg, PurchaseOrderData.AuditPlanOrder param) {
-        Observable<BaseJson> observable = mModel.auditPurchasePlan(param)
+        mModel.auditPurchasePlan(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -976,10 +949,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * uses the same what with only result.result.
      */
     public void hangPurchasePlan(Context context, final Message msg, PurchaseOrderData.PlanOrder param) {
-        Observable<BaseJson> observable = mModel.hangPurchasePlan(param)
+        mModel.hangPurchasePlan(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -1008,10 +980,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * two replies.
      */
     public void submitPlanOrder(Context context, final Message msg, PurchaseOrderData.PlanOrder param) {
-        Observable<BaseJson> observable = mModel.submitPlanOrder(param)
+        mModel.submitPlanOrder(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -1041,10 +1012,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * Loads a page of work orders under what = 1. Failures are only shown as text.
      */
     public void getWorkOrderListByPage(Context context, final Message msg, PurchaseOrderData.WorkOrderSearch param) {
-        Observable<BaseJson<PurchasePlanData.WorkOrderList>> observable = mModel.getWorkOrderListByPage(param)
+        mModel.getWorkOrderListByPage(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -1071,10 +1041,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * Submits a work order audit. Replies with what = 2 and no identifier.
      */
     public void submitWorkOrder(Context context, final Message msg, PurchaseOrderData.AuditWorkOrder param) {
-        Observable<BaseJson> observable = mModel.submitWorkOrder(param)
+        mModel.submitWorkOrder(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -1101,10 +1070,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * Work order detail. Failures are dispatched with what = 0.
      */
     public void getPurchaseWorkDetails(Context context, final Message msg, PurchaseOrderData.WorkOrderDetailsParam param) {
-        Observable<BaseJson<PurchaseOrderData.WorkOrderDetails>> observable = mModel.getPurchaseWorkDetails(param)
+        mModel.getPurchaseWorkDetails(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -1132,10 +1100,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * Plan detail. Uses the same what 1 or 0 scheme as the order details.
      */
     public void getPurchasePlanDetails(Context context, final Message msg, PurchaseOrderData.PurchasePlanDetailsParam param) {
-        Observable<BaseJson<PurchaseOrderData.PurchasePlanDetails>> observable = mModel.getPurchasePlanDetails(param)
+        mModel.getPurchasePlanDetails(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -1165,10 +1132,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * one target can render both with shared code.
      */
     public void getPurchasePlanProductList(Context context, final Message msg, PurchaseOrderData.PurchasePlanDetailsParam param) {
-        Observable<BaseJson<List<PurchaseOrderData.OrderProductList.Product>>> observable = mModel.getPurchasePlanProductList(param)
+        mModel.getPurchasePlanProductList(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -1198,10 +1164,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * Message.
      */
     public void editPurchasePlan(Context context,final Message msg, OrderData.CreatePurchasePlanParam param){
-        Observable<BaseJson> observable = mModel.editPurchasePlan(param)
+        mModel.editPurchasePlan(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -1229,10 +1194,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * Order tracking detail. Failures are dispatched with what = 0.
      */
     public void getOrderTrackDetails(Context context, final Message msg, PurchaseOrderData.OrderTrack param) {
-        Observable<BaseJson<PurchaseOrderData.OrderTrackDetails>> observable = mModel.getOrderTrackDetails(param)
+        mModel.getOrderTrackDetails(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -1261,10 +1225,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * relies on the server always sending a result body when the status is successful.
      */
     public void getPurchaseOrderList(Context context, final Message msg, PurchaseOrderData.PurchaseOrderList param) {
-        Observable<BaseJson<PurchaseOrderData.PurchaseOrderListResult>> observable = mModel.getPurchaseOrderList(param)
+        mModel.getPurchaseOrderList(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -1293,10 +1256,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * Requests payment data and replies with what = 207. A failed status only shows text.
      */
     public void paymentSX(Context context, final Message msg, AddInfoReportData.PaymentParma param) {
-        Observable<BaseJson<OrderPayData.SXPayResult>> observable = mModel.paymentSX(param)
+        mModel.paymentSX(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -1324,10 +1286,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * can end its payment flow.
      */
     public void payOrder(Context context, final Message msg, AddInfoReportData.ConfirmOrderParma param) {
-        Observable<BaseJson<OrderPayData.OrderPayInfo>> observable = mModel.payOrder(param)
+        mModel.payOrder(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -1356,10 +1317,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * Loads fee information under what = 14. Failures are dispatched with what = 0.
      */
     public void getSxfInfo(Context context, final Message msg, AddInfoReportData.PaymentParma param) {
-        Observable<BaseJson<OrderPayData.SXPayInfoResult>> observable = mModel.getSxfInfo(param)
+        mModel.getSxfInfo(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -1390,10 +1350,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * sends no Message.
      */
     public void billPay(Context context, final Message msg, AddInfoReportData.ConfirmOrderParma param) {
-        Observable<BaseJson<OrderPayData.OrderPayInfo>> observable = mModel.billPay(param)
+        mModel.billPay(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -1420,10 +1379,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * caller set it.
      */
     public void confirmCash(Context context, final Message msg, AddInfoReportData.ConfirmOrderParma param) {
-        Observable<BaseJson> observable = mModel.confirmCash(param)
+        mModel.confirmCash(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -1450,10 +1408,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * 0.
      */
     public void cancelOrder(Context context, final Message msg, PurchaseOrderData.CancelOrder param) {
-        Observable<BaseJson> observable = mModel.cancelOrder(param)
+        mModel.cancelOrder(param)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
@@ -1483,10 +1440,9 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
      * dispatches the Message with its existing what value.
      */
     public void getStatusCount(Context context, final Message msg) {
-        Observable<BaseJson<StatusCountData.getStatusCount>> observable = mModel.getStatusCount()
+        mModel.getStatusCount()
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2));
-        observable
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     msg.getTarget().showLoading();
