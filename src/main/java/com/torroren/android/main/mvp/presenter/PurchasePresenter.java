@@ -124,16 +124,16 @@ public class PurchasePresenter extends BasePresenter<PurchaseRepository> {
                 .doAfterTerminate(() -> msg.getTarget().hideLoading())
                 .subscribe(new ErrorHandleSubscriber<BaseJson<PurchaseOrderData.FinanceBillData>>(mErrorHandler) {
                     @Override
-                    public void onNext(@NonNull BaseJson<PurchaseOrderData.FinanceBillData> orderProductListBaseJson) {
-                        if (orderProductListBaseJson.isSuccess()) {
+                    public void onNext(@NonNull BaseJson<PurchaseOrderData.FinanceBillData> resultInfo) {
+                        if (resultInfo.isSuccess()) {
                             msg.what = 1;
                             // Unlike the list methods, this passes result itself, not result.data,
                             // so the target receives the detail object directly.
-                            msg.obj = orderProductListBaseJson.result;
+                            msg.obj = resultInfo.result;
                             msg.HandleMessageToTargetUnrecycle();
 
                         } else {
-                            msg.getTarget().showMessage(orderProductListBaseJson.message);
+                            msg.getTarget().showMessage(resultInfo.message);
                         }
                     }
                 });
