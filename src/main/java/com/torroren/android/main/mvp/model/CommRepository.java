@@ -348,8 +348,8 @@ public class CommRepository implements IModel {
         LogHelper.e("trace==", "登录参数==" + jsonParam);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParam);
-        Observable<BaseJson<UpLoadResult>> users = mManager.createRetrofitService(ProductMenuService.class).uploadUserAvatar(requestBody);
-        return users;
+        Observable<BaseJson<UpLoadResult>>result = mManager.createRetrofitService(ProductMenuService.class).uploadUserAvatar(requestBody);
+        return result;
     }
 
 
@@ -361,8 +361,8 @@ public class CommRepository implements IModel {
         LogHelper.e("trace==", "登录参数==" + jsonParam);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParam);
-        Observable<BaseJson<LoginData.ComfireStateResult>> users = mManager.createRetrofitService(UserService.class).getComfireState(requestBody);
-        return users;
+        Observable<BaseJson<LoginData.ComfireStateResult>>result = mManager.createRetrofitService(UserService.class).getComfireState(requestBody);
+        return result;
     }
 
     public Observable<BaseJson<AuthorityData.getManagement>> getAuthority(AuthorityData.getCustomMessage info) {
@@ -373,8 +373,8 @@ public class CommRepository implements IModel {
         LogHelper.e("trace==", "登录参数==" + jsonParam);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParam);
-        Observable<BaseJson<AuthorityData.getManagement>> users = mManager.createRetrofitService(UserService.class).getAuthority(requestBody);
-        return users;
+        Observable<BaseJson<AuthorityData.getManagement>>result = mManager.createRetrofitService(UserService.class).getAuthority(requestBody);
+        return result;
     }
 
 
@@ -391,8 +391,8 @@ public class CommRepository implements IModel {
         LogHelper.e("trace==", "登录参数==" + jsonParam);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParam);
-        Observable<BaseJson<List<ProductInfoData.DemandListResult>>> users = mManager.createRetrofitService(UserService.class).getDemandList(requestBody);
-        return users;
+        Observable<BaseJson<List<ProductInfoData.DemandListResult>>>result = mManager.createRetrofitService(UserService.class).getDemandList(requestBody);
+        return result;
     }
 
 
@@ -410,8 +410,8 @@ public class CommRepository implements IModel {
         LogHelper.e("trace==", "登录参数==" + jsonParam);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParam);
-        Observable<BaseJson<AddInfoReportData.RequireDetailResult>> users = mManager.createRetrofitService(UserService.class).getDetail(requestBody);
-        return users;
+        Observable<BaseJson<AddInfoReportData.RequireDetailResult>>result = mManager.createRetrofitService(UserService.class).getDetail(requestBody);
+        return result;
     }
 
 
@@ -428,8 +428,8 @@ public class CommRepository implements IModel {
         LogHelper.e("trace==", "登录参数==" + jsonParam);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParam);
-        Observable<BaseJson<AddInfoReportData.CancelDemandResult>> users = mManager.createRetrofitService(UserService.class).cancelDemand(requestBody);
-        return users;
+        Observable<BaseJson<AddInfoReportData.CancelDemandResult>>result = mManager.createRetrofitService(UserService.class).cancelDemand(requestBody);
+        return result;
     }
 
 
@@ -445,8 +445,8 @@ public class CommRepository implements IModel {
         LogHelper.e("trace==", "登录参数==" + jsonParam);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParam);
-        Observable<BaseJson> users = mManager.createRetrofitService(UserService.class).destroyDemand(requestBody);
-        return users;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).destroyDemand(requestBody);
+        return result;
     }
 
 
@@ -468,8 +468,8 @@ public class CommRepository implements IModel {
         LogHelper.e("trace==", "登录参数==" + jsonParam);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParam);
-        Observable<BaseJson<AddInfoReportData.SuperMarketListResultResult>> users = mManager.createRetrofitService(UserService.class).getSuperMarketList(requestBody);
-        return users;
+        Observable<BaseJson<AddInfoReportData.SuperMarketListResultResult>>result = mManager.createRetrofitService(UserService.class).getSuperMarketList(requestBody);
+        return result;
     }
 
 
@@ -486,8 +486,8 @@ public class CommRepository implements IModel {
         LogHelper.e("trace==", "登录参数==" + jsonParam);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParam);
-        Observable<BaseJson<AddInfoReportData.SuperMarketListResultResult>> users = mManager.createRetrofitService(UserService.class).getBuyerDemandList(requestBody);
-        return users;
+        Observable<BaseJson<AddInfoReportData.SuperMarketListResultResult>>result = mManager.createRetrofitService(UserService.class).getBuyerDemandList(requestBody);
+        return result;
     }
 
 
@@ -504,8 +504,8 @@ public class CommRepository implements IModel {
         LogHelper.e("trace==", "登录参数==" + jsonParam);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParam);
-        Observable<BaseJson<AddInfoReportData.SuperMarketListResultResult>> users = mManager.createRetrofitService(UserService.class).getMainCareList(requestBody);
-        return users;
+        Observable<BaseJson<AddInfoReportData.SuperMarketListResultResult>>result = mManager.createRetrofitService(UserService.class).getMainCareList(requestBody);
+        return result;
     }
 
 
@@ -523,8 +523,8 @@ public class CommRepository implements IModel {
         LogHelper.e("trace==", "登录参数==" + jsonParam);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParam);
-        Observable<BaseJson> users = mManager.createRetrofitService(UserService.class).postSupplyPrice(requestBody);
-        return users;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).postSupplyPrice(requestBody);
+        return result;
     }
 
     /**
@@ -540,8 +540,8 @@ public class CommRepository implements IModel {
         LogHelper.e("trace==", "登录参数==" + jsonParam);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParam);
-        Observable<BaseJson<AddInfoReportData.FollowRequirListResult.FollowRequirResult>> users = mManager.createRetrofitService(UserService.class).followRequir(requestBody);
-        return users;
+        Observable<BaseJson<AddInfoReportData.FollowRequirListResult.FollowRequirResult>>result = mManager.createRetrofitService(UserService.class).followRequir(requestBody);
+        return result;
     }
 
     /**
@@ -567,8 +567,8 @@ public class CommRepository implements IModel {
         LogHelper.e("trace==", "登录参数==" + jsonParam);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParam);
-        Observable<BaseJson<AddInfoReportData.FollowRequirListResult.FollowRequirResult>> users = mManager.createRetrofitService(UserService.class).cancelfollowRequir(requestBody);
-        return users;
+        Observable<BaseJson<AddInfoReportData.FollowRequirListResult.FollowRequirResult>>result = mManager.createRetrofitService(UserService.class).cancelfollowRequir(requestBody);
+        return result;
     }
 
 
@@ -584,8 +584,8 @@ public class CommRepository implements IModel {
         LogHelper.e("trace==", "登录参数==" + jsonParam);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParam);
-        Observable<BaseJson<List<LoginData.ApplyAuditInfo>>> users = mManager.createRetrofitService(UserService.class).getApplyAuditList(requestBody);
-        return users;
+        Observable<BaseJson<List<LoginData.ApplyAuditInfo>>>result = mManager.createRetrofitService(UserService.class).getApplyAuditList(requestBody);
+        return result;
     }
 
 

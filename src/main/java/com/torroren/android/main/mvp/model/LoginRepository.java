@@ -41,9 +41,9 @@ public class LoginRepository implements IModel {
     public Observable<BaseJson<LoginData.LoginResult>> login(LoginData.LoginInfo info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<LoginData.LoginResult>> users =
+        Observable<BaseJson<LoginData.LoginResult>> result =
                 mManager.createRetrofitService(UserService.class).login(body);
-        return users;
+        return result;
     }
 
     /**
@@ -54,18 +54,18 @@ public class LoginRepository implements IModel {
         String gsonStr = new Gson().toJson(info);
         LogHelper.e("apptag==", "登录参数==" + gsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<AuthorityData.getManagement>> users =
+        Observable<BaseJson<AuthorityData.getManagement>> result =
                 mManager.createRetrofitService(UserService.class).getAuthority(body);
-        return users;
+        return result;
     }
 
     public Observable<BaseJson<LoginData.ComfireStateResult>> getComfireState(LoginData.ComfireState info) {
         String gsonStr = new Gson().toJson(info);
         LogHelper.e("apptag==", "登录参数==" + gsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<LoginData.ComfireStateResult>> users =
+        Observable<BaseJson<LoginData.ComfireStateResult>> result =
                 mManager.createRetrofitService(UserService.class).getComfireState(body);
-        return users;
+        return result;
     }
 
     /**
@@ -75,9 +75,9 @@ public class LoginRepository implements IModel {
         String gsonStr = new Gson().toJson(info);
         LogHelper.e("apptag==", "登录参数==" + gsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> users =
+        Observable<BaseJson> result =
                 mManager.createRetrofitService(UserService.class).activieUser(body);
-        return users;
+        return result;
     }
     /**
      * Same request body as login, but sent to the loginold endpoint of UserService.
@@ -85,9 +85,9 @@ public class LoginRepository implements IModel {
     public Observable<BaseJson<LoginData.LoginResult>> loginOld(LoginData.LoginInfo info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<LoginData.LoginResult>> users =
+        Observable<BaseJson<LoginData.LoginResult>> result =
                 mManager.createRetrofitService(UserService.class).loginold(body);
-        return users;
+        return result;
     }
 
     /**
@@ -97,32 +97,32 @@ public class LoginRepository implements IModel {
     public Observable<BaseJson> register(RegisterData.AddRegisterInfo info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> users =
+        Observable<BaseJson> result =
                 mManager.createRetrofitService(UserService.class).register(body);
-        return users;
+        return result;
     }
 
     public Observable<BaseJson<LoginData.RegisterResult>> confirmInfo(RegisterData.AddRegisterInfo info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<LoginData.RegisterResult>> users =
+        Observable<BaseJson<LoginData.RegisterResult>> result =
                 mManager.createRetrofitService(UserService.class).confirmInfo(body);
-        return users;
+        return result;
     }
 
     public Observable<BaseJson<LoginData.UpdatePswResult>> updatePsw(RegisterData.AddRegisterInfo info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<LoginData.UpdatePswResult>> users =
+        Observable<BaseJson<LoginData.UpdatePswResult>> result =
                 mManager.createRetrofitService(UserService.class).updatePsw(body);
-        return users;
+        return result;
     }
     public Observable<BaseJson> findPwd(RegisterData.AddRegisterInfo info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> users =
+        Observable<BaseJson> result =
                 mManager.createRetrofitService(UserService.class).findPwd(body);
-        return users;
+        return result;
     }
     /**
      * Unlike updatePsw, this takes its own UpdatePwdParam type and returns no typed payload.
@@ -130,9 +130,9 @@ public class LoginRepository implements IModel {
     public Observable<BaseJson> updatePwd(RegisterData.UpdatePwdParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> users =
+        Observable<BaseJson> result =
                 mManager.createRetrofitService(UserService.class).updatePwd(body);
-        return users;
+        return result;
     }
 
     /**
@@ -142,9 +142,9 @@ public class LoginRepository implements IModel {
         String gsonStr = new Gson().toJson(info);
         LogHelper.e("apptag==", "审核参数==" + gsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<AuditData.SaveAuditInfo>> users =
+        Observable<BaseJson<AuditData.SaveAuditInfo>> result =
                 mManager.createRetrofitService(UserService.class).audit(body);
-        return users;
+        return result;
     }
 
     /**
@@ -155,9 +155,9 @@ public class LoginRepository implements IModel {
         String gsonStr = new Gson().toJson("");
         LogHelper.e("apptag==", "审核参数==" + gsonStr);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<List<AuditData.ListLicense.LicenseInfo>>> users =
+        Observable<BaseJson<List<AuditData.ListLicense.LicenseInfo>>> result =
                 mManager.createRetrofitService(UserService.class).getLicenseInfo(body);
-        return users;
+        return result;
     }
     /**
      * Only the raw BaseJson status is returned, so callers learn success or failure and nothing
@@ -166,9 +166,9 @@ public class LoginRepository implements IModel {
     public Observable<BaseJson> getMsgCode(MsgCodeData.MsgCode info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> users =
+        Observable<BaseJson> result =
                 mManager.createRetrofitService(UserService.class).getMsgCode(body);
-        return users;
+        return result;
     }
 
     /**
@@ -200,9 +200,9 @@ public class LoginRepository implements IModel {
     public Observable<BaseJson<LoginData.CurSiteSub>> getSiteSub(LoginData.CurSiteSub info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<LoginData.CurSiteSub>> users =
+        Observable<BaseJson<LoginData.CurSiteSub>> result =
                 mManager.createRetrofitService(UserService.class).getSiteSub(body);
-        return users;
+        return result;
     }
 
     @Override

@@ -484,9 +484,9 @@ public class LogisticsRepository implements IModel {
         String gsonStr = new Gson().toJson("");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
 
-        Observable<BaseJson<StatusCountData.getStatusCount>> users = mManager.createRetrofitService(LogisticsService.class)
+        Observable<BaseJson<StatusCountData.getStatusCount>>result = mManager.createRetrofitService(LogisticsService.class)
                 .getStatusCount(body);
 
-        return users;
+        return result;
     }
 }

@@ -40,10 +40,10 @@ public class MessengerRepository implements IModel {
         String gsonStr = new Gson().toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
 
-        Observable<BaseJson<OrderTotalData.OrderRevenueTotal>> users = mManager.createRetrofitService(CommonService.class)
+        Observable<BaseJson<OrderTotalData.OrderRevenueTotal>>result = mManager.createRetrofitService(CommonService.class)
                 .getOrderRevenueTotal(body);
 
-        return users;
+        return result;
     }
 
     /**

@@ -143,8 +143,8 @@ public class ProductMenuRepository implements IModel {
         // this tag, so anything held in these parameter objects shows up in the log output.
         LogHelper.e("curry==", "登录参数==" + gsonStr);
         RequestBody requestParams = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<AddInfoReportData.FollowRequirListResult.FollowRequirResult>> users = mManager.createRetrofitService(UserService.class).cancelfollowRequir(requestParams);
-        return users;
+        Observable<BaseJson<AddInfoReportData.FollowRequirListResult.FollowRequirResult>>result = mManager.createRetrofitService(UserService.class).cancelfollowRequir(requestParams);
+        return result;
     }
 
 
@@ -171,8 +171,8 @@ public class ProductMenuRepository implements IModel {
         String gsonStr = new Gson().toJson(info);
         LogHelper.e("curry==", "登录参数==" + gsonStr);
         RequestBody requestParams = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson> users = mManager.createRetrofitService(UserService.class).postSupplyPrice(requestParams);
-        return users;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).postSupplyPrice(requestParams);
+        return result;
     }
 
     public Observable<BaseJson<AddInfoReportData.CreateOrderResult>> createOrder(AddInfoReportData.CreateOrderParma pram) {
@@ -350,16 +350,16 @@ public class ProductMenuRepository implements IModel {
         String gsonStr = new Gson().toJson(info);
         LogHelper.e("curry==", "登录参数==" + gsonStr);
         RequestBody requestParams = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<AddInfoReportData.RequireDetailResult>> users = mManager.createRetrofitService(UserService.class).getDetail(requestParams);
-        return users;
+        Observable<BaseJson<AddInfoReportData.RequireDetailResult>>result = mManager.createRetrofitService(UserService.class).getDetail(requestParams);
+        return result;
     }
 
     public Observable<BaseJson<List<AddInfoReportData.QuoteListeData>>> getQuoteLst(AddInfoReportData.RequireDetailParma info) {
         String gsonStr = new Gson().toJson(info);
         LogHelper.e("curry==", "登录参数==" + gsonStr);
         RequestBody requestParams = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<List<AddInfoReportData.QuoteListeData>>> users = mManager.createRetrofitService(UserService.class).getQuoteLst(requestParams);
-        return users;
+        Observable<BaseJson<List<AddInfoReportData.QuoteListeData>>>result = mManager.createRetrofitService(UserService.class).getQuoteLst(requestParams);
+        return result;
     }
 
 
@@ -367,24 +367,24 @@ public class ProductMenuRepository implements IModel {
         String gsonStr = new Gson().toJson(info);
         LogHelper.e("curry==", "登录参数==" + gsonStr);
         RequestBody requestParams = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<List<AddInfoReportData.AddressListResult>>> users = mManager.createRetrofitService(UserService.class).getAddressList(requestParams);
-        return users;
+        Observable<BaseJson<List<AddInfoReportData.AddressListResult>>>result = mManager.createRetrofitService(UserService.class).getAddressList(requestParams);
+        return result;
     }
 
     public Observable<BaseJson<AddInfoReportData.GetFollowSellerResult>> getFollowSellerList(AddInfoReportData.GetFollowSellerParma info) {
         String gsonStr = new Gson().toJson(info);
         LogHelper.e("curry==", "登录参数==" + gsonStr);
         RequestBody requestParams = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<AddInfoReportData.GetFollowSellerResult>> users = mManager.createRetrofitService(UserService.class).getFollowSellerList(requestParams);
-        return users;
+        Observable<BaseJson<AddInfoReportData.GetFollowSellerResult>>result = mManager.createRetrofitService(UserService.class).getFollowSellerList(requestParams);
+        return result;
     }
 
     public Observable<BaseJson<AddInfoReportData.FollowRequirListResult.FollowRequirResult>> followRequir(AddInfoReportData.FollowRequirParma info) {
         String gsonStr = new Gson().toJson(info);
         LogHelper.e("curry==", "登录参数==" + gsonStr);
         RequestBody requestParams = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<AddInfoReportData.FollowRequirListResult.FollowRequirResult>> users = mManager.createRetrofitService(UserService.class).followRequir(requestParams);
-        return users;
+        Observable<BaseJson<AddInfoReportData.FollowRequirListResult.FollowRequirResult>>result = mManager.createRetrofitService(UserService.class).followRequir(requestParams);
+        return result;
     }
 
 
@@ -392,8 +392,8 @@ public class ProductMenuRepository implements IModel {
         String gsonStr = new Gson().toJson(info);
         LogHelper.e("curry==", "登录参数==" + gsonStr);
         RequestBody requestParams = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<AddInfoReportData.GetFollowBuyerListResult>> users = mManager.createRetrofitService(UserService.class).getFollowBuyerList(requestParams);
-        return users;
+        Observable<BaseJson<AddInfoReportData.GetFollowBuyerListResult>>result = mManager.createRetrofitService(UserService.class).getFollowBuyerList(requestParams);
+        return result;
     }
 
 
@@ -401,8 +401,8 @@ public class ProductMenuRepository implements IModel {
         String gsonStr = new Gson().toJson(info);
         LogHelper.e("curry==", "登录参数==" + gsonStr);
         RequestBody requestParams = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<AddInfoReportData.FollowRequirListResult>> users = mManager.createRetrofitService(UserService.class).getFollowDemandList(requestParams);
-        return users;
+        Observable<BaseJson<AddInfoReportData.FollowRequirListResult>>result = mManager.createRetrofitService(UserService.class).getFollowDemandList(requestParams);
+        return result;
     }
 
     /**

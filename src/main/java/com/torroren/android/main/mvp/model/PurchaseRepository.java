@@ -58,8 +58,8 @@ public class PurchaseRepository implements IModel {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
         // A new service proxy is requested on every call, and the request is not issued here. The
         // method only returns the Observable for the caller to subscribe to.
-        Observable<BaseJson<OrderData.OrderProductList>> users = mManager.createRetrofitService(OrderService.class).getBuyerOrderListByPage(body);
-        return users;
+        Observable<BaseJson<OrderData.OrderProductList>>result = mManager.createRetrofitService(OrderService.class).getBuyerOrderListByPage(body);
+        return result;
     }
 
     /**
@@ -72,8 +72,8 @@ public class PurchaseRepository implements IModel {
         // bank-flow endpoint receives.
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<PurchaseOrderData.FinanceBillData>> users = mManager.createRetrofitService(OrderService.class).getOrderDetail(body);
-        return users;
+        Observable<BaseJson<PurchaseOrderData.FinanceBillData>>result = mManager.createRetrofitService(OrderService.class).getOrderDetail(body);
+        return result;
     }
 
     /**
@@ -84,8 +84,8 @@ public class PurchaseRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<OrderData.OrderProductList>> users = mManager.createRetrofitService(OrderService.class).getSellerOrderListByPage(body);
-        return users;
+        Observable<BaseJson<OrderData.OrderProductList>>result = mManager.createRetrofitService(OrderService.class).getSellerOrderListByPage(body);
+        return result;
     }
 
     /**
@@ -98,8 +98,8 @@ public class PurchaseRepository implements IModel {
         // type. Only the endpoint differs.
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<PurchaseOrderData.PurchaseOrderDetails>> users = mManager.createRetrofitService(OrderService.class).getOrderBuyerDetails(body);
-        return users;
+        Observable<BaseJson<PurchaseOrderData.PurchaseOrderDetails>>result = mManager.createRetrofitService(OrderService.class).getOrderBuyerDetails(body);
+        return result;
     }
 
     /**
@@ -110,8 +110,8 @@ public class PurchaseRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<PurchaseOrderData.PurchaseOrderDetails>> users = mManager.createRetrofitService(OrderService.class).getOrderSellerDetails(body);
-        return users;
+        Observable<BaseJson<PurchaseOrderData.PurchaseOrderDetails>>result = mManager.createRetrofitService(OrderService.class).getOrderSellerDetails(body);
+        return result;
     }
 
     /**
@@ -122,8 +122,8 @@ public class PurchaseRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<List<PurchaseOrderData.OrderProductList.Product>>> users = mManager.createRetrofitService(OrderService.class).getOrderProductList(body);
-        return users;
+        Observable<BaseJson<List<PurchaseOrderData.OrderProductList.Product>>>result = mManager.createRetrofitService(OrderService.class).getOrderProductList(body);
+        return result;
     }
 
 
@@ -355,8 +355,8 @@ public class PurchaseRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<PurchasePlanData.PurchasePlanList>> users = mManager.createRetrofitService(OrderService.class).getPurchasePlanListByPage(body);
-        return users;
+        Observable<BaseJson<PurchasePlanData.PurchasePlanList>>result = mManager.createRetrofitService(OrderService.class).getPurchasePlanListByPage(body);
+        return result;
     }
 
     /**
@@ -429,8 +429,8 @@ public class PurchaseRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<PurchasePlanData.WorkOrderList>> users = mManager.createRetrofitService(OrderService.class).getWorkOrderListByPage(body);
-        return users;
+        Observable<BaseJson<PurchasePlanData.WorkOrderList>>result = mManager.createRetrofitService(OrderService.class).getWorkOrderListByPage(body);
+        return result;
     }
 
     /**
@@ -441,8 +441,8 @@ public class PurchaseRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<PurchaseOrderData.WorkOrderDetails>> users = mManager.createRetrofitService(OrderService.class).getPurchaseWorkDetails(body);
-        return users;
+        Observable<BaseJson<PurchaseOrderData.WorkOrderDetails>>result = mManager.createRetrofitService(OrderService.class).getPurchaseWorkDetails(body);
+        return result;
     }
 
     /**
@@ -453,8 +453,8 @@ public class PurchaseRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<PurchaseOrderData.PurchasePlanDetails>> users = mManager.createRetrofitService(OrderService.class).getPurchasePlanDetails(body);
-        return users;
+        Observable<BaseJson<PurchaseOrderData.PurchasePlanDetails>>result = mManager.createRetrofitService(OrderService.class).getPurchasePlanDetails(body);
+        return result;
     }
 
     /**
@@ -467,8 +467,8 @@ public class PurchaseRepository implements IModel {
         // purchase plan detail parameter, not an order.
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<List<PurchaseOrderData.OrderProductList.Product>>> users = mManager.createRetrofitService(OrderService.class).getPurchasePlanProductList(body);
-        return users;
+        Observable<BaseJson<List<PurchaseOrderData.OrderProductList.Product>>>result = mManager.createRetrofitService(OrderService.class).getPurchasePlanProductList(body);
+        return result;
     }
 
     /**
@@ -493,8 +493,8 @@ public class PurchaseRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<PurchaseOrderData.OrderTrackDetails>> users = mManager.createRetrofitService(OrderService.class).getOrderTrackDetails(body);
-        return users;
+        Observable<BaseJson<PurchaseOrderData.OrderTrackDetails>>result = mManager.createRetrofitService(OrderService.class).getOrderTrackDetails(body);
+        return result;
     }
 
     /**
@@ -505,8 +505,8 @@ public class PurchaseRepository implements IModel {
         Gson gson = new Gson();
         String gsonStr = gson.toJson(search);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<PurchaseOrderData.PurchaseOrderListResult>> users = mManager.createRetrofitService(OrderService.class).getPurchaseOrderList(body);
-        return users;
+        Observable<BaseJson<PurchaseOrderData.PurchaseOrderListResult>>result = mManager.createRetrofitService(OrderService.class).getPurchaseOrderList(body);
+        return result;
     }
 
     public Observable<BaseJson> cancelOrder(PurchaseOrderData.CancelOrder search) {
@@ -516,8 +516,8 @@ public class PurchaseRepository implements IModel {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
         // This is the cancelOrderV4 endpoint, and it takes a CancelOrder body. The cancelOrder
         // endpoint is reached through calOrder with a CalOrder body instead.
-        Observable<BaseJson> users = mManager.createRetrofitService(OrderService.class).cancelOrderV4(body);
-        return users;
+        Observable<BaseJson>result = mManager.createRetrofitService(OrderService.class).cancelOrderV4(body);
+        return result;
     }
 
     /**
@@ -598,8 +598,8 @@ public class PurchaseRepository implements IModel {
         // request carries no search fields.
         String gsonStr = gson.toJson("");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<StatusCountData.getStatusCount>> users = mManager.createRetrofitService(OrderService.class).getStatusCount(body);
-        return users;
+        Observable<BaseJson<StatusCountData.getStatusCount>>result = mManager.createRetrofitService(OrderService.class).getStatusCount(body);
+        return result;
     }
 
     /**

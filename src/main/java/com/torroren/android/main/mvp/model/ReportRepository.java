@@ -60,8 +60,8 @@ public class ReportRepository implements IModel {
         // rather than sent as null.
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<ReportData.FinanceTotalAnalysisResult>> users = mManager.createRetrofitService(ReportService.class).getFinanceTotalAnalysis(body);
-        return users;
+        Observable<BaseJson<ReportData.FinanceTotalAnalysisResult>>result = mManager.createRetrofitService(ReportService.class).getFinanceTotalAnalysis(body);
+        return result;
     }
 
     /**
@@ -71,8 +71,8 @@ public class ReportRepository implements IModel {
     (ReportData.BatchAnalysisParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<ReportData.BatchAnalysisResult>> users = mManager.createRetrofitService(ReportService.class).getBatchAnalysis(body);
-        return users;
+        Observable<BaseJson<ReportData.BatchAnalysisResult>>result = mManager.createRetrofitService(ReportService.class).getBatchAnalysis(body);
+        return result;
     }
 
 
@@ -83,8 +83,8 @@ public class ReportRepository implements IModel {
     (ReportData.ProfitAnalysisParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<ReportData.ProfitAnalysisResult>> users = mManager.createRetrofitService(ReportService.class).getProfitAnalysis(body);
-        return users;
+        Observable<BaseJson<ReportData.ProfitAnalysisResult>>result = mManager.createRetrofitService(ReportService.class).getProfitAnalysis(body);
+        return result;
     }
 
     /**
@@ -94,8 +94,8 @@ public class ReportRepository implements IModel {
     (ReportData.ProductStatisticsParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<ReportData.ProductStatistics>> users = mManager.createRetrofitService(ReportService.class).getSKUTotalStatistics(body);
-        return users;
+        Observable<BaseJson<ReportData.ProductStatistics>>result = mManager.createRetrofitService(ReportService.class).getSKUTotalStatistics(body);
+        return result;
     }
 
     /**
@@ -106,8 +106,8 @@ public class ReportRepository implements IModel {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
         // The repository method name differs from the service method it calls, so search for
         // getCatTotalStatistics when tracing this request.
-        Observable<BaseJson<ReportData.ProductCatStatistics>> users = mManager.createRetrofitService(ReportService.class).getCatTotalStatistics(body);
-        return users;
+        Observable<BaseJson<ReportData.ProductCatStatistics>>result = mManager.createRetrofitService(ReportService.class).getCatTotalStatistics(body);
+        return result;
     }
 
     /**
@@ -116,8 +116,8 @@ public class ReportRepository implements IModel {
     public Observable<BaseJson<ReportData.OrderStatistics>> getOrderTotalStatistics(ReportData.OrderStatisticsParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<ReportData.OrderStatistics>> users = mManager.createRetrofitService(ReportService.class).getOrderTotalStatistics(body);
-        return users;
+        Observable<BaseJson<ReportData.OrderStatistics>>result = mManager.createRetrofitService(ReportService.class).getOrderTotalStatistics(body);
+        return result;
     }
 
     /**
@@ -128,8 +128,8 @@ public class ReportRepository implements IModel {
         // passed to both statistics calls.
         String gsonStr = new Gson().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
-        Observable<BaseJson<ReportData.CustomerStatistics>> users = mManager.createRetrofitService(ReportService.class).getCustomTotalStatistics(body);
-        return users;
+        Observable<BaseJson<ReportData.CustomerStatistics>>result = mManager.createRetrofitService(ReportService.class).getCustomTotalStatistics(body);
+        return result;
     }
 
 

@@ -270,9 +270,9 @@ public class SupplierToMemberRepository implements IModel {
         String gsonStr = new Gson().toJson(param);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 gsonStr);
-        Observable<BaseJson> users = mManager.createRetrofitService(SupplierToMemberService.class)
+        Observable<BaseJson>result = mManager.createRetrofitService(SupplierToMemberService.class)
                 .deleteSupplier(body);
-        return users;
+        return result;
     }
 
     /**
@@ -282,9 +282,9 @@ public class SupplierToMemberRepository implements IModel {
         String gsonStr = new Gson().toJson(param);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 gsonStr);
-        Observable<BaseJson> users = mManager.createRetrofitService(SupplierToMemberService.class)
+        Observable<BaseJson>result = mManager.createRetrofitService(SupplierToMemberService.class)
                 .deleteMember(body);
-        return users;
+        return result;
     }
 
 
@@ -295,9 +295,9 @@ public class SupplierToMemberRepository implements IModel {
         String gsonStr = new Gson().toJson(param);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 gsonStr);
-        Observable<BaseJson> users = mManager.createRetrofitService(SupplierToMemberService.class)
+        Observable<BaseJson>result = mManager.createRetrofitService(SupplierToMemberService.class)
                 .addMyProduct(body);
-        return users;
+        return result;
     }
 
     /**
@@ -307,9 +307,9 @@ public class SupplierToMemberRepository implements IModel {
         String gsonStr = new Gson().toJson(param);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 gsonStr);
-        Observable<BaseJson> users = mManager.createRetrofitService(SupplierToMemberService.class)
+        Observable<BaseJson>result = mManager.createRetrofitService(SupplierToMemberService.class)
                 .deleteMyProduct(body);
-        return users;
+        return result;
     }
 
 
@@ -320,9 +320,9 @@ public class SupplierToMemberRepository implements IModel {
         String gsonStr = new Gson().toJson(param);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 gsonStr);
-        Observable<BaseJson> users = mManager.createRetrofitService(SupplierToMemberService.class)
+        Observable<BaseJson>result = mManager.createRetrofitService(SupplierToMemberService.class)
                 .addMember(body);
-        return users;
+        return result;
     }
 
     /**
@@ -332,9 +332,9 @@ public class SupplierToMemberRepository implements IModel {
         String gsonStr = new Gson().toJson(param);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 gsonStr);
-        Observable<BaseJson> users = mManager.createRetrofitService(SupplierToMemberService.class)
+        Observable<BaseJson>result = mManager.createRetrofitService(SupplierToMemberService.class)
                 .addHandleMember(body);
-        return users;
+        return result;
     }
 
     /**

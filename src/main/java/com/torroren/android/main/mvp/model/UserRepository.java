@@ -68,8 +68,8 @@ public class UserRepository implements IModel {
     public Observable<BaseJson> deleteAddress(UserAddressData.DeleteAddress info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).deleteAddress(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).deleteAddress(requestBody);
+        return result;
     }
 
     /**
@@ -83,8 +83,8 @@ public class UserRepository implements IModel {
     public Observable<BaseJson> setDefaultAddress(UserAddressData.DeleteAddress deleteAddress) {
         String gsonStr = new Gson().toJson(deleteAddress);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).setDefaultAddress(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).setDefaultAddress(requestBody);
+        return result;
     }
 
     /**
@@ -94,22 +94,22 @@ public class UserRepository implements IModel {
     public Observable<BaseJson<UserAddressData.AddressPoJoResult>> addAddressInfo(UserAddressData.AddressPoJo search) {
         String gsonStr = new Gson().toJson(search);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson<UserAddressData.AddressPoJoResult>> pullLoginObservable = mManager.createRetrofitService(UserService.class).addAddressInfo(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson<UserAddressData.AddressPoJoResult>>result = mManager.createRetrofitService(UserService.class).addAddressInfo(requestBody);
+        return result;
     }
 
     public Observable<BaseJson> editAddressInfo(UserAddressData.AddressPoJo search) {
         String gsonStr = new Gson().toJson(search);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).editAddressInfo(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).editAddressInfo(requestBody);
+        return result;
     }
 
     public Observable<BaseJson> addSuggestion(UserAdvice.AdvicePoJo search) {
         String gsonStr = new Gson().toJson(search);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).addSuggestion(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).addSuggestion(requestBody);
+        return result;
     }
 
     /**
@@ -119,15 +119,15 @@ public class UserRepository implements IModel {
     public Observable<BaseJson<FinaceBillData.FinaceBillList>> getFinaceBillList(FinaceBillData.FinaceBillListParam search) {
         String gsonStr = new Gson().toJson(search);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson<FinaceBillData.FinaceBillList>> pullLoginObservable = mManager.createRetrofitService(UserService.class).getFinaceBillList(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson<FinaceBillData.FinaceBillList>>result = mManager.createRetrofitService(UserService.class).getFinaceBillList(requestBody);
+        return result;
     }
 
     public Observable<BaseJson<ICBCData.BankData>> getBankList(ICBCData.BankListSearch search) {
         String gsonStr = new Gson().toJson(search);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson<ICBCData.BankData>> pullLoginObservable = mManager.createRetrofitService(UserService.class).getBankList(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson<ICBCData.BankData>>result = mManager.createRetrofitService(UserService.class).getBankList(requestBody);
+        return result;
     }
 
     /**
@@ -137,22 +137,22 @@ public class UserRepository implements IModel {
     public Observable<BaseJson> postICBC(ICBCData.ICBCApply search) {
         String gsonStr = new Gson().toJson(search);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).postICBC(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).postICBC(requestBody);
+        return result;
     }
 
     public Observable<BaseJson> editICBC(ICBCData.ICBCApply search) {
         String gsonStr = new Gson().toJson(search);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).editICBC(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).editICBC(requestBody);
+        return result;
     }
 
     public Observable<BaseJson<ICBCData.PayConfig>> getPayConfig(ICBCData.PayConfigSearch search) {
         String gsonStr = new Gson().toJson(search);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson<ICBCData.PayConfig>> pullLoginObservable = mManager.createRetrofitService(UserService.class).getPayConfig(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson<ICBCData.PayConfig>>result = mManager.createRetrofitService(UserService.class).getPayConfig(requestBody);
+        return result;
     }
 
     /**
@@ -162,8 +162,8 @@ public class UserRepository implements IModel {
     public Observable<BaseJson<UserData.PovertyData>> getPovertyData(ICBCData.BankListSearch search) {
         String gsonStr = new Gson().toJson(search);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson<UserData.PovertyData>> pullLoginObservable = mManager.createRetrofitService(UserService.class).getPovertyData(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson<UserData.PovertyData>>result = mManager.createRetrofitService(UserService.class).getPovertyData(requestBody);
+        return result;
     }
 
     /**
@@ -173,29 +173,29 @@ public class UserRepository implements IModel {
     public Observable<BaseJson<UserData.PovertyData.PovertyList>> getPovertyDetail(UserData.AddPovertyData search) {
         String gsonStr = new Gson().toJson(search);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson<UserData.PovertyData.PovertyList>> pullLoginObservable = mManager.createRetrofitService(UserService.class).getPovertyDetail(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson<UserData.PovertyData.PovertyList>>result = mManager.createRetrofitService(UserService.class).getPovertyDetail(requestBody);
+        return result;
     }
 
     public Observable<BaseJson> addPovertyData(UserData.AddPovertyData search) {
         String gsonStr = new Gson().toJson(search);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).addPovertyData(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).addPovertyData(requestBody);
+        return result;
     }
 
     public Observable<BaseJson> editPovertyData(UserData.AddPovertyData search) {
         String gsonStr = new Gson().toJson(search);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).editPovertyData(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).editPovertyData(requestBody);
+        return result;
     }
 
     public Observable<BaseJson> deletePovertyData(UserData.AddPovertyData search) {
         String gsonStr = new Gson().toJson(search);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).deletePovertyData(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).deletePovertyData(requestBody);
+        return result;
     }
 
     /**
@@ -205,15 +205,15 @@ public class UserRepository implements IModel {
     public Observable<BaseJson<List<UserInfoData.GetUserFriendsResult>>> getUserFriends(UserInfoData.GetUserFriendsParma info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson<List<UserInfoData.GetUserFriendsResult>>> pullLoginObservable = mManager.createRetrofitService(UserService.class).getUserFriends(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson<List<UserInfoData.GetUserFriendsResult>>>result = mManager.createRetrofitService(UserService.class).getUserFriends(requestBody);
+        return result;
     }
 
     public Observable<BaseJson> createGroup(UserInfoData.CreateGroupParma info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).createGroup(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).createGroup(requestBody);
+        return result;
     }
 
     /**
@@ -222,8 +222,8 @@ public class UserRepository implements IModel {
     public Observable<BaseJson> moveFriend(UserInfoData.AddFriendParma info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).moveFriend(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).moveFriend(requestBody);
+        return result;
     }
 
     /**
@@ -233,22 +233,22 @@ public class UserRepository implements IModel {
     public Observable<BaseJson> deleteGroup(UserInfoData.DeleteGroupParma info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).deleteGroup(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).deleteGroup(requestBody);
+        return result;
     }
 
     public Observable<BaseJson> editGroup(UserInfoData.DeleteGroupParma info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).editGroup(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).editGroup(requestBody);
+        return result;
     }
 
     public Observable<BaseJson> deleteFriend(UserInfoData.DeleteFriendsParma info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).deleteFriend(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).deleteFriend(requestBody);
+        return result;
     }
 
     /**
@@ -258,15 +258,15 @@ public class UserRepository implements IModel {
     public Observable<BaseJson> submitApplication(UserData.ApplyIndividual info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).submitApplication(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).submitApplication(requestBody);
+        return result;
     }
 
     public Observable<BaseJson> submitNaturalApplication(UserData.ApplyIndividual info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).submitNaturalApplication(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).submitNaturalApplication(requestBody);
+        return result;
     }
 
     /**
@@ -276,29 +276,29 @@ public class UserRepository implements IModel {
     public Observable<BaseJson> getCustomInfo(UserData.AreaListOfQianJiang info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).getCustomInfo(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).getCustomInfo(requestBody);
+        return result;
     }
 
     public Observable<BaseJson> createCompanySeller(UserData.ApplyIndividual info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).createCompanySeller(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).createCompanySeller(requestBody);
+        return result;
     }
 
     public Observable<BaseJson> submitApplyEnterprise(UserData.ApplyIndividual info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).submitApplyEnterprise(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).submitApplyEnterprise(requestBody);
+        return result;
     }
 
     public Observable<BaseJson> createAccount(UserData.ConfigAccountData info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).createAccount(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).createAccount(requestBody);
+        return result;
     }
 
     /**
@@ -308,15 +308,15 @@ public class UserRepository implements IModel {
     public Observable<BaseJson<List<UserData.AreaListOfQianJiang>>> getTownShipList(UserData.AreaListSearch info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson<List<UserData.AreaListOfQianJiang>>> pullLoginObservable = mManager.createRetrofitService(UserService.class).getTownShipList(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson<List<UserData.AreaListOfQianJiang>>>result = mManager.createRetrofitService(UserService.class).getTownShipList(requestBody);
+        return result;
     }
 
     public Observable<BaseJson> submitApplyPurchaser(UserData.ApplyIndividual info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).submitApplyPurchaser(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).submitApplyPurchaser(requestBody);
+        return result;
     }
 
     /**
@@ -326,8 +326,8 @@ public class UserRepository implements IModel {
     public Observable<BaseJson<List<UserData.ResultBean>>> getInfo() {
         String gsonStr = new Gson().toJson("");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson<List<UserData.ResultBean>>> pullLoginObservable = mManager.createRetrofitService(UserService.class).getInfo(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson<List<UserData.ResultBean>>>result = mManager.createRetrofitService(UserService.class).getInfo(requestBody);
+        return result;
     }
 
     /**
@@ -337,8 +337,8 @@ public class UserRepository implements IModel {
     public Observable<BaseJson<AddInfoReportData.SetDefaultResult>> setDefault(AddInfoReportData.FollowProductParma search) {
         String gsonStr = new Gson().toJson(search);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson<AddInfoReportData.SetDefaultResult>> pullLoginObservable = mManager.createRetrofitService(UserService.class).setDefault(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson<AddInfoReportData.SetDefaultResult>>result = mManager.createRetrofitService(UserService.class).setDefault(requestBody);
+        return result;
     }
 
     /**
@@ -359,16 +359,16 @@ public class UserRepository implements IModel {
                 .addFormDataPart("file", file.getName(),fileBody)
                 .addFormDataPart("folder",info.folder)
                 .build();
-        Observable<BaseJson<UpLoadResult>> pullLoginObservable = mManager.createRetrofitService(UserService.class).uploadMultiFile(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson<UpLoadResult>>result = mManager.createRetrofitService(UserService.class).uploadMultiFile(requestBody);
+        return result;
     }
 
 
     public Observable<BaseJson<UserInfoData.UserInfoDetails>> getUserInfo(UserInfoData.UserInfoParam info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson<UserInfoData.UserInfoDetails>> pullLoginObservable = mManager.createRetrofitService(UserService.class).getUserInfo(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson<UserInfoData.UserInfoDetails>>result = mManager.createRetrofitService(UserService.class).getUserInfo(requestBody);
+        return result;
     }
 
     /**
@@ -378,22 +378,22 @@ public class UserRepository implements IModel {
     public Observable<BaseJson<UserInfoData.UpdateUserInfo>> getUserUpdateInfo(UserInfoData.UserInfoParams info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson<UserInfoData.UpdateUserInfo>> pullLoginObservable = mManager.createRetrofitService(UserService.class).getUserUpdateInfo(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson<UserInfoData.UpdateUserInfo>>result = mManager.createRetrofitService(UserService.class).getUserUpdateInfo(requestBody);
+        return result;
     }
 
     public Observable<BaseJson> updateUserInfo(UserInfoData.UpdateUserInfo info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).updateUserInfo(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).updateUserInfo(requestBody);
+        return result;
     }
 
     public Observable<BaseJson> updateCompanyInfo(UserInfoData.UpdateCustomInfo info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson> pullLoginObservable = mManager.createRetrofitService(UserService.class).updateCompanyInfo(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson>result = mManager.createRetrofitService(UserService.class).updateCompanyInfo(requestBody);
+        return result;
     }
 
     /**
@@ -402,8 +402,8 @@ public class UserRepository implements IModel {
     public Observable<BaseJson<UserInfoData.getCustomInfo>> getCompanyInfo() {
         String gsonStr = new Gson().toJson("");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson<UserInfoData.getCustomInfo>> pullLoginObservable = mManager.createRetrofitService(UserService.class).getCompanyInfo(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson<UserInfoData.getCustomInfo>>result = mManager.createRetrofitService(UserService.class).getCompanyInfo(requestBody);
+        return result;
     }
 
     /**
@@ -413,8 +413,8 @@ public class UserRepository implements IModel {
     public Observable<BaseJson<UserInfoData.UpdatePasswordResult>> updatePasswordInfo(UserInfoData.UpdatePasswordInfo info) {
         String gsonStr = new Gson().toJson(info);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson<UserInfoData.UpdatePasswordResult>> pullLoginObservable = mManager.createRetrofitService(UserService.class).updatePasswordInfo(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson<UserInfoData.UpdatePasswordResult>>result = mManager.createRetrofitService(UserService.class).updatePasswordInfo(requestBody);
+        return result;
     }
 
     /**
@@ -423,8 +423,8 @@ public class UserRepository implements IModel {
     public Observable<BaseJson<UserAddressData.AddressList>> getMyAddressListByPage(UserAddressData.AddressInfoSearch search) {
         String gsonStr = new Gson().toJson(search);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),gsonStr);
-        Observable<BaseJson<UserAddressData.AddressList>> pullLoginObservable = mManager.createRetrofitService(UserService.class).getMyAddressListByPage(requestBody);
-        return pullLoginObservable;
+        Observable<BaseJson<UserAddressData.AddressList>>result = mManager.createRetrofitService(UserService.class).getMyAddressListByPage(requestBody);
+        return result;
     }
 
 
