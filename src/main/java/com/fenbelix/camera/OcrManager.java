@@ -23,20 +23,20 @@ public final class OcrManager {
 	private byte[]  licenseData ;  
 
 	// Reads the OCR license from the "license.info" asset.  
-	public OcrManager (Handler handle ,Context c) {
-		this.handler = handle;
+	public OcrManager (Handler handler ,Context context) {
+		this.handler = handler;
 
 		engine = new OcrEngine(handler);
 		// License bytes are capped at 256; a single read may fill fewer, and any unread tail stays
 		// zero.
 		licenseData = new byte[256]; 
 
-		AssetManager manager = c.getAssets();
-		InputStream myOpenRawResource;
+		AssetManager manager = context.getAssets();
+		InputStream licenseStream;
 		try {
-			myOpenRawResource = manager.open("license.info");
-			myOpenRawResource.read(licenseData);
-			myOpenRawResource.close(); 
+			licenseStream = manager.open("license.info");
+			licenseStream.read(licenseData);
+			licenseStream.close(); 
 		} catch (IOException e1) { 
 		}
 	}
