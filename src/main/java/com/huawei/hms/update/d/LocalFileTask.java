@@ -24,7 +24,7 @@ class LocalFileTask implements Runnable {
     public void run() {
         // Without mounted external storage, the callback gets code 202 and the wrapped update is
         // never called.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             // Stored on the wrapper so getLocalFile can return it after the task runs.
             this.wrapper.localFile = UpdateProvider.getLocalFile(this.wrapper.context, c_2.c);
             if (this.wrapper.localFile == null) {
