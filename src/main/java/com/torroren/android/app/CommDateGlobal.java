@@ -454,17 +454,17 @@ public class CommDateGlobal {
     public static List<String> getSreachData(Context context) {
         String searchData = SharedPreHelper.getStringSF(context, Constant.SGY_SEARCH_DATA);
 
-        List<String> sss = new ArrayList<>();
+        List<String> keywords = new ArrayList<>();
         if(ComCheckhelper.isNullOrEmpty(searchData)){  // 如果值为空
-            sss = new ArrayList<>();
+            keywords = new ArrayList<>();
         }else{
-            sss = Arrays.asList(searchData.replace("[\"", "").replace("\"]", "").replaceAll("\"", "").split(","));
-            if(sss==null||sss.isEmpty()){
-                sss = new ArrayList<>();
+            keywords = Arrays.asList(searchData.replace("[\"", "").replace("\"]", "").replaceAll("\"", "").split(","));
+            if(keywords==null||keywords.isEmpty()){
+                keywords = new ArrayList<>();
             }
         }
 
-        return sss;
+        return keywords;
     }
 
 
