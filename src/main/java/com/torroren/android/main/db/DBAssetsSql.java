@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.torroren.android.app.Constant;
 import com.torroren.android.main.helper.LogHelper;
 import com.torroren.networklib.utils.SharedPreHelper;
 import com.umeng.socialize.utils.DeviceConfig;
@@ -98,7 +99,7 @@ public class DBAssetsSql {
                         // The flag is set only when the save succeeded.
                         // SysAddressHelper.deleteAll clears it again.
                         if (success) {
-                            SharedPreHelper.setBooleanSF(DeviceConfig.context, "SGY_ADDRESS_ISSAVE_0621", true);
+                            SharedPreHelper.setBooleanSF(DeviceConfig.context, Constant.SGY_ADDRESS_ISSAVE, true);
                         }
                         Log.e("curry==","数据保存完成时间finish=="+finish+"总共用时="+(finish-endTime));
                     }

@@ -2,6 +2,7 @@ package com.torroren.android.main.db;
 
 import android.content.Context;
 
+import com.torroren.android.app.Constant;
 import com.torroren.android.main.helper.LogHelper;
 import com.torroren.networklib.utils.SharedPreHelper;
 
@@ -82,7 +83,7 @@ public class SysAddressHelper {
         int delete = DataSupport.deleteAll(SysAddress.class);
         if (delete > 0){
             LogHelper.e("curry==","地址数库数据参数成功！");
-            SharedPreHelper.setBooleanSF(mContext,"SGY_ADDRESS_ISSAVE_0621",false);
+            SharedPreHelper.setBooleanSF(mContext,Constant.SGY_ADDRESS_ISSAVE,false);
             return  true;
         }else{
             return false;
