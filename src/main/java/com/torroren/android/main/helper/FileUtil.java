@@ -70,7 +70,7 @@ public class FileUtil {
 	 * Uses a folder named after the package on external storage, falling back to the internal
 	 * cache dir.
 	 */
-	public static File createFile1(Context context, String fileName){
+	public static File createFileInAppFolder(Context context, String fileName){
 		String folderPath = "com.torroren.android";
 
 		boolean sdCardExist = Environment.getExternalStorageState().equals(
@@ -285,50 +285,50 @@ public class FileUtil {
 
 	public static File getVideoDirectory() {
 		File f = getRootDirectory();
-		File img = null;
+		File dir = null;
 		if (f == null) {
-			img = null;
+			dir = null;
 		} else {
-			img = new File(f, "Video");
+			dir = new File(f, "Video");
 
-			if (!img.exists()) {
-				img.mkdirs();
+			if (!dir.exists()) {
+				dir.mkdirs();
 			}
 		}
 
-		return img;
+		return dir;
 	}
 
 	public static File getDownLoadDirectory() {
 		File f = getRootDirectory();
-		File img = null;
+		File dir = null;
 		if (f == null) {
-			img = null;
+			dir = null;
 		} else {
-			img = new File(f, "DownLoad");
+			dir = new File(f, "DownLoad");
 
-			if (!img.exists()) {
-				img.mkdirs();
+			if (!dir.exists()) {
+				dir.mkdirs();
 			}
 		}
 
-		return img;
+		return dir;
 	}
 
 	public static File getUserImageDirectory() {
 		File f = getRootDirectory();
-		File img = null;
+		File dir = null;
 		if (f == null) {
-			img = null;
+			dir = null;
 		} else {
-			img = new File(f, "UserImage");
+			dir = new File(f, "UserImage");
 
-			if (!img.exists()) {
-				img.mkdirs();
+			if (!dir.exists()) {
+				dir.mkdirs();
 			}
 		}
 
-		return img;
+		return dir;
 	}
 
 	/**
