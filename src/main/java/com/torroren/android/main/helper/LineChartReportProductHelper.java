@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.torroren.android.R;
 
-import java.lang.reflect.Array;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +83,7 @@ public class LineChartReportProductHelper {
 
         // Placeholder table of 3 x 7 cells filled with nulls. setLinesDatas maps nulls to 0, so
         // the chart can be drawn before data arrives.
-        randomNumbersTab = (BigDecimal[][]) Array.newInstance(BigDecimal.class, maxNumberOfLines, numberOfPoints);
+        randomNumbersTab = new BigDecimal[maxNumberOfLines][numberOfPoints];
         mContext = context;
 
     }
@@ -103,7 +102,7 @@ public class LineChartReportProductHelper {
         // An empty valuesLine1 gives zero points, and later the viewport right edge becomes -1.
         numberOfPoints = valuesLine1.size();
 
-        randomNumbersTab = (BigDecimal[][]) Array.newInstance(BigDecimal.class, maxNumberOfLines, numberOfPoints);
+        randomNumbersTab = new BigDecimal[maxNumberOfLines][numberOfPoints];
         hightVal = new BigDecimal(0);
         //n 条线，每条 m 个点
         for (int i = 0; i < maxNumberOfLines; i++) {
