@@ -232,7 +232,7 @@ public class LineChartReportMemberHelper {
         mLineData.setAxisXBottom(axisX);
         mLineData.setAxisYLeft(axisY);
 
-        mLineData.setValueLabelBackgroundColor(0);
+        mLineData.setValueLabelBackgroundColor(Color.TRANSPARENT);
         mLineData.setValueLabelBackgroundAuto(false);
         mLineData.setValueLabelBackgroundEnabled(false);
         mLineData.setValueLabelsTextColor(Color.parseColor("#999999"));
