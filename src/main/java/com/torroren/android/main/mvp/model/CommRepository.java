@@ -322,14 +322,14 @@ public class CommRepository implements IModel {
         // OkHttp reads the file only when it writes the request, which happens after subscription.
         // If the file is deleted or unreadable by then, the error reaches the subscriber instead
         // of being thrown by this method.
-        RequestBody fbody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
         // This builds a multipart/form-data body with two parts. The server reads the bytes from
         // the part named "file", using the local file name, and the target directory from the part
         // named "folder". Renaming either part breaks the upload.
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("file", file.getName(), fbody)
+                .addFormDataPart("file", file.getName(), fileBody)
                 .addFormDataPart("folder", upLoad.folder)
                 .build();
 

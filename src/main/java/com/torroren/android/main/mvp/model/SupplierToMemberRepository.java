@@ -525,16 +525,16 @@ public class SupplierToMemberRepository implements IModel {
         // upLoad.file is taken as a filesystem path. OkHttp reads the file only when the request
         // body is written, not here, so a missing or unreadable file surfaces as an error on the
         // returned Observable after subscription rather than as an exception from this method.
-        File file1 = new File(upLoad.file);
+        File file = new File(upLoad.file);
         // The part is sent as raw bytes whatever the file's real type is. Any type handling is
         // left to the server.
-        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file1);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // The form has exactly two parts, "file" and "folder", and the server-side field names
         // must match these strings. The file part's filename is only the last path segment, so
         // "/sdcard/pics/a.jpg" is sent as "a.jpg".
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("file", file1.getName(), fileBody)
+                .addFormDataPart("file", file.getName(), fileBody)
                 .addFormDataPart("folder", upLoad.folder)
                 .build();
 
