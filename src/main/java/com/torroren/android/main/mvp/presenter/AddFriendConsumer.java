@@ -27,6 +27,6 @@ final class AddFriendConsumer implements Consumer {
      * runs.
      */
     public void accept(Object obj) throws Exception {
-        CommPresenter._lambda$addFriend$96(this.presenter, this.message, (Disposable) obj);
+        CommPresenter.onAddFriendSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

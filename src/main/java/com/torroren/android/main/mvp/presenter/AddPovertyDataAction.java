@@ -5,7 +5,7 @@ import com.torroren.networklib.mvp.Message;
 import io.reactivex.functions.Action;
 
 /**
- * Action that captures only the Message and runs _lambda$addPovertyData$73 with it.
+ * Action that captures only the Message and runs onAddPovertyDataTerminate with it.
  */
 final class AddPovertyDataAction implements Action {
     private final Message message;
@@ -20,6 +20,6 @@ final class AddPovertyDataAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public void run() throws Exception {
-        UserPresenter._lambda$addPovertyData$73(this.message);
+        UserPresenter.onAddPovertyDataTerminate(this.message);
     }
 }

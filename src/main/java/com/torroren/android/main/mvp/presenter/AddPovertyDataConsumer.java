@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Consumer that passes the subscription to _lambda$addPovertyData$72 with the captured presenter
+ * Consumer that passes the subscription to onAddPovertyDataSubscribe with the captured presenter
  * and Message.
  */
 final class AddPovertyDataConsumer implements Consumer {
@@ -25,6 +25,6 @@ final class AddPovertyDataConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) throws Exception {
         // obj must be a Disposable, or the cast throws.
-        UserPresenter._lambda$addPovertyData$72(this.presenter, this.message, (Disposable) obj);
+        UserPresenter.onAddPovertyDataSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

@@ -1179,7 +1179,7 @@ public class CommPresenter extends BasePresenter<CommRepository> {
      * Subscribe hook of getUserRole, run through GetUserRoleConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
-    static void _lambda$getUserRole$6(CommPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetUserRoleSubscribe(CommPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
@@ -1187,7 +1187,7 @@ public class CommPresenter extends BasePresenter<CommRepository> {
     /**
      * Finally hook of getApplyAuditList, run through GetApplyAuditListAction: hides the target's loading view.
      */
-    static void _lambda$getApplyAuditList$87(Message msg) {
+    static void onGetApplyAuditListTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
@@ -1195,7 +1195,7 @@ public class CommPresenter extends BasePresenter<CommRepository> {
      * Subscribe hook of getRegulatorMsgTotalCount, run through GetRegulatorMsgTotalCountConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
-    static void _lambda$getRegulatorMsgTotalCount$88(CommPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetRegulatorMsgTotalCountSubscribe(CommPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
@@ -1203,7 +1203,7 @@ public class CommPresenter extends BasePresenter<CommRepository> {
     /**
      * Finally hook of getRegulatorMsgTotalCount, run through GetRegulatorMsgTotalCountAction: hides the target's loading view.
      */
-    static void _lambda$getRegulatorMsgTotalCount$89(Message msg) {
+    static void onGetRegulatorMsgTotalCountTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
@@ -1211,7 +1211,7 @@ public class CommPresenter extends BasePresenter<CommRepository> {
      * Subscribe hook of getCustomDetail, run through GetCustomDetailConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
-    static void _lambda$getCustomDetail$90(CommPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetCustomDetailSubscribe(CommPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
@@ -1219,7 +1219,7 @@ public class CommPresenter extends BasePresenter<CommRepository> {
     /**
      * Finally hook of getCustomDetail, run through GetCustomDetailAction: hides the target's loading view.
      */
-    static void _lambda$getCustomDetail$91(Message msg) {
+    static void onGetCustomDetailTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
@@ -1227,7 +1227,7 @@ public class CommPresenter extends BasePresenter<CommRepository> {
      * Subscribe hook of getFollowDemandList, run through GetFollowDemandListConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
-    static void _lambda$getFollowDemandList$92(CommPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetFollowDemandListSubscribe(CommPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
@@ -1235,7 +1235,7 @@ public class CommPresenter extends BasePresenter<CommRepository> {
     /**
      * Finally hook of getFollowDemandList, run through GetFollowDemandListAction: hides the target's loading view.
      */
-    static void _lambda$getFollowDemandList$93(Message msg) {
+    static void onGetFollowDemandListTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
@@ -1243,7 +1243,7 @@ public class CommPresenter extends BasePresenter<CommRepository> {
      * Subscribe hook of getUserFriends, run through GetUserFriendsConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
-    static void _lambda$getUserFriends$94(CommPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetUserFriendsSubscribe(CommPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
@@ -1251,7 +1251,7 @@ public class CommPresenter extends BasePresenter<CommRepository> {
     /**
      * Finally hook of getUserFriends, run through GetUserFriendsAction: hides the target's loading view.
      */
-    static void _lambda$getUserFriends$95(Message msg) {
+    static void onGetUserFriendsTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
@@ -1259,7 +1259,7 @@ public class CommPresenter extends BasePresenter<CommRepository> {
      * Subscribe hook of addFriend, run through AddFriendConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
-    static void _lambda$addFriend$96(CommPresenter presenter, Message msg, Disposable disposable) {
+    static void onAddFriendSubscribe(CommPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }

@@ -5,7 +5,7 @@ import com.torroren.networklib.mvp.Message;
 import io.reactivex.functions.Action;
 
 /**
- * Action that captures only the Message and runs _lambda$deletePovertyData$77 with it.
+ * Action that captures only the Message and runs onDeletePovertyDataTerminate with it.
  */
 final class DeletePovertyDataAction implements Action {
     private final Message message;
@@ -20,6 +20,6 @@ final class DeletePovertyDataAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public void run() throws Exception {
-        UserPresenter._lambda$deletePovertyData$77(this.message);
+        UserPresenter.onDeletePovertyDataTerminate(this.message);
     }
 }

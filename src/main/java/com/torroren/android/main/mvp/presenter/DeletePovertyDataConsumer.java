@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Consumer that passes the subscription to _lambda$deletePovertyData$76 with the captured
+ * Consumer that passes the subscription to onDeletePovertyDataSubscribe with the captured
  * presenter and Message.
  */
 final class DeletePovertyDataConsumer implements Consumer {
@@ -25,6 +25,6 @@ final class DeletePovertyDataConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) throws Exception {
         // obj must be a Disposable, or the cast throws.
-        UserPresenter._lambda$deletePovertyData$76(this.presenter, this.message, (Disposable) obj);
+        UserPresenter.onDeletePovertyDataSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

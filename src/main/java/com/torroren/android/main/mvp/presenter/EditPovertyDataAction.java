@@ -5,7 +5,7 @@ import com.torroren.networklib.mvp.Message;
 import io.reactivex.functions.Action;
 
 /**
- * Action that captures only the Message and runs _lambda$editPovertyData$75 with it.
+ * Action that captures only the Message and runs onEditPovertyDataTerminate with it.
  */
 final class EditPovertyDataAction implements Action {
     private final Message message;
@@ -20,6 +20,6 @@ final class EditPovertyDataAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public void run() throws Exception {
-        UserPresenter._lambda$editPovertyData$75(this.message);
+        UserPresenter.onEditPovertyDataTerminate(this.message);
     }
 }

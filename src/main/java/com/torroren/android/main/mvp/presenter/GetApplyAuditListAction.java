@@ -23,6 +23,6 @@ final class GetApplyAuditListAction implements Action {
      * Forwards the stored message unchanged, so every run sees the same instance.
      */
     public void run() throws Exception {
-        CommPresenter._lambda$getApplyAuditList$87(this.message);
+        CommPresenter.onGetApplyAuditListTerminate(this.message);
     }
 }

@@ -22,6 +22,6 @@ final class GetCustomDetailAction implements Action {
      * Forwards the stored message unchanged, so every run sees the same instance.
      */
     public void run() throws Exception {
-        CommPresenter._lambda$getCustomDetail$91(this.message);
+        CommPresenter.onGetCustomDetailTerminate(this.message);
     }
 }

@@ -27,6 +27,6 @@ final class GetCustomDetailConsumer implements Consumer {
      * runs.
      */
     public void accept(Object obj) throws Exception {
-        CommPresenter._lambda$getCustomDetail$90(this.presenter, this.message, (Disposable) obj);
+        CommPresenter.onGetCustomDetailSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

@@ -23,6 +23,6 @@ final class GetFollowDemandListAction implements Action {
      * Forwards the stored message unchanged, so every run sees the same instance.
      */
     public void run() throws Exception {
-        CommPresenter._lambda$getFollowDemandList$93(this.message);
+        CommPresenter.onGetFollowDemandListTerminate(this.message);
     }
 }

@@ -27,6 +27,6 @@ final class GetFollowDemandListConsumer implements Consumer {
      * runs.
      */
     public void accept(Object obj) throws Exception {
-        CommPresenter._lambda$getFollowDemandList$92(this.presenter, this.message, (Disposable) obj);
+        CommPresenter.onGetFollowDemandListSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.torroren.networklib.mvp.Message;
 import io.reactivex.functions.Action;
 
 /**
- * Action that captures only the Message and runs _lambda$getPovertyData$69 with it. No presenter
+ * Action that captures only the Message and runs onGetPovertyDataTerminate with it. No presenter
  * is needed.
  */
 final class GetPovertyDataAction implements Action {
@@ -21,6 +21,6 @@ final class GetPovertyDataAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public void run() throws Exception {
-        UserPresenter._lambda$getPovertyData$69(this.message);
+        UserPresenter.onGetPovertyDataTerminate(this.message);
     }
 }

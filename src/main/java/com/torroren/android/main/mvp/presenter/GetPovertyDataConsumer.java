@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Consumer that passes the subscription to _lambda$getPovertyData$68 together with the captured
+ * Consumer that passes the subscription to onGetPovertyDataSubscribe together with the captured
  * presenter and Message.
  */
 final class GetPovertyDataConsumer implements Consumer {
@@ -25,6 +25,6 @@ final class GetPovertyDataConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) throws Exception {
         // The cast holds because this consumer receives a Disposable.
-        UserPresenter._lambda$getPovertyData$68(this.presenter, this.message, (Disposable) obj);
+        UserPresenter.onGetPovertyDataSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.torroren.networklib.mvp.Message;
 import io.reactivex.functions.Action;
 
 /**
- * Action that captures only the Message and runs _lambda$getPovertyDetail$71 with it.
+ * Action that captures only the Message and runs onGetPovertyDetailTerminate with it.
  */
 final class GetPovertyDetailAction implements Action {
     private final Message message;
@@ -20,6 +20,6 @@ final class GetPovertyDetailAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public void run() throws Exception {
-        UserPresenter._lambda$getPovertyDetail$71(this.message);
+        UserPresenter.onGetPovertyDetailTerminate(this.message);
     }
 }

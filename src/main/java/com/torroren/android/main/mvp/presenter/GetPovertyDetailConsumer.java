@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Consumer that passes the subscription to _lambda$getPovertyDetail$70 with the captured presenter
+ * Consumer that passes the subscription to onGetPovertyDetailSubscribe with the captured presenter
  * and Message.
  */
 final class GetPovertyDetailConsumer implements Consumer {
@@ -25,6 +25,6 @@ final class GetPovertyDetailConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) throws Exception {
         // The presenter instance is passed in explicitly because the target method is static.
-        UserPresenter._lambda$getPovertyDetail$70(this.presenter, this.message, (Disposable) obj);
+        UserPresenter.onGetPovertyDetailSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

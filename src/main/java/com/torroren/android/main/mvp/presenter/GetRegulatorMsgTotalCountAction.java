@@ -23,6 +23,6 @@ final class GetRegulatorMsgTotalCountAction implements Action {
      * Forwards the stored message unchanged, so every run sees the same instance.
      */
     public void run() throws Exception {
-        CommPresenter._lambda$getRegulatorMsgTotalCount$89(this.message);
+        CommPresenter.onGetRegulatorMsgTotalCountTerminate(this.message);
     }
 }

@@ -27,6 +27,6 @@ final class GetRegulatorMsgTotalCountConsumer implements Consumer {
      * runs.
      */
     public void accept(Object obj) throws Exception {
-        CommPresenter._lambda$getRegulatorMsgTotalCount$88(this.presenter, this.message, (Disposable) obj);
+        CommPresenter.onGetRegulatorMsgTotalCountSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

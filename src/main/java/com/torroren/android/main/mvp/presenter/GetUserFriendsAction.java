@@ -22,6 +22,6 @@ final class GetUserFriendsAction implements Action {
      * Forwards the stored message unchanged, so every run sees the same instance.
      */
     public void run() throws Exception {
-        CommPresenter._lambda$getUserFriends$95(this.message);
+        CommPresenter.onGetUserFriendsTerminate(this.message);
     }
 }

@@ -27,6 +27,6 @@ final class GetUserFriendsConsumer implements Consumer {
      * runs.
      */
     public void accept(Object obj) throws Exception {
-        CommPresenter._lambda$getUserFriends$94(this.presenter, this.message, (Disposable) obj);
+        CommPresenter.onGetUserFriendsSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

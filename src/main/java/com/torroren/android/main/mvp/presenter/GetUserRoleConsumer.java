@@ -27,6 +27,6 @@ final class GetUserRoleConsumer implements Consumer {
      * runs.
      */
     public void accept(Object obj) throws Exception {
-        CommPresenter._lambda$getUserRole$6(this.presenter, this.message, (Disposable) obj);
+        CommPresenter.onGetUserRoleSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

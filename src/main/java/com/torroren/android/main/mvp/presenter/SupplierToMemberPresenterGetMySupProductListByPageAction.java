@@ -20,7 +20,7 @@ final class SupplierToMemberPresenterGetMySupProductListByPageAction implements 
 
     @Override
     public void run() throws Exception {
-        // Pairs with the $6 consumer handler of the same request.
+        // Pairs with the subscribe handler of the same request.
         SupplierToMemberPresenter.onGetMySupProductListByPageTerminate(this.message);
     }
 }

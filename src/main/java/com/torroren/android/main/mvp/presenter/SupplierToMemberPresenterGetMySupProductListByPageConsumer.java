@@ -24,7 +24,7 @@ final class SupplierToMemberPresenterGetMySupProductListByPageConsumer implement
 
     @Override
     public void accept(Object obj) throws Exception {
-        // Pairs with the action that calls the $7 handler of the same request; keep the two
+        // Pairs with the action that calls the terminate handler of the same request; keep the two
         // handlers matched if either is renamed.
         SupplierToMemberPresenter.onGetMySupProductListByPageSubscribe(this.presenter, this.message, (Disposable) obj);
     }

@@ -5,7 +5,7 @@ import com.torroren.networklib.mvp.Message;
 import io.reactivex.functions.Action;
 
 /**
- * Action that captures only the Message and runs _lambda$updateCompanyInfo$7 with it.
+ * Action that captures only the Message and runs onUpdateCompanyInfoTerminate with it.
  */
 final class UpdateCompanyInfoAction implements Action {
     private final Message message;
@@ -20,6 +20,6 @@ final class UpdateCompanyInfoAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public void run() throws Exception {
-        UserPresenter._lambda$updateCompanyInfo$7(this.message);
+        UserPresenter.onUpdateCompanyInfoTerminate(this.message);
     }
 }

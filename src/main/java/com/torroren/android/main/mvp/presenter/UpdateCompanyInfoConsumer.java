@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Consumer that passes the subscription to _lambda$updateCompanyInfo$6 with the captured presenter
+ * Consumer that passes the subscription to onUpdateCompanyInfoSubscribe with the captured presenter
  * and Message.
  */
 final class UpdateCompanyInfoConsumer implements Consumer {
@@ -25,6 +25,6 @@ final class UpdateCompanyInfoConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) throws Exception {
         // obj is cast to Disposable, so any other argument throws ClassCastException.
-        UserPresenter._lambda$updateCompanyInfo$6(this.presenter, this.message, (Disposable) obj);
+        UserPresenter.onUpdateCompanyInfoSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }

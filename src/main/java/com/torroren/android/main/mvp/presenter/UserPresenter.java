@@ -902,7 +902,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      * Subscribe hook of getPovertyData, run through GetPovertyDataConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
-    static void _lambda$getPovertyData$68(UserPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetPovertyDataSubscribe(UserPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
@@ -910,7 +910,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     /**
      * Finally hook of getPovertyData, run through GetPovertyDataAction: hides the target's loading view.
      */
-    static void _lambda$getPovertyData$69(Message msg) {
+    static void onGetPovertyDataTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
@@ -918,7 +918,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      * Subscribe hook of getPovertyDetail, run through GetPovertyDetailConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
-    static void _lambda$getPovertyDetail$70(UserPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetPovertyDetailSubscribe(UserPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
@@ -926,7 +926,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     /**
      * Finally hook of getPovertyDetail, run through GetPovertyDetailAction: hides the target's loading view.
      */
-    static void _lambda$getPovertyDetail$71(Message msg) {
+    static void onGetPovertyDetailTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
@@ -934,7 +934,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      * Subscribe hook of addPovertyData, run through AddPovertyDataConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
-    static void _lambda$addPovertyData$72(UserPresenter presenter, Message msg, Disposable disposable) {
+    static void onAddPovertyDataSubscribe(UserPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
@@ -942,7 +942,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     /**
      * Finally hook of addPovertyData, run through AddPovertyDataAction: hides the target's loading view.
      */
-    static void _lambda$addPovertyData$73(Message msg) {
+    static void onAddPovertyDataTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
@@ -950,7 +950,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      * Subscribe hook of editPovertyData, run through EditPovertyDataConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
-    static void _lambda$editPovertyData$74(UserPresenter presenter, Message msg, Disposable disposable) {
+    static void onEditPovertyDataSubscribe(UserPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
@@ -958,7 +958,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     /**
      * Finally hook of editPovertyData, run through EditPovertyDataAction: hides the target's loading view.
      */
-    static void _lambda$editPovertyData$75(Message msg) {
+    static void onEditPovertyDataTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
@@ -966,7 +966,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      * Subscribe hook of deletePovertyData, run through DeletePovertyDataConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
-    static void _lambda$deletePovertyData$76(UserPresenter presenter, Message msg, Disposable disposable) {
+    static void onDeletePovertyDataSubscribe(UserPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
@@ -974,7 +974,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     /**
      * Finally hook of deletePovertyData, run through DeletePovertyDataAction: hides the target's loading view.
      */
-    static void _lambda$deletePovertyData$77(Message msg) {
+    static void onDeletePovertyDataTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
@@ -982,7 +982,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      * Subscribe hook of uploadMultiFile, run through UserPresenterUploadMultiFileConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
-    static void _lambda$uploadMultiFile$78(UserPresenter presenter, Message msg, Disposable disposable) {
+    static void onUploadMultiFileSubscribe(UserPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
@@ -990,7 +990,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     /**
      * Finally hook of uploadMultiFile, run through UserPresenterUploadMultiFileAction: hides the target's loading view.
      */
-    static void _lambda$uploadMultiFile$79(Message msg) {
+    static void onUploadMultiFileTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
@@ -998,7 +998,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      * Subscribe hook of updateCompanyInfo, run through UpdateCompanyInfoConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
-    static void _lambda$updateCompanyInfo$6(UserPresenter presenter, Message msg, Disposable disposable) {
+    static void onUpdateCompanyInfoSubscribe(UserPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
@@ -1006,7 +1006,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     /**
      * Finally hook of updateCompanyInfo, run through UpdateCompanyInfoAction: hides the target's loading view.
      */
-    static void _lambda$updateCompanyInfo$7(Message msg) {
+    static void onUpdateCompanyInfoTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 
@@ -1014,7 +1014,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      * Subscribe hook of getCompanyInfo, run through GetCompanyInfoConsumer: registers the subscription with
      * the presenter and shows the target's loading view.
      */
-    static void _lambda$getCompanyInfo$8(UserPresenter presenter, Message msg, Disposable disposable) {
+    static void onGetCompanyInfoSubscribe(UserPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
@@ -1023,7 +1023,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      * Subscribe hook run through UserPresenterUploadMultiFileSecondConsumer: registers the subscription with the
      * presenter and shows the target's loading view.
      */
-    static void _lambda$uploadMultiFile$80(UserPresenter presenter, Message msg, Disposable disposable) {
+    static void onUploadMultiFileSecondSubscribe(UserPresenter presenter, Message msg, Disposable disposable) {
         presenter.addDispose(disposable);
         msg.getTarget().showLoading();
     }
@@ -1031,7 +1031,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     /**
      * Finally hook run through UserPresenterUploadMultiFileSecondAction: hides the target's loading view.
      */
-    static void _lambda$uploadMultiFile$81(Message msg) {
+    static void onUploadMultiFileSecondTerminate(Message msg) {
         msg.getTarget().hideLoading();
     }
 

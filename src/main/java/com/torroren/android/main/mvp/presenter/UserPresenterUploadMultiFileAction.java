@@ -5,7 +5,7 @@ import com.torroren.networklib.mvp.Message;
 import io.reactivex.functions.Action;
 
 /**
- * Action that captures only the Message and runs _lambda$uploadMultiFile$79 with it.
+ * Action that captures only the Message and runs onUploadMultiFileTerminate with it.
  */
 final class UserPresenterUploadMultiFileAction implements Action {
     private final Message message;
@@ -20,6 +20,6 @@ final class UserPresenterUploadMultiFileAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public void run() throws Exception {
-        UserPresenter._lambda$uploadMultiFile$79(this.message);
+        UserPresenter.onUploadMultiFileTerminate(this.message);
     }
 }

@@ -6,8 +6,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * A second consumer for uploadMultiFile that targets _lambda$uploadMultiFile$80, separate from the
- * one at $78.
+ * A second consumer for uploadMultiFile that targets onUploadMultiFileSecondSubscribe, separate from the
+ * one that onUploadMultiFileSubscribe serves.
  */
 final class UserPresenterUploadMultiFileSecondConsumer implements Consumer {
     private final Message message;
@@ -25,6 +25,6 @@ final class UserPresenterUploadMultiFileSecondConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) throws Exception {
         // obj must be a Disposable, or the cast throws.
-        UserPresenter._lambda$uploadMultiFile$80(this.presenter, this.message, (Disposable) obj);
+        UserPresenter.onUploadMultiFileSecondSubscribe(this.presenter, this.message, (Disposable) obj);
     }
 }
