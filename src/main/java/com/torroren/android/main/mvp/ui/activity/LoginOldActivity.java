@@ -29,6 +29,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.torroren.android.R;
 import com.torroren.android.app.CommDateGlobal;
+import com.torroren.android.app.Constant;
 import com.torroren.android.main.db.DBAssetsSql;
 import com.torroren.android.main.db.SysAddressHelper;
 import com.torroren.android.main.helper.AlertHelper;
@@ -136,7 +137,7 @@ public class LoginOldActivity extends BaseActivity<LoginPresenter> implements IV
       }
     }
 
-    boolean isAddressSave = SharedPreHelper.getBooleanSF(context, "SGY_ADDRESS_ISSAVE_0621");
+    boolean isAddressSave = SharedPreHelper.getBooleanSF(context, Constant.SGY_ADDRESS_ISSAVE);
     Maybe.just(isAddressSave).subscribeOn(Schedulers.newThread())
         .observeOn(Schedulers.newThread()).subscribe(new MaybeObserver<Boolean>() {
       @Override

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.torroren.android.R;
 import com.torroren.android.app.CommDateGlobal;
+import com.torroren.android.app.Constant;
 import com.torroren.android.main.db.DBAssetsSql;
 import com.torroren.android.main.helper.AlertHelper;
 import com.torroren.android.main.helper.ComCheckhelper;
@@ -140,7 +141,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements IV
         }
         // When the saved flag is false, the asset SQL runs on a new thread so the screen is not
         // blocked.
-        boolean isAddressSave = SharedPreHelper.getBooleanSF(context, "SGY_ADDRESS_ISSAVE_0621");
+        boolean isAddressSave = SharedPreHelper.getBooleanSF(context, Constant.SGY_ADDRESS_ISSAVE);
         mTvAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvPrivacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         Maybe.just(isAddressSave)
