@@ -238,7 +238,7 @@ public class AddInfoReportActivity extends BaseActivity<ProductMenuPresenter> im
         super.onResume();
         ll_line.setFitsSystemWindows(true);
         ll_line.setClipToPadding(true);
-        if (android.os.Build.VERSION.SDK_INT < 19) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
             ll_line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         } else {
             ll_line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

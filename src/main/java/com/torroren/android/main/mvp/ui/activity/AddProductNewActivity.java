@@ -1365,7 +1365,7 @@ public class AddProductNewActivity extends BaseActivity<ProductMenuPresenter> im
         ll_line.setClipToPadding(true);
         // Below API 19 the status-bar spacer is collapsed to zero height. From 19 on it matches
         // the status bar height.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             ll_line.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
 
         } else {

@@ -884,7 +884,7 @@ public class AddRetailProductActivity extends BaseActivity<ProductMenuPresenter>
         ll_line_top.setClipToPadding(true);
         // Before API 19 the status-bar spacer is collapsed to height 0. On 19 and later it is
         // sized to the real status bar height so the translucent bar does not cover content.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             //顶部状态栏占位高度
             ll_line_top.setLayoutParams(
                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));

@@ -360,7 +360,7 @@ public class AdjustingInventoryActivity extends BaseActivity<WarehousePresenter>
         // so content starts under the status bar that statuInScreen makes see-through.
         ll_line.setFitsSystemWindows(true);
         ll_line.setClipToPadding(true);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             ll_line.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         } else {
             ll_line.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

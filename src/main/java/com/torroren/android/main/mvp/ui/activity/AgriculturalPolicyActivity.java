@@ -171,7 +171,7 @@ public class AgriculturalPolicyActivity extends BaseActivity<RegulatorPresenter>
         super.onResume();
         // Below API 19 the status bar placeholder gets zero height; from 19 on it takes the status
         // bar height, because statuInScreen draws content under the status bar.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setFitsSystemWindows(true);
             mLlLineTop.setClipToPadding(true);
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));

@@ -188,7 +188,7 @@ public class AgriculturalReportListActivity extends BaseActivity<RegulatorPresen
         super.onResume();
         // Below API 19 the placeholder height is zero; from 19 on it matches the status bar,
         // because statuInScreen draws content under it.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setFitsSystemWindows(true);
             mLlLineTop.setClipToPadding(true);
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));

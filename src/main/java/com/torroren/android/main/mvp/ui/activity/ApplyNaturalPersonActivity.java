@@ -1227,7 +1227,7 @@ public class ApplyNaturalPersonActivity extends BaseActivity<UserPresenter> impl
         mLlLineTop.setClipToPadding(true);
         // Makes the top spacer as tall as the status bar on API 19 and above, and zero height
         // below that.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
         } else {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));

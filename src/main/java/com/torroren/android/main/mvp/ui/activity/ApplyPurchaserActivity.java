@@ -1049,7 +1049,7 @@ public class ApplyPurchaserActivity extends BaseActivity<UserPresenter> implemen
         mLlLineTop.setClipToPadding(true);
         // Below API 19 the status-bar spacer gets zero height. From API 19 it is sized to the
         // status bar height, so content is not drawn under the status bar.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         } else {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

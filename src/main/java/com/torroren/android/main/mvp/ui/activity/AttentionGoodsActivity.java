@@ -650,7 +650,7 @@ public class AttentionGoodsActivity extends BaseActivity<ProductMenuPresenter> i
                     CharSequence charSequence;
                     // On API 24 and above, fromHtml needs a mode flag. The one-argument form is
                     // used below that.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         charSequence = Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY);
                     } else {
                         charSequence = Html.fromHtml(str);
@@ -706,7 +706,7 @@ public class AttentionGoodsActivity extends BaseActivity<ProductMenuPresenter> i
         mLlLineTop.setClipToPadding(true);
         // Below API 19 the status-bar spacer gets zero height. From API 19 on it takes the real
         // status-bar height, so content starts under the bar.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, 0));
         } else {

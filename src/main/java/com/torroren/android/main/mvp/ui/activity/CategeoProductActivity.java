@@ -281,7 +281,7 @@ public class CategeoProductActivity extends BaseActivity<ProductMenuPresenter> i
                     CharSequence charSequence=null;
                     // API 24 and above need the two-argument fromHtml; the one-argument form is
                     // deprecated there.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         charSequence=Html.fromHtml(str,Html.FROM_HTML_MODE_LEGACY);
                     } else {
                         charSequence=Html.fromHtml(str);
@@ -313,7 +313,7 @@ public class CategeoProductActivity extends BaseActivity<ProductMenuPresenter> i
         // translucent status bar. Below API 19 the spacer collapses to zero height.
         llLineTop.setFitsSystemWindows(true);
         llLineTop.setClipToPadding(true);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             llLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,0));
         } else {
             llLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

@@ -259,7 +259,7 @@ public class CategeotyListActivity extends BaseActivity<ProductMenuPresenter> im
                     }
                     CharSequence charSequence=null;
                     // Uses the two-argument fromHtml on API 24 and above.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                        charSequence=Html.fromHtml(str,Html.FROM_HTML_MODE_LEGACY);
                     } else {
                        charSequence=Html.fromHtml(str);
@@ -277,7 +277,7 @@ public class CategeotyListActivity extends BaseActivity<ProductMenuPresenter> im
         llLineTop.setClipToPadding(true);
         // Matches the top spacer to the status bar height from API 19; on older versions its
         // height is zero.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             llLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,0));
         } else {
             llLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

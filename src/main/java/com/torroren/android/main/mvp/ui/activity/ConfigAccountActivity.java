@@ -334,7 +334,7 @@ public class ConfigAccountActivity extends BaseActivity<UserPresenter> implement
         mLlLineTop.setClipToPadding(true);
         // Below API 19 the spacer gets zero height. From API 19 on it takes the status bar height,
         // so content starts below the status bar, which statuInScreen draws into.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         } else {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

@@ -876,7 +876,7 @@ public class ConfirmOrderActivity extends BaseActivity<ProductMenuPresenter> imp
         ll_line.setClipToPadding(true);
         // Below API 19 the status-bar spacer has zero height. From API 19 on, it matches the
         // status bar height, because this screen draws into the status bar area.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             ll_line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         } else {
             ll_line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

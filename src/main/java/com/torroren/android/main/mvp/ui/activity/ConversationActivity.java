@@ -932,7 +932,7 @@ public class ConversationActivity extends BaseActivity<CommPresenter> implements
         mLlLineTop.setFitsSystemWindows(true);
         mLlLineTop.setClipToPadding(true);
         //设置状态栏高度
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         } else {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

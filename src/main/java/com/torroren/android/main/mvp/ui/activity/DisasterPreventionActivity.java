@@ -168,7 +168,7 @@ public class DisasterPreventionActivity extends BaseActivity<RegulatorPresenter>
         mLlLineTop.setClipToPadding(true);
         // Below API 19 the top spacer gets zero height; otherwise it matches the status bar height
         // so content starts below it.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
 

@@ -532,7 +532,7 @@ public class DisasterReportActivity extends BaseActivity<ProductMenuPresenter> i
         ll_line.setFitsSystemWindows(true);
         ll_line.setClipToPadding(true);
         //动态设置状态栏占位的高度
-        if (android.os.Build.VERSION.SDK_INT < 19) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
             ll_line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         } else {
             ll_line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

@@ -910,7 +910,7 @@ public class EnterpriseInformationActivity extends BaseActivity<CommPresenter> i
                         str = "你没有产品列表 <font color='#ff8a00'>权限</font> !";
                     }
                     CharSequence charSequence;
-                    if (Build.VERSION.SDK_INT>=24){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         charSequence = Html.fromHtml(str,Html.FROM_HTML_MODE_LEGACY);
                     }else {
                         charSequence = Html.fromHtml(str);

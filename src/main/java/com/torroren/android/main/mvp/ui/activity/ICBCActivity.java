@@ -357,7 +357,7 @@ public class ICBCActivity extends BaseActivity<UserPresenter> implements IView {
         ll_line_top.setClipToPadding(true);
         // Below API 19 the status bar is not drawn over the content, so the spacer collapses to
         // height 0.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             ll_line_top.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         } else {
             ll_line_top.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

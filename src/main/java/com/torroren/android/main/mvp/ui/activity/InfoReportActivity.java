@@ -386,7 +386,7 @@ public class InfoReportActivity extends BaseActivity<SupplierToMemberPresenter> 
         mLlLineTop.setClipToPadding(true);
         // Below API 19 the status-bar spacer is collapsed to height 0; otherwise it matches the
         // status bar height.
-        if (Build.VERSION.SDK_INT < 19) { //4.4以下不使用沉浸式 设置高度为0
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { //4.4以下不使用沉浸式 设置高度为0
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
         } else {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtils.getStatusBarHeight(this)));

@@ -1008,7 +1008,7 @@ public class InfoReportDetailActivity extends BaseActivity<ProductMenuPresenter>
         mLlLineTop.setClipToPadding(true);
         // The top spacer gets the status-bar height only on API 19+, where the status bar is drawn
         // over the content. Below that, its height is 0.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     0));

@@ -202,7 +202,7 @@ public class InfoReportTypeActivity extends BaseActivity<RegulatorPresenter> imp
         // API 19 it collapses to zero height.
         mLlLineTop.setFitsSystemWindows(true);
         mLlLineTop.setClipToPadding(true);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         } else {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

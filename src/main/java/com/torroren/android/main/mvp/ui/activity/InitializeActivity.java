@@ -148,7 +148,7 @@ public class InitializeActivity extends BaseActivity<LoginPresenter> implements 
         super.onResume();
         mLlLineTop.setFitsSystemWindows(true);
         mLlLineTop.setClipToPadding(true);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         } else {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

@@ -210,7 +210,7 @@ public class InstallmentActivity extends BaseActivity<PurchasePresenter> impleme
         mLlLineTop.setFitsSystemWindows(true);
         mLlLineTop.setClipToPadding(true);
         // Top spacer gets the status bar height from API 19 on and zero height before it.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         } else {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

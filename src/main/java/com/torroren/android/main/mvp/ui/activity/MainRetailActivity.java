@@ -194,7 +194,7 @@ public class MainRetailActivity extends BaseActivity implements IView {
         ll_line_top.setFitsSystemWindows(true);
         ll_line_top.setClipToPadding(true);
 
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             ll_line_top.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         } else {
             ll_line_top.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

@@ -45,7 +45,7 @@ public class MarketSituationActivity extends BaseActivity<RegulatorPresenter> im
         ll_line.setFitsSystemWindows(true);
         ll_line.setClipToPadding(true);
         // API 19 is where translucent status bars start, so older versions get no spacer.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             ll_line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         } else {
             ll_line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

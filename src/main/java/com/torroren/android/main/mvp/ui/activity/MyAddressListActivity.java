@@ -308,7 +308,7 @@ public class MyAddressListActivity extends BaseActivity<UserPresenter> implement
         super.onResume();
         mLlLineTop.setFitsSystemWindows(true);
         mLlLineTop.setClipToPadding(true);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         } else {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

@@ -317,7 +317,7 @@ public class MyFollowBuyerActivity extends BaseActivity<ProductMenuPresenter> im
 
         // Before API 19 the status bar can't be drawn over, so the spacer gets height 0;
         // afterwards it takes the status bar height.
-        if (android.os.Build.VERSION.SDK_INT < 19) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
             ll_line.setLayoutParams(params);
         } else {

@@ -672,7 +672,7 @@ public class MyFollowDemandActivity extends BaseActivity<ProductMenuPresenter> i
         ll_line.setClipToPadding(true);
         // Below API 19 the status bar spacer has zero height. From 19 on it matches the status bar
         // height, so the bar stays clear of the translucent status bar.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             ll_line.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         } else {
             ll_line.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

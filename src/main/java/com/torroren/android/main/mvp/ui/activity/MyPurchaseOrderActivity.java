@@ -128,7 +128,7 @@ public class MyPurchaseOrderActivity extends BaseActivity {
         top_line.setClipToPadding(true);
         // Below API 19 the status-bar spacer gets zero height. From 19 on it is sized to the
         // status bar height.
-        if(Build.VERSION.SDK_INT<19)
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT)
         {
             top_line.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,0));
         }else

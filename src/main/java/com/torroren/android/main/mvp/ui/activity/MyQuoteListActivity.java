@@ -188,7 +188,7 @@ public class MyQuoteListActivity extends BaseActivity<ProductMenuPresenter> impl
         ll_line.setFitsSystemWindows(true);
         ll_line.setClipToPadding(true);
         // Below API 19 the spacer gets zero height. From 19 on it matches the status bar height.
-        if(Build.VERSION.SDK_INT<19)
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT)
         {
             ll_line.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,0));
         }else

@@ -406,7 +406,7 @@ public class ProductInfoNewActivity extends BaseActivity<ProductMenuPresenter> i
             String valueHtml = "(<font color='#fe4b22'>" + ComCheckhelper.isNullOrEmptyToStr(info.min_number) + ComCheckhelper.isNullOrEmptyToStr(info.unit_text) + "起购</font>)品质优 ";
             // The Html.fromHtml overload with flags exists only from API 24; older devices use the
             // one-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 spanned = Html.fromHtml(valueHtml, 0);
             } else {
                 spanned = Html.fromHtml(valueHtml);
@@ -534,7 +534,7 @@ public class ProductInfoNewActivity extends BaseActivity<ProductMenuPresenter> i
         mLlLineTop.setClipToPadding(true);
         // Below API 19 the status bar spacer has zero height; from 19 on it matches the status
         // bar, since the content is drawn under a translucent status bar.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         } else { //19版本以上
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

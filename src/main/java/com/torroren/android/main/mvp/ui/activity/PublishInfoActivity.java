@@ -72,7 +72,7 @@ public class PublishInfoActivity extends BaseActivity<RegulatorPresenter> implem
         mLlLineTop.setClipToPadding(true);
         // Below API 19 the status bar spacer gets height 0. From 19 on it matches the status bar
         // height, because statuInScreen lays content under the bar.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
         } else {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtils.getStatusBarHeight(this)));

@@ -86,7 +86,7 @@ public class PublishInfoListActivity extends BaseActivity<RegulatorPresenter> im
         mLlLineTop.setClipToPadding(true);
         // Same status bar spacer as the publish screen: height 0 below API 19, otherwise the
         // status bar height.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
         } else {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtils.getStatusBarHeight(this)));

@@ -351,7 +351,7 @@ public class PublishRequirementActivity extends BaseActivity<ProductMenuPresente
         mLlLineTop.setClipToPadding(true);
         // Below API 19 the status bar spacer gets zero height. From 19 on it matches the status
         // bar height, which lines up with the translucent bar set in initData.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         } else {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

@@ -201,7 +201,7 @@ public class PublishingPolicyActivity extends BaseActivity<RegulatorPresenter> i
         mLlLineTop.setClipToPadding(true);
 
         //设置状态栏高度
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     0));
         } else {

@@ -218,7 +218,7 @@ public class PurchaseDetailActivity extends BaseActivity<ProductMenuPresenter> i
             }
             // On API 21+ the shared-element enter transition is held back until the detail layout
             // is about to draw. Otherwise it would animate into an empty page.
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 postponeEnterTransition();
             }
             getPurchaseDetail();
@@ -230,7 +230,7 @@ public class PurchaseDetailActivity extends BaseActivity<ProductMenuPresenter> i
                             // transition is started exactly once. Returning true lets that frame
                             // draw.
                             btnQuote.getViewTreeObserver().removeOnPreDrawListener(this);
-                            if (android.os.Build.VERSION.SDK_INT >= 21) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                                 startPostponedEnterTransition();
                             }
                             return true;

@@ -265,7 +265,7 @@ public class RequirementDetailActivity extends BaseActivity<CommPresenter> imple
         super.onResume();
         ll_line.setFitsSystemWindows(true);
         ll_line.setClipToPadding(true);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             ll_line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         } else {
             ll_line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

@@ -288,7 +288,7 @@ public class RetailDetailActivity extends BaseActivity<FinancePresenter> impleme
         super.onResume();
         llLineTop.setFitsSystemWindows(true);
         llLineTop.setClipToPadding(true);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             llLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         } else {
             llLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

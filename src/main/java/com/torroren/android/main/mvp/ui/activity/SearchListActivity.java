@@ -311,7 +311,7 @@ public class SearchListActivity extends BaseActivity<ProductMenuPresenter> imple
         llLineTop.setClipToPadding(true);
         // Below API 19, the top spacer gets zero height. From API 19 on, it matches the status bar
         // height so content starts below it. A width of -1 means MATCH_PARENT.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             llLineTop.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
         } else {
             llLineTop.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtils.getStatusBarHeight(this)));

@@ -224,7 +224,7 @@ public class SearchSupperMarketActivity extends BaseActivity<CommPresenter> impl
                 intent.putExtra("purchaseId", mDatas.get(pos).id);
                 // The shared-element transition on "ProductName" is used only on API 21 and above.
                 // Older devices get a plain start.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Pair par = new Pair<>(view, "ProductName");
                     ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(SearchSupperMarketActivity.this, par);
                     startActivity(intent, optionsCompat.toBundle());
@@ -521,7 +521,7 @@ public class SearchSupperMarketActivity extends BaseActivity<CommPresenter> impl
                     CharSequence htmlStyledText;
                     // The flags overload of Html.fromHtml exists from API 24. Older devices use
                     // the single-argument version.
-                    if (android.os.Build.VERSION.SDK_INT >= 24) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         htmlStyledText = Html.fromHtml(tempStr, Html.FROM_HTML_MODE_LEGACY);
                     } else {
                         htmlStyledText = Html.fromHtml(tempStr);
@@ -681,7 +681,7 @@ public class SearchSupperMarketActivity extends BaseActivity<CommPresenter> impl
         super.onResume();
         llLineTop.setFitsSystemWindows(true);
         llLineTop.setClipToPadding(true);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             // The status bar spacer gets zero height below API 19 and the status bar height from
             // API 19 on, which matches the translucent bar set in initData.
             llLineTop.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));

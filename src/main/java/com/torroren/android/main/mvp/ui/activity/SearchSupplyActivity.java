@@ -665,7 +665,7 @@ public class SearchSupplyActivity extends BaseActivity<ProductMenuPresenter> imp
         llLineTop.setClipToPadding(true);
         // The top spacer takes the status bar height on API 19 and above and has zero height on
         // older versions.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             llLineTop.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
         } else {
             llLineTop.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtils.getStatusBarHeight(this)));

@@ -182,7 +182,7 @@ public class SelectAddressListActivity extends BaseActivity<UserPresenter> imple
         mLlLineTop.setClipToPadding(true);
         // Below API 19 the status bar spacer collapses to zero height; otherwise it takes the
         // status bar height so content sits under a translucent bar.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         } else {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

@@ -108,7 +108,7 @@ public class SelectCategotyProductListActivity extends BaseActivity<SupplierToMe
         mLlLineTop.setClipToPadding(true);
         // Below API 19 the top spacer collapses to zero height; from 19 on it takes the status bar
         // height so content starts below a translucent status bar.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     0

@@ -266,7 +266,7 @@ public class SelectPoorActivity extends BaseActivity<ProductMenuPresenter> imple
 					CharSequence charSequence;
 					// The flagged overload of Html.fromHtml exists only from API 24. Older devices
 					// need the single-argument form.
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						charSequence = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
 					} else {
 						charSequence = Html.fromHtml(text);

@@ -332,7 +332,7 @@ public class SelectProductPopActivity extends BaseActivity<ProductMenuPresenter>
                     CharSequence charSequence;
                     // The flagged Html.fromHtml overload needs API 24. Older devices use the
                     // deprecated form.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         charSequence = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
                     } else {
                         charSequence = Html.fromHtml(text);

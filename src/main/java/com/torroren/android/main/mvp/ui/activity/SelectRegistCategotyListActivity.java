@@ -106,7 +106,7 @@ public class SelectRegistCategotyListActivity extends BaseActivity<SupplierToMem
         mLlLineTop.setClipToPadding(true);
         // Below API 19 the status bar spacer gets no height. From API 19 on it matches the status
         // bar so content is not drawn under it.
-        if(Build.VERSION.SDK_INT < 19){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,0));
         }else{
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

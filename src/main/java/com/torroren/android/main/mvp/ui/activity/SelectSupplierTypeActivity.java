@@ -170,7 +170,7 @@ public class SelectSupplierTypeActivity extends BaseActivity<UserPresenter> impl
         mLlLineTop.setClipToPadding(true);
         // Below API 19 the top spacer collapses to zero height; from 19 on it takes the status
         // bar's height, so content starts below the translucent bar.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         } else {
             //获取状态栏高度

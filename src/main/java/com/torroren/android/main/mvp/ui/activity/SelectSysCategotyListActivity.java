@@ -107,7 +107,7 @@ public class SelectSysCategotyListActivity extends BaseActivity<SupplierToMember
         // API 19 it gets zero height, otherwise the status bar height.
         mLlLineTop.setFitsSystemWindows(true);
         mLlLineTop.setClipToPadding(true);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, 0));
         } else {

@@ -82,7 +82,7 @@ public class SelectUserListActivity extends BaseActivity<CommPresenter> implemen
         mLlLineTop.setClipToPadding(true);
         // Below API 19 the strip collapses to zero height; from 19 on it is as tall as the status
         // bar.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             //4.4以下
             LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, 0);

@@ -192,7 +192,7 @@ public class SettingActivity extends BaseActivity<CommPresenter> implements IVie
         // On API 19 and above the top spacer is made as tall as the status bar, because
         // statuInScreen draws the content under it. Below 19 the spacer is collapsed to zero
         // height.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         } else {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(SettingActivity.this)));
@@ -474,7 +474,7 @@ public class SettingActivity extends BaseActivity<CommPresenter> implements IVie
             public void onClick(View view) {
                 // Permissions are requested without waiting for the result. The share opens right
                 // away, even if the user denies them.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission
                             .ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission
                             .READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP, Manifest

@@ -186,7 +186,7 @@ public class StockInOrOutActivity extends BaseActivity<WarehousePresenter> imple
         mLlLineTop.setClipToPadding(true);
         // The status bar spacer has zero height below API 19 and matches the status bar height
         // from then on, to pair with the translucent bar set up in initData.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, 0));
         } else {

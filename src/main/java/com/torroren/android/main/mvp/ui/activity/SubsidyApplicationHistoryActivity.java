@@ -172,7 +172,7 @@ public class SubsidyApplicationHistoryActivity extends BaseActivity<ProductMenuP
         ll_line.setClipToPadding(true);
         // Below API 19 the spacer collapses to height 0; from 19 on it takes the status bar height
         // so content starts below the bar.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             ll_line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         } else {
             ll_line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

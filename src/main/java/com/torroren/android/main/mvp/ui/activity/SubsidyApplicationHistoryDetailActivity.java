@@ -144,7 +144,7 @@ public class SubsidyApplicationHistoryDetailActivity extends BaseActivity<Produc
         mLlLineTop.setClipToPadding(true);
         // Below API 19 the spacer collapses to height 0; from 19 on it takes the status bar
         // height.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         } else {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

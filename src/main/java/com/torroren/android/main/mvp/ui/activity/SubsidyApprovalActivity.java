@@ -66,7 +66,7 @@ public class SubsidyApprovalActivity extends BaseActivity<RegulatorPresenter> im
         mLlLineTop.setFitsSystemWindows(true);
         mLlLineTop.setClipToPadding(true);
         // 设置顶部占位空间高度
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         } else {
             mLlLineTop.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));

@@ -269,7 +269,7 @@ public class WebActivity extends BaseActivity<CommPresenter> implements IView {
 
         CookieSyncManager.createInstance(context.getApplicationContext()); //Create a singleton CookieSyncManager within a context
         CookieManager cookieManager = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeSessionCookies(null);//如果你引入了第三方库,只想移除自己cookie,可实现这个回调自行判断要移除的cookie
             cookieManager.removeAllCookie();
             cookieManager.flush();
@@ -311,7 +311,7 @@ public class WebActivity extends BaseActivity<CommPresenter> implements IView {
         //这时就用到这个属性，这个属性会自动调整布局，为状态栏留出空间
         ll_line.setFitsSystemWindows(true);
         ll_line.setClipToPadding(true);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
             ll_line.setLayoutParams(layoutParams);
         } else {

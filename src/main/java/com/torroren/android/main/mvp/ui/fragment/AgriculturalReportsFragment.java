@@ -171,7 +171,7 @@ public class AgriculturalReportsFragment extends BaseFragment<RegulatorPresenter
                     CharSequence charSequence;
                     // On API 24 and up, fromHtml takes a mode flag and the one-argument form is
                     // deprecated. Older platforms only have the one-argument form.
-                    if(Build.VERSION.SDK_INT>=24) {
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                         charSequence = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
                     } else {
                         charSequence = Html.fromHtml(html);

@@ -405,7 +405,7 @@ public class InfoReviewedFragment extends BaseFragment<SupplierToMemberPresenter
                             if(!CommDateGlobal.isPermissionByName(context, PermissionConfig.goodsPermissionArr[1]))
                                 text = "你没有产品列表" + " <font color='#ff8a00'>" + "权限" + "</font> " + "!";
                             CharSequence msgText;
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 msgText = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
                             } else {
                                 msgText = Html.fromHtml(text);

@@ -140,7 +140,7 @@ public class MainMessengerOrderFragment extends BaseFragment<MessengerPresenter>
         llLineTop.setClipToPadding(true);
         // Below API 19 the spacer height is 0. From API 19 on it equals the status bar height in
         // pixels, for example 72 px on a 3x screen with a 24dp bar.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
             llLineTop.setLayoutParams(layoutParams);
         } else {

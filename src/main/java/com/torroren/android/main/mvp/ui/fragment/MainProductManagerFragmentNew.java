@@ -248,7 +248,7 @@ public class MainProductManagerFragmentNew extends BaseFragment {
         ll_line_top.setClipToPadding(true);
         // The status bar spacer follows the same rule as in the order fragment: 0 below API 19,
         // otherwise the bar height.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
             ll_line_top.setLayoutParams(layoutParams);
         } else {

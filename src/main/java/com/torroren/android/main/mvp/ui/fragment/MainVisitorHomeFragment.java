@@ -407,7 +407,7 @@ public class MainVisitorHomeFragment extends BaseFragment<ProductMenuPresenter> 
         mTopLine.setClipToPadding(true);
         // Below API 19 the status-bar spacer gets zero height. Otherwise it is sized to the system
         // status_bar_height dimension.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             mTopLine.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, 0));
         } else {

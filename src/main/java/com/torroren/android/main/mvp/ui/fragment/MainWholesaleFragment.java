@@ -518,7 +518,7 @@ public class MainWholesaleFragment extends BaseFragment<WholesalePresenter> impl
         top_line.setClipToPadding(true);
         // Below API 19 the spacer has zero height. From API 19 onward it is set to the status bar
         // height.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             top_line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         } else {
             top_line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(getActivity())));

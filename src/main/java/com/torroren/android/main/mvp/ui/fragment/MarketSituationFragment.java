@@ -503,7 +503,7 @@ public class MarketSituationFragment extends BaseFragment<RegulatorPresenter> im
                     CharSequence htmlText;
                     // The flags overload is available from API 24. Older versions use the
                     // deprecated single-argument form.
-                    if (android.os.Build.VERSION.SDK_INT >= 24) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         htmlText = Html.fromHtml(text, 0);
                     } else {
                         //noinspection deprecation

@@ -317,7 +317,7 @@ public class SubsidyApplicationHistoryFragment extends BaseFragment<ProductMenuP
                     Spanned spanned = null;
                     // fromHtml(String, int) exists only from API 24; older devices fall back to
                     // the deprecated one-argument overload.
-                    if (android.os.Build.VERSION.SDK_INT >= 24)
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N)
                         spanned = Html.fromHtml(str, 0);
                     else
                         spanned = Html.fromHtml(str);

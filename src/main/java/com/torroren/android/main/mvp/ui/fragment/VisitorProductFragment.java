@@ -261,7 +261,7 @@ public class VisitorProductFragment extends BaseFragment<ProductMenuPresenter> i
                     CharSequence charSequence;
                     // Html.fromHtml(String) is deprecated from API 24, where the flags overload is
                     // used instead.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         charSequence = Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY);
                     } else {
                         charSequence = Html.fromHtml(str);
