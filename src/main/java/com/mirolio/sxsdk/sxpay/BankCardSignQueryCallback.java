@@ -29,13 +29,13 @@ final class BankCardSignQueryCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object arg0, int arg1) {
-        String response = (String) arg0;
+    public void onResponse(Object response, int id) {
+        String body = (String) response;
         try {
             // The progress dialog is closed before parsing, so it also goes away when the response
             // is bad.
             SxUtils.DialogDismiss(fragment.activity);
-            JSONObject jObject = new JSONObject(response);
+            JSONObject jObject = new JSONObject(body);
             String datas = UXUNMSGEncrypt.getInstance().decrypt(jObject);
             Logs.i("my", "查询银行卡是否签约请求成功:" + datas);
             jObject = new JSONObject(datas).getJSONObject("unionNoCardQuerySignSeqIdRspMsg")
@@ -120,7 +120,7 @@ final class BankCardSignQueryCallback extends StringCallback {
     }
 
     @Override
-    public void onError(Call arg0, Exception e, int arg1) {
+    public void onError(Call call, Exception e, int id) {
         SxUtils.DialogDismiss(fragment.activity);
         Logs.i("my", "查询银行卡是否签约请求失败:" + e.toString());
     }

@@ -23,10 +23,10 @@ final class CardBinQueryCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object arg0, int arg1) {
-        String response = (String) arg0;
+    public void onResponse(Object response, int id) {
+        String body = (String) response;
         try {
-            JSONObject jObject = new JSONObject(response);
+            JSONObject jObject = new JSONObject(body);
             String datas = UXUNMSGEncrypt.getInstance().decrypt(jObject);
             Logs.i("my", "卡bin查询卡类型请求成功:" + datas);
             if ("888888".equals(datas)) {
@@ -83,7 +83,7 @@ final class CardBinQueryCallback extends StringCallback {
     }
 
     @Override
-    public void onError(Call arg0, Exception e, int arg1) {
+    public void onError(Call call, Exception e, int id) {
         SxUtils.DialogDismiss(fragment.activity);
         Logs.i("my", "卡bin查询卡类型请求失败:" + e.toString());
     }

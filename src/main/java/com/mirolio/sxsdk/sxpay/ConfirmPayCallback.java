@@ -20,22 +20,22 @@ import org.json.JSONObject;
 final class ConfirmPayCallback extends StringCallback {
     final PayNewAddBankInfoFragment fragment;
 
-    ConfirmPayCallback(PayNewAddBankInfoFragment paramPayNewAddBankInfoFragment) {
-        this.fragment = paramPayNewAddBankInfoFragment;
+    ConfirmPayCallback(PayNewAddBankInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public final void onError(Call paramCall, Exception paramException, int paramInt) {
+    public final void onError(Call call, Exception e, int id) {
         SxUtils.DialogDismiss(this.fragment.activity);
         SxUtils.ToastshowDialogView(this.fragment.activity, "温馨提示", "连接服务器失败", "111");
-        Logs.i("my", "确认支付请求失败:" + paramException.toString());
+        Logs.i("my", "确认支付请求失败:" + e.toString());
     }
 
-    public final void onResponse(Object paramObject, int paramInt) {
-        String str = (String)paramObject;
+    public final void onResponse(Object response, int id) {
+        String body = (String) response;
         SxUtils.DialogDismiss(this.fragment.activity);
         try
         {
-            String decrypted = UXUNMSGEncrypt.getInstance().decrypt(new JSONObject(str));
+            String decrypted = UXUNMSGEncrypt.getInstance().decrypt(new JSONObject(body));
             Logs.i("my", "确认支付请求成功:" + decrypted);
             if ("888888".equals(decrypted))
             {
@@ -73,9 +73,9 @@ final class ConfirmPayCallback extends StringCallback {
             // "0001" above and so is checked separately.
             if (msgrsp.get("retcode").equals("00001"))
             {
-                Intent localIntent = new Intent(this.fragment.activity, BindCardSignResultActivity.class);
-                localIntent.putExtra("resultFlag", "0001");
-                this.fragment.startActivity(localIntent);
+                Intent intent = new Intent(this.fragment.activity, BindCardSignResultActivity.class);
+                intent.putExtra("resultFlag", "0001");
+                this.fragment.startActivity(intent);
                 // The fragment is finished after the result activity starts, so going back does
                 // not return to this form.
                 this.fragment.finish();

@@ -8,21 +8,21 @@ import com.mirolio.sxsdk.utils.datapicker.DatePickerDialog;
 final class DatePickListener implements DatePickerDialog.OnDatePickListener {
     final DatePickerTouchListener touchListener;
 
-    DatePickListener(DatePickerTouchListener paramDatePickerTouchListener) {
-        this.touchListener = paramDatePickerTouchListener;
+    DatePickListener(DatePickerTouchListener touchListener) {
+        this.touchListener = touchListener;
     }
 
-    public final void onClick(String paramString1, String paramString2, String paramString3) {
+    public final void onClick(String year, String month, String day) {
         // dateYM keeps the full year, for example "2025-3".
-        this.touchListener.fragment.dateYM = (paramString1 + "-" + paramString2);
+        this.touchListener.fragment.dateYM = (year + "-" + month);
         // This assumes a four-digit year, so "2025" becomes "25"; a shorter string would throw.
-        paramString1 = paramString1.substring(2, 4);
+        year = year.substring(2, 4);
         // A single-digit month is zero-padded, so "3" with "2025" shows as "03/25".
-        if (paramString2.length() == 1)
+        if (month.length() == 1)
         {
-            this.touchListener.fragment.reditCardDate.setText("0" + paramString2 + "/" + paramString1);
+            this.touchListener.fragment.reditCardDate.setText("0" + month + "/" + year);
             return;
         }
-        this.touchListener.fragment.reditCardDate.setText(paramString2 + "/" + paramString1);
+        this.touchListener.fragment.reditCardDate.setText(month + "/" + year);
     }
 }

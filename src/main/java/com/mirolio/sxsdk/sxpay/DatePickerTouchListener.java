@@ -11,12 +11,12 @@ import com.mirolio.sxsdk.utils.datapicker.DatePickerDialog;
 final class DatePickerTouchListener implements View.OnTouchListener {
     final PayNewAddBankInfoFragment fragment;
 
-    DatePickerTouchListener(PayNewAddBankInfoFragment paramPayNewAddBankInfoFragment) {
-        this.fragment = paramPayNewAddBankInfoFragment;
+    DatePickerTouchListener(PayNewAddBankInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        if (paramMotionEvent.getAction() == 1)
+    public final boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == 1)
         {
             DatePickerDialog dialog = new DatePickerDialog(this.fragment.activity);
             dialog.setDialogMode(1);

@@ -22,8 +22,8 @@ final class PayPsdConfirmCallback extends StringCallback {
 	}
 
 	@Override
-	public void onResponse(Object arg0, int arg1) {
-		String body = (String) arg0;
+	public void onResponse(Object response, int id) {
+		String body = (String) response;
 		// The progress dialog is dismissed before parsing, so it closes even when decryption or
 		// parsing fails.
 		SxUtils.DialogDismiss(fragment.activity);
@@ -76,10 +76,10 @@ final class PayPsdConfirmCallback extends StringCallback {
 	}
 
 	@Override
-	public void onError(Call arg0, Exception exc, int arg2) {
+	public void onError(Call call, Exception e, int id) {
 		SxUtils.DialogDismiss(fragment.activity);
 		SxUtils.ToastshowDialogView(fragment.activity, "温馨提示", "连接服务器失败",
 				"111");
-		Logs.i("my", "确认支付请求失败:" + exc.toString());
+		Logs.i("my", "确认支付请求失败:" + e.toString());
 	}
 }

@@ -16,23 +16,23 @@ import org.json.JSONObject;
 final class QueryModifyPhoneCallback extends StringCallback {
     final PayNewAddBankInfoFragment fragment;
 
-    QueryModifyPhoneCallback(PayNewAddBankInfoFragment paramPayNewAddBankInfoFragment) {
-        this.fragment = paramPayNewAddBankInfoFragment;
+    QueryModifyPhoneCallback(PayNewAddBankInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * On a network error the user gets no dialog; the error is only logged.
      */
-    public final void onError(Call paramCall, Exception paramException, int paramInt) {
+    public final void onError(Call call, Exception e, int id) {
         SxUtils.DialogDismiss(this.fragment.activity);
-        Logs.i("my", "查询修改手机号码请求失败:" + paramException.toString());
+        Logs.i("my", "查询修改手机号码请求失败:" + e.toString());
     }
 
-    public final void onResponse(Object paramObject, int paramInt) {
-        String str = (String)paramObject;
+    public final void onResponse(Object response, int id) {
+        String body = (String) response;
         try
         {
-            String decrypted = UXUNMSGEncrypt.getInstance().decrypt(new JSONObject(str));
+            String decrypted = UXUNMSGEncrypt.getInstance().decrypt(new JSONObject(body));
             Logs.i("my", "查询修改手机号码请求成功:" + decrypted);
             // There is no "888888" timeout check here, so that marker fails JSON parsing and is
             // handled by the catch below.

@@ -10,12 +10,12 @@ import com.mirolio.sxsdk.R;
 final class RediteCvvFocusListener implements View.OnFocusChangeListener {
     final PayNewAddBankInfoFragment fragment;
 
-    RediteCvvFocusListener(PayNewAddBankInfoFragment paramPayNewAddBankInfoFragment) {
-        this.fragment = paramPayNewAddBankInfoFragment;
+    RediteCvvFocusListener(PayNewAddBankInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public final void onFocusChange(View paramView, boolean paramBoolean) {
-        if (paramBoolean)
+    public final void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus)
         {
             this.fragment.rediteCvv.setTextColor(this.fragment.getResources().getColor(R.color.all_title_bg));
             this.fragment.rediteCvvLine.setBackgroundResource(R.mipmap.regist_one_line_blue_img);

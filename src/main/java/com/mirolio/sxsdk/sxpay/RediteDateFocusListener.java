@@ -11,12 +11,12 @@ import com.mirolio.sxsdk.R;
 final class RediteDateFocusListener implements View.OnFocusChangeListener {
     final PayNewAddBankInfoFragment fragment;
 
-    RediteDateFocusListener(PayNewAddBankInfoFragment paramPayNewAddBankInfoFragment) {
-        this.fragment = paramPayNewAddBankInfoFragment;
+    RediteDateFocusListener(PayNewAddBankInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public final void onFocusChange(View paramView, boolean paramBoolean) {
-        if (paramBoolean)
+    public final void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus)
         {
             this.fragment.rediteDate.setTextColor(this.fragment.getResources().getColor(R.color.all_title_bg));
             this.fragment.rediteDateLine.setBackgroundResource(R.mipmap.regist_one_line_blue_img);

@@ -20,8 +20,8 @@ final class SendCodeCallback extends StringCallback {
 	}
 
 	@Override
-	public void onResponse(Object arg0, int arg1) {
-		String body = (String) arg0;
+	public void onResponse(Object response, int id) {
+		String body = (String) response;
 		SxUtils.DialogDismiss(fragment.activity);
 		try {
 			String jsonBack = UXUNMSGEncrypt.getInstance().decrypt(
@@ -71,10 +71,10 @@ final class SendCodeCallback extends StringCallback {
 	}
 
 	@Override
-	public void onError(Call arg0, Exception exc, int arg2) {
+	public void onError(Call call, Exception e, int id) {
 		SxUtils.DialogDismiss(fragment.activity);
 		SxUtils.ToastshowDialogView(fragment.activity, "温馨提示",
 				"连接服务器失败", "111");
-		Logs.i("my", "获取验证码请求失败:" + exc.toString());
+		Logs.i("my", "获取验证码请求失败:" + e.toString());
 	}
 }

@@ -16,24 +16,24 @@ import org.json.JSONObject;
 final class SendCodeCallback2 extends StringCallback {
     final PayNewAddBankInfoFragment fragment;
 
-    SendCodeCallback2(PayNewAddBankInfoFragment paramPayNewAddBankInfoFragment) {
-        this.fragment = paramPayNewAddBankInfoFragment;
+    SendCodeCallback2(PayNewAddBankInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public final void onError(Call paramCall, Exception paramException, int paramInt) {
+    public final void onError(Call call, Exception e, int id) {
         SxUtils.DialogDismiss(this.fragment.activity);
         SxUtils.ToastshowDialogView(this.fragment.activity, "温馨提示", "连接服务器失败", "111");
-        Logs.i("my", "获取验证码请求失败:" + paramException.toString());
+        Logs.i("my", "获取验证码请求失败:" + e.toString());
     }
 
-    public final void onResponse(Object paramObject, int paramInt) {
-        String str = (String)paramObject;
+    public final void onResponse(Object response, int id) {
+        String body = (String) response;
         SxUtils.DialogDismiss(this.fragment.activity);
         try
         {
             // The body is an encrypted JSON envelope, and a parse or decrypt failure lands in the
             // catch below, which only logs and shows nothing to the user.
-            String decrypted = UXUNMSGEncrypt.getInstance().decrypt(new JSONObject(str));
+            String decrypted = UXUNMSGEncrypt.getInstance().decrypt(new JSONObject(body));
             Logs.i("my", "获取验证码请求成功:" + decrypted);
             // The decrypted text "888888" is checked before JSON parsing because it is a bare
             // marker for a timed-out session, not a JSON message.

@@ -22,8 +22,8 @@ final class SmallFreeStatusCallback extends StringCallback {
 	}
 
 	@Override
-	public void onResponse(Object arg0, int arg1) {
-		String body = (String) arg0;
+	public void onResponse(Object response, int id) {
+		String body = (String) response;
 		try {
 			String jsonBack = UXUNMSGEncrypt.getInstance().decrypt(
 					new JSONObject(body));
@@ -56,8 +56,8 @@ final class SmallFreeStatusCallback extends StringCallback {
 	}
 
 	@Override
-	public void onError(Call arg0, Exception exc, int arg2) {
+	public void onError(Call call, Exception e, int id) {
 		SxUtils.DialogDismiss(fragment.activity);
-		Logs.i("my", "查询小额免短信状态请求失败:" + exc.toString());
+		Logs.i("my", "查询小额免短信状态请求失败:" + e.toString());
 	}
 }

@@ -21,10 +21,10 @@ final class UserInfoQueryCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object arg0, int arg1) {
-        String response = (String) arg0;
+    public void onResponse(Object response, int id) {
+        String body = (String) response;
         try {
-            JSONObject jObject = new JSONObject(response);
+            JSONObject jObject = new JSONObject(body);
             String datas = UXUNMSGEncrypt.getInstance().decrypt(jObject);
             Logs.i("my", "查询用户信息请求成功:" + datas);
             // A decrypted body of "888888" means the session timed out; the "loginOvertime" tag
@@ -56,7 +56,7 @@ final class UserInfoQueryCallback extends StringCallback {
     }
 
     @Override
-    public void onError(Call arg0, Exception e, int arg1) {
+    public void onError(Call call, Exception e, int id) {
         SxUtils.DialogDismiss(fragment.activity);
         Logs.i("my", "查询用户信息请求失败:" + e.toString());
     }
