@@ -110,7 +110,7 @@ public class PayNewAddBankInfoFragment extends Activity implements View.OnClickL
 
     private void init() {
         LinearLayout backLin = (LinearLayout) findViewById(R.id.new_back_all_title_lin);
-        backLin.setOnClickListener(new FinishClickListener2(this));
+        backLin.setOnClickListener(new NewCardFinishClickListener(this));
         ((TextView) findViewById(R.id.new_all_title_name)).setText(bundle.getString("title", "银行卡快捷支付"));
         TextView titleRight = (TextView) findViewById(R.id.new_all_title_right);
         titleRight.setText("银行卡限额");
@@ -169,7 +169,7 @@ public class PayNewAddBankInfoFragment extends Activity implements View.OnClickL
                 }
             }
         });
-        ((TextView) findViewById(R.id.pay_add_agreement_tv)).setOnClickListener(new BankAgreementClickListener2(this));
+        ((TextView) findViewById(R.id.pay_add_agreement_tv)).setOnClickListener(new BankAgreementClickListener(this));
 
         nextButton = (Button) findViewById(R.id.pay_add_next_btn);
         nextButton.setEnabled(false);
@@ -276,7 +276,7 @@ public class PayNewAddBankInfoFragment extends Activity implements View.OnClickL
         } catch (Exception e) {
             e.printStackTrace();
         }
-        post(body, ServiceCodeEnum.QUICKPAYSENDCODE, new SendCodeCallback2(this));
+        post(body, ServiceCodeEnum.QUICKPAYSENDCODE, new NewCardSendCodeCallback(this));
     }
 
     /** 查询是否修改过手机号; success goes on as message 1024 with the dialog still open. */

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the add-card screen.
  */
-final class FinishClickListener2 implements View.OnClickListener {
+final class NewCardFinishClickListener implements View.OnClickListener {
 
 	final PayNewAddBankInfoFragment fragment;
 
-	FinishClickListener2(final PayNewAddBankInfoFragment fragment) {
+	NewCardFinishClickListener(final PayNewAddBankInfoFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Handles the reply to the send-code request and stores the sequence values that the later confirm
  * step reads from the fragment.
  */
-final class SendCodeCallback2 extends StringCallback {
+final class NewCardSendCodeCallback extends StringCallback {
     final PayNewAddBankInfoFragment fragment;
 
-    SendCodeCallback2(PayNewAddBankInfoFragment fragment) {
+    NewCardSendCodeCallback(PayNewAddBankInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,13 +9,13 @@ import com.mirolio.sxsdk.utils.SXAppClient;
 /**
  * 协议
  */
-final class BankAgreementClickListener2 implements View.OnClickListener {
+final class BankAgreementClickListener implements View.OnClickListener {
 	/**
 	 * Opens the bank agreement page in the shared web view activity.
 	 */
 	final PayNewAddBankInfoFragment fragment;
 
-	BankAgreementClickListener2(PayNewAddBankInfoFragment fragment) {
+	BankAgreementClickListener(PayNewAddBankInfoFragment fragment) {
 		this.fragment = fragment;
 	}
 
