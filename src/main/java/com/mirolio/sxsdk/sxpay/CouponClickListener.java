@@ -18,8 +18,8 @@ final class CouponClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) { // 跳转到优惠券列表
-        // Clicks do nothing until a coupon list exists and its first coupon is usable; request
-        // code 1001 identifies the returned choice.
+        // Clicks do nothing until a coupon list exists and its first coupon is usable; the request
+        // code REQUST_COUPON identifies the returned choice.
         if (parent.fragment.mCouponDatas == null || parent.fragment.mCouponDatas.size() <= 0) {
             return;
         }
@@ -28,7 +28,7 @@ final class CouponClickListener implements View.OnClickListener {
         if (!couponInfo.isUsable()) return;
 
         ChooseCouponActivity.open(parent.fragment, parent.fragment.mCouponDatas,
-                1001);
+                parent.fragment.REQUST_COUPON);
     }
 
 }

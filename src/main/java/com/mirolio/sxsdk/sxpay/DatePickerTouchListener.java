@@ -6,7 +6,7 @@ import android.view.View;
 import com.mirolio.sxsdk.utils.datapicker.DatePickerDialog;
 
 /**
- * Opens the date picker on finger-up, where action 1 is ACTION_UP.
+ * Opens the date picker on finger-up.
  */
 final class DatePickerTouchListener implements View.OnTouchListener {
     final PayNewAddBankInfoFragment fragment;
@@ -16,7 +16,7 @@ final class DatePickerTouchListener implements View.OnTouchListener {
     }
 
     public final boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 1)
+        if (event.getAction() == MotionEvent.ACTION_UP)
         {
             DatePickerDialog dialog = new DatePickerDialog(this.fragment.activity);
             dialog.setDialogMode(1);

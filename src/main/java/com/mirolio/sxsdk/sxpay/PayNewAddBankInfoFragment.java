@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -92,7 +93,7 @@ public class PayNewAddBankInfoFragment extends Activity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sx_activity_pay_new_add_bank_info);
         activity = this;
-        getWindow().addFlags(0x00002000);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         EventBus.getDefault().register(this);
         hand = new Handler(new AddBankInfoHandlerCallback(this));
 

@@ -6,6 +6,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -75,8 +76,8 @@ public class PayPsdCodeFragment extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sx_activity_pay_psd_code);
         activity = this;
-        // FLAG_SECURE while the payment password is typed.
-        getWindow().addFlags(0x00002000);
+        // No screenshots while the payment password is typed.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         EventBus.getDefault().register(this);
         hand = new Handler(new PayHandlerCallback(this));
 
