@@ -170,7 +170,7 @@ public class PayNewAddBankInfoFragment extends Activity implements View.OnClickL
                 }
             }
         });
-        ((TextView) findViewById(R.id.pay_add_agreement_tv)).setOnClickListener(new BankAgreementClickListener(this));
+        findViewById(R.id.pay_add_agreement_tv).setOnClickListener(new BankAgreementClickListener(this));
 
         nextButton = (Button) findViewById(R.id.pay_add_next_btn);
         nextButton.setEnabled(false);

@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.passguard.PassGuardEdit;
@@ -123,8 +122,8 @@ public class PayPsdCodeFragment extends Activity {
         LinearLayout keyboardLay = (LinearLayout) findViewById(R.id.pay_psd_keyboard_linlay);
         JsonData.initBankNumberPassGuard(activity, SXAppClient.USERID, payPasset, keyboardLay);
 
-        ((TextView) findViewById(R.id.pay_psd_forget_tv)).setOnClickListener(new ForgetPassClickListener(this));
-        ((RelativeLayout) findViewById(R.id.pay_psd_rellay)).setOnClickListener(new PayPsdEmptyClickListener(this));
+        findViewById(R.id.pay_psd_forget_tv).setOnClickListener(new ForgetPassClickListener(this));
+        findViewById(R.id.pay_psd_rellay).setOnClickListener(new PayPsdEmptyClickListener(this));
 
         payBtn = (Button) findViewById(R.id.pay_psd_btn);
         payBtn.setEnabled(false);
