@@ -92,7 +92,7 @@ final class PayDetailHandler implements Handler.Callback {
             // Opens card binding; payType "0001" and reqWay "2" mark quick card payment, and the
             // coupon amount is the first number parsed from the coupon label.
             case 132:
-                Intent intent0 = new Intent(fragment.activity, PayNewAddBankInfoFragment.class);
+                Intent intent = new Intent(fragment.activity, PayNewAddBankInfoFragment.class);
                 fragment.bundle.putString("title", "银行卡快捷支付");
                 fragment.bundle.putString("payNo", PayDetailFragment.payNo);
                 fragment.bundle.putString("price", fragment.orderPriceStr);
@@ -101,8 +101,8 @@ final class PayDetailHandler implements Handler.Callback {
                 fragment.bundle.putString("couponID", fragment.couponId);
                 String couponPriceStr = ((TextView) fragment.findViewById(R.id.tv_coupon_value)).getText().toString();
                 fragment.bundle.putString("moneyCoupon", RegexHelper.str2FirstDouble(couponPriceStr));
-                intent0.putExtra("mBundle", fragment.bundle);
-                fragment.startActivity(intent0);
+                intent.putExtra("mBundle", fragment.bundle);
+                fragment.startActivity(intent);
                 break;
             case 133:
                 String mstr = (String) msg.obj;
