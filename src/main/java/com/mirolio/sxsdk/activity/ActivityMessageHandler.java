@@ -110,9 +110,8 @@ final class ActivityMessageHandler implements Handler.Callback {
                 break;
             case 4040:
                 // 弹出提示对话框
-                String msgs1 = (String) msg.obj; // str为传递的字符串
                 SxUtils.ToastshowDialogView(hostActivity.activity,
-                        "温馨提示", msgs1, "111");
+                        "温馨提示", (String) msg.obj, "111");
                 break;
             case 13:
                 //隐藏webviewNav
@@ -124,11 +123,11 @@ final class ActivityMessageHandler implements Handler.Callback {
                 break;
             case 1258:
                 // 跳转到对应页面
-                String str23 = (String) msg.obj; // str为传递的字符串
+                String goUrl = (String) msg.obj;
                 Intent intentAccount = new Intent(hostActivity.activity,
                         CommonWebViewMainActivity.class);
                 // The same activity is opened again for the given URL, with tag set to 1.
-                intentAccount.putExtra("goUrl", str23);
+                intentAccount.putExtra("goUrl", goUrl);
                 intentAccount.putExtra("tag", "1");
                 hostActivity.startActivity(intentAccount);
                 break;
@@ -142,8 +141,7 @@ final class ActivityMessageHandler implements Handler.Callback {
                 break;
             case 133:
                 // 弹出提示对话框
-                String msg11 = (String) msg.obj;
-                SxUtils.ToastshowDialogView(hostActivity.activity, "温馨提示", msg11, "111");
+                SxUtils.ToastshowDialogView(hostActivity.activity, "温馨提示", (String) msg.obj, "111");
                 break;
         }
         // Every message is reported as handled, including unknown what codes that fall through the

@@ -36,12 +36,11 @@ final class LoanUrlCallback extends StringCallback {
             }
             strmsg = ToolsHelper.decrypt(response);
             Logs.i("my", "扶贫贷款获取成功:" + strmsg);
-            JSONObject object = new JSONObject(strmsg);
-            JSONObject obj = object.getJSONObject("loanCenterRspMsg").getJSONObject("msgrsp");
-            String calcode = obj.getString("retcode");
+            JSONObject msgrsp = new JSONObject(strmsg).getJSONObject("loanCenterRspMsg").getJSONObject("msgrsp");
+            String calcode = msgrsp.getString("retcode");
             // Only "0000" opens the page; other codes and exceptions are dropped with no feedback.
             if ("0000".equals(calcode)) {
-                String url = obj.getString("data");
+                String url = msgrsp.getString("data");
                 Intent intent = new Intent(activity.mActivity, CommonWebViewMainActivity.class);
                 intent.putExtra("goUrl", url);
                 Bundle bundle = new Bundle();

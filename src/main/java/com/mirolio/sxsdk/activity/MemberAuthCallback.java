@@ -33,8 +33,7 @@ final class MemberAuthCallback extends StringCallback {
             }
             strmsg = ToolsHelper.decrypt(response);
             Logs.i("my", "实名信息获取成功");
-            JSONObject obj = new JSONObject(strmsg);
-            JSONObject cardRspMsg = obj.getJSONObject("memberAuthRspMsg").getJSONObject("msgrsp");
+            JSONObject cardRspMsg = new JSONObject(strmsg).getJSONObject("memberAuthRspMsg").getJSONObject("msgrsp");
             String calcode = cardRspMsg.getString("retcode");
             if ("0000".equals(calcode)) {
                 // authInfo may be absent, null or a non-object; only a JSONObject is read.

@@ -34,16 +34,15 @@ final class OpenIdCallback extends StringCallback {
         SxUtils.DialogDismiss(activity.mActivity);
         try {
             JSONObject object = new JSONObject(response);
-            String ss = UXUNMSGEncrypt.getInstance().decrypt(object);
-            Logs.i("my", "绑定账户请求成功:" + ss);
+            String decrypted = UXUNMSGEncrypt.getInstance().decrypt(object);
+            Logs.i("my", "绑定账户请求成功:" + decrypted);
             // The decrypted text "888888" marks a timed-out session and is checked before JSON
             // parsing, since it is not JSON.
-            if ("888888".equals(ss)) {
+            if ("888888".equals(decrypted)) {
                 SxUtils.ToastshowDialogView(activity.mActivity, "温馨提示", "操作已超时", "loginOvertime");
                 return;
             }
-            JSONObject obj10 = new JSONObject(ss);
-            JSONObject msgrsp = obj10.getJSONObject("openIdRspMsg").getJSONObject("msgrsp");
+            JSONObject msgrsp = new JSONObject(decrypted).getJSONObject("openIdRspMsg").getJSONObject("msgrsp");
             // A non-"0000" retcode shows retshow through the activity's own dialog and stops
             // before any global is touched.
             if (!msgrsp.get("retcode").equals("0000")) {

@@ -33,19 +33,18 @@ final class PasswordKeyCallback extends StringCallback {
     @Override
     public void onResponse(Object o, int id) {
         String response = (String) o;
-        String ss = null;
+        String decrypted = null;
         // Dismissed before parsing so failures still close the dialog.
         SxUtils.DialogDismiss(activity);
         try {
             JSONObject object = new JSONObject(response);
-            ss = UXUNMSGEncrypt.getInstance().decrypt(object);
-            Logs.i("my", "获得密码因子请求成功:" + ss);
-            JSONObject object10 = new JSONObject(ss);
-            JSONObject obj = object10.getJSONObject("getPasswordKeyRspMsg").getJSONObject("msgrsp");
-            String calcode = obj.get("retcode").toString();
+            decrypted = UXUNMSGEncrypt.getInstance().decrypt(object);
+            Logs.i("my", "获得密码因子请求成功:" + decrypted);
+            JSONObject msgrsp = new JSONObject(decrypted).getJSONObject("getPasswordKeyRspMsg").getJSONObject("msgrsp");
+            String calcode = msgrsp.get("retcode").toString();
             if (calcode.equals("0000")) {
                 // Index 0 is stored as the key id and index 1 as the key string.
-                List<String> keyMap = GetRspMsgData.GetPassYZ(ss);
+                List<String> keyMap = GetRspMsgData.GetPassYZ(decrypted);
                 Logs.i("my", keyMap.get(0) + "密码因子id:" + keyMap.get(1));
                 // Types 1-2 fill keyId/keystr and 3-5 fill paykeyId/paykeystr; other types store
                 // nothing but still post message 100.
@@ -79,7 +78,7 @@ final class PasswordKeyCallback extends StringCallback {
                 msg.obj = keyType;
                 webActivity.hand.sendMessage(msg);
             } else {
-                SxUtils.ToastshowDialogView(activity, "温馨提示", "" + obj.get("retshow").toString(), "111");
+                SxUtils.ToastshowDialogView(activity, "温馨提示", "" + msgrsp.get("retshow").toString(), "111");
             }
         } catch (Exception e) {
             Logs.i("my", "获得密码因子成功但报文解密失败");

@@ -28,10 +28,9 @@ final class SignSmsCodeCallback extends StringCallback {
             // or parsing then throws.
             SxUtils.DialogDismiss(activity.activity);
             JSONObject object = new JSONObject(response);
-            String ss = UXUNMSGEncrypt.getInstance().decrypt(object);
-            Logs.i("my", "签约获取短信验证码请求成功:" + ss);
-            JSONObject object10 = new JSONObject(ss);
-            JSONObject msgrsp = object10.getJSONObject("unionNoCardSignMessRspMsg").getJSONObject("msgrsp");
+            String decrypted = UXUNMSGEncrypt.getInstance().decrypt(object);
+            Logs.i("my", "签约获取短信验证码请求成功:" + decrypted);
+            JSONObject msgrsp = new JSONObject(decrypted).getJSONObject("unionNoCardSignMessRspMsg").getJSONObject("msgrsp");
             String retcode = msgrsp.getString("retcode");
             String retshow = msgrsp.getString("retshow");
             // Only "0000" starts the countdown, disables the code button and stores seqid for the

@@ -26,14 +26,13 @@ final class SignSmsVerifyCallback extends StringCallback {
     @Override
     public void onResponse(Object o, int id) {
         String response = (String) o;
-        String ss = null;
+        String decrypted = null;
         try {
             SxUtils.DialogDismiss(activity.activity);
             JSONObject object = new JSONObject(response);
-            ss = UXUNMSGEncrypt.getInstance().decrypt(object);
-            Logs.i("my", "签约验证短信验证码请求成功:" + ss);
-            JSONObject obj10 = new JSONObject(ss);
-            JSONObject msgrsp = obj10.getJSONObject("unionNoCardSignRspMsg").getJSONObject("msgrsp");
+            decrypted = UXUNMSGEncrypt.getInstance().decrypt(object);
+            Logs.i("my", "签约验证短信验证码请求成功:" + decrypted);
+            JSONObject msgrsp = new JSONObject(decrypted).getJSONObject("unionNoCardSignRspMsg").getJSONObject("msgrsp");
             String retcode = msgrsp.getString("retcode");
             String retshow = msgrsp.getString("retshow");
             // "0000" and "0001" pass through as resultFlag; every other retcode becomes "0002",
