@@ -36,7 +36,7 @@ final class ActivityWebChromeClient extends WebChromeClient {
         // The callback is stored on the activity so the chooser result, or a dismissal, can answer
         // it later.
         hostActivity.mUploadCallbackAboveL = filePathCallback;
-        hostActivity.take2();
+        hostActivity.choosePicture();
 
         // Returning true means this client has taken ownership of the callback and must invoke it
         // exactly once.

@@ -162,13 +162,13 @@ public class BindingAtActivity extends Activity {
 		if (!alertDialog.isShowing() && alertDialog != null) {
 			alertDialog.show();
 		}
-		Window window1 = alertDialog.getWindow();
-		window1.setContentView(R.layout.fragment_my_mybankcard_addbankcard_dialog);
-		LinearLayout cancleLin = (LinearLayout)window1.findViewById(R.id.addbankcard_dialog_cancel);
-		TextView mesTv = (TextView)window1.findViewById(R.id.addbankcard_dialog_content);
-		TextView mtite = (TextView) window1.findViewById(R.id.dialog_title_tv);
-		TextView sureBtn = (TextView) window1.findViewById(R.id.pay_dialog_error_btn);
-		View lineV = window1.findViewById(R.id.add_bank_dialog_view);
+		Window window = alertDialog.getWindow();
+		window.setContentView(R.layout.fragment_my_mybankcard_addbankcard_dialog);
+		LinearLayout cancleLin = (LinearLayout)window.findViewById(R.id.addbankcard_dialog_cancel);
+		TextView mesTv = (TextView)window.findViewById(R.id.addbankcard_dialog_content);
+		TextView mtite = (TextView) window.findViewById(R.id.dialog_title_tv);
+		TextView sureBtn = (TextView) window.findViewById(R.id.pay_dialog_error_btn);
+		View lineV = window.findViewById(R.id.add_bank_dialog_view);
 		lineV.setVisibility(View.GONE);
 		// The divider is set to GONE, so the padding set on it has no visible effect.
 		lineV.setPadding(0,2,0,2);

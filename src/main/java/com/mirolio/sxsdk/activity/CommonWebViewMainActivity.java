@@ -347,7 +347,7 @@ public class CommonWebViewMainActivity extends Activity {
      * Asks where the picture for the page's file input comes from; closing the popup without a
      * choice answers the page with nothing (UploadDismissListener).
      */
-    final void take2() {
+    final void choosePicture() {
         picPopup = new GetPicPopupWindow(activity, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
