@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -46,8 +47,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sx_activity_login);
         activity = this;
-        // FLAG_SECURE: no screenshots while the password is typed.
-        getWindow().addFlags(0x00002000);
+        // No screenshots while the password is typed.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         EventBus.getDefault().register(this);
         hand = new Handler(new LoginHandler(this));
         init();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,8 +43,8 @@ public class QRcodePayActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sx_activity_qrcode_pay);
         mActivity = this;
-        // FLAG_SECURE: the payment code must not end up in screenshots.
-        getWindow().addFlags(0x00002000);
+        // The payment code must not end up in screenshots.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         EventBus.getDefault().register(this);
 
         LinearLayout backLin = (LinearLayout) findViewById(R.id.all_title_goback_linlay);
