@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -45,7 +44,7 @@ public class BindingAtActivity extends Activity {
 		titleBack.setOnClickListener(new ExitClickListener(BindingAtActivity.this));
 		TextView titleName = (TextView) findViewById(R.id.new_all_title_name);
 		titleName.setText("绑定账户");
-		((Button) findViewById(R.id.binding_at_activity_button)).setOnClickListener(new BindingRequestClickListener(BindingAtActivity.this));
+		findViewById(R.id.binding_at_activity_button).setOnClickListener(new BindingRequestClickListener(BindingAtActivity.this));
 		findViewById(R.id.ivBtn_loan).setOnClickListener(new LoanAllClickListener(this));
 	}
 

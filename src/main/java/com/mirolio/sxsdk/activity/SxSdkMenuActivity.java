@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mirolio.sxsdk.R;
@@ -49,10 +48,10 @@ public class SxSdkMenuActivity extends Activity implements View.OnClickListener 
         if (!TextUtils.isEmpty(SXAppClient.totalassets)) {
             totalMoney.setText(SXAppClient.totalassets);
         }
-        ((RelativeLayout) findViewById(R.id.menu_balance_rel)).setOnClickListener(this);
-        ((RelativeLayout) findViewById(R.id.menu_bankcard_rel)).setOnClickListener(this);
-        ((RelativeLayout) findViewById(R.id.menu_coupon_rel)).setOnClickListener(this);
-        ((RelativeLayout) findViewById(R.id.menu_mycard_rel)).setOnClickListener(this);
+        findViewById(R.id.menu_balance_rel).setOnClickListener(this);
+        findViewById(R.id.menu_bankcard_rel).setOnClickListener(this);
+        findViewById(R.id.menu_coupon_rel).setOnClickListener(this);
+        findViewById(R.id.menu_mycard_rel).setOnClickListener(this);
 
         // Refreshes the total shown; any type other than "001" only updates totalMoney.
         queryBalance("000");
