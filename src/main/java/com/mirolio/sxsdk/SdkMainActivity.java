@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -39,8 +38,8 @@ public class SdkMainActivity extends Activity implements View.OnClickListener {
         if (SXAppClient.orderNo != null && SXAppClient.orderNo.length() > 0) {
             orderTv.setText("订单号：" + SXAppClient.orderNo);
         }
-        ((Button) findViewById(R.id.sdk_main_login_btn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.sdk_main_regist_btn)).setOnClickListener(this);
+        findViewById(R.id.sdk_main_login_btn).setOnClickListener(this);
+        findViewById(R.id.sdk_main_regist_btn).setOnClickListener(this);
     }
 
     @Override
