@@ -3,7 +3,6 @@ package com.mirolio.sxsdk.mybankcard;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,7 +27,7 @@ public class AddBankCardSucceedFragment extends Activity implements View.OnClick
         }
         ((TextView) findViewById(R.id.add_bankcard_succeed_card_tv))
                 .setText("尾号" + (cardNo.length() > 4 ? cardNo.substring(cardNo.length() - 4) : cardNo) + "的银行卡已添加成功");
-        ((Button) findViewById(R.id.add_bankcard_succeed_btn)).setOnClickListener(this);
+        findViewById(R.id.add_bankcard_succeed_btn).setOnClickListener(this);
         // The content area swallows clicks so they do not reach the views behind it.
         findViewById(R.id.add_bankcard_succeed_rellay).setOnClickListener(new AddBankCardSucceedClickListener(this));
     }

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -81,7 +80,7 @@ public class BankCardDetailsFragment extends Activity {
         if (!TextUtils.isEmpty(bankImg)) {
             Picasso.get().load(bankImg).resize(40, 40).into(logo);
         }
-        ((Button) findViewById(R.id.bankcard_details_delete_btn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bankcard_details_delete_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDelete();
