@@ -13,11 +13,11 @@ final class BankCardDetailsShowDialogListener implements View.OnClickListener {
     final Dialog dialog;
     final int dialogType;
 
-    BankCardDetailsShowDialogListener(BankCardDetailsFragment bankCardDetailsFragment, Dialog dialog, Activity activity, int i) {
+    BankCardDetailsShowDialogListener(BankCardDetailsFragment bankCardDetailsFragment, Dialog dialog, Activity activity, int dialogType) {
         this.fragment = bankCardDetailsFragment;
         this.dialog = dialog;
         this.activity = activity;
-        this.dialogType = i;
+        this.dialogType = dialogType;
     }
 
     public final void onClick(View v) {

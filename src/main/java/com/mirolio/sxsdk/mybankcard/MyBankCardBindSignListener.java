@@ -14,9 +14,9 @@ final class MyBankCardBindSignListener implements View.OnClickListener {
     final int signPos;
     final MyBankCardListFragment fragment;
 
-    MyBankCardBindSignListener(MyBankCardListFragment fragment, int i, Dialog dialog) {
+    MyBankCardBindSignListener(MyBankCardListFragment fragment, int position, Dialog dialog) {
         this.fragment = fragment;
-        this.signPos = i;
+        this.signPos = position;
         this.signDialog = dialog;
     }
 

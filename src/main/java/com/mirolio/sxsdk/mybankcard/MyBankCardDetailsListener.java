@@ -13,9 +13,9 @@ final class MyBankCardDetailsListener implements View.OnClickListener {
     final int signPos;
     final MyBankCardListFragment fragment;
 
-    MyBankCardDetailsListener(MyBankCardListFragment fragment, int i, Dialog dialog) {
+    MyBankCardDetailsListener(MyBankCardListFragment fragment, int position, Dialog dialog) {
         this.fragment = fragment;
-        this.signPos = i;
+        this.signPos = position;
         this.signDialog = dialog;
     }
 

@@ -12,16 +12,16 @@ import okhttp3.Call;
 import org.json.JSONObject;
 
 /**
- * Queries whether the card at position i is signed, then routes the user to details, signing, or
- * an error.
+ * Queries whether the card at the given position is signed, then routes the user to details,
+ * signing, or an error.
  */
 final class MyBankCardSignQueryCallback extends StringCallback {
     final MyBankCardListFragment fragment;
-    final int i;
+    final int position;
 
-    MyBankCardSignQueryCallback(MyBankCardListFragment fragment, int i) {
+    MyBankCardSignQueryCallback(MyBankCardListFragment fragment, int position) {
         this.fragment = fragment;
-        this.i = i;
+        this.position = position;
     }
 
     @Override
@@ -47,20 +47,20 @@ final class MyBankCardSignQueryCallback extends StringCallback {
                 // 0000, 0001 and 0003 open the card details; 0002 asks to sign the card first
                 if (!resultsign.endsWith("0000") && !resultsign.endsWith("0001") && !resultsign.endsWith("0003")) {
                     if (resultsign.endsWith("0002")) {
-                        this.fragment.BankcardSginDialog(retshow, this.i);
+                        this.fragment.BankcardSginDialog(retshow, this.position);
                     } else {
                         SxUtils.ToastshowDialogView(this.fragment.activity, "温馨提示", retshow, "111");
                     }
                 } else {
                     Intent intent = new Intent(this.fragment.activity, BankCardDetailsFragment.class);
-                    // Reads cardDatas at i when the reply arrives; a refresh in between can shift
-                    // the position or make it out of range.
-                    intent.putExtra("bankNo", this.fragment.cardDatas.get(this.i).getCardNumber());
-                    intent.putExtra("bankId", this.fragment.cardDatas.get(this.i).getSeqid());
-                    intent.putExtra("bankName", this.fragment.cardDatas.get(this.i).getCardName());
-                    intent.putExtra("isdefault", this.fragment.cardDatas.get(this.i).getIsdefault());
-                    intent.putExtra("bankImg", this.fragment.cardDatas.get(this.i).getImgUrl());
-                    intent.putExtra("bankType", this.fragment.cardDatas.get(this.i).getCardType());
+                    // Reads cardDatas at position when the reply arrives; a refresh in between can
+                    // shift the position or make it out of range.
+                    intent.putExtra("bankNo", this.fragment.cardDatas.get(this.position).getCardNumber());
+                    intent.putExtra("bankId", this.fragment.cardDatas.get(this.position).getSeqid());
+                    intent.putExtra("bankName", this.fragment.cardDatas.get(this.position).getCardName());
+                    intent.putExtra("isdefault", this.fragment.cardDatas.get(this.position).getIsdefault());
+                    intent.putExtra("bankImg", this.fragment.cardDatas.get(this.position).getImgUrl());
+                    intent.putExtra("bankType", this.fragment.cardDatas.get(this.position).getCardType());
                     this.fragment.startActivity(intent);
                 }
             } else {
