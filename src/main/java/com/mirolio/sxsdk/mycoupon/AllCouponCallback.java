@@ -24,13 +24,13 @@ final class AllCouponCallback extends StringCallback {
   }
 
   @Override
-  public final void onResponse(Object obj, int i) {
-    String response = (String) obj;
+  public final void onResponse(Object response, int id) {
+    String body = (String) response;
     // The loading dialog is dismissed before parsing, so it closes even when decryption or parsing
     // throws below.
     SxUtils.DialogDismiss(fragment.mActivity);
     try {
-      JSONObject jsonObject = new JSONObject(response);
+      JSONObject jsonObject = new JSONObject(body);
       String mymsg = UXUNMSGEncrypt.getInstance().decrypt(jsonObject);
       Logs.i("my", "查询我的卡券请求成功:" + mymsg);
       // The decrypted text "888888" is a bare marker, not JSON; it must be checked before JSON
@@ -40,10 +40,10 @@ final class AllCouponCallback extends StringCallback {
             "操作已超时", "loginOvertime");
         return;
       }
-      JSONObject jsonObject1 = new JSONObject(mymsg);
-      JSONObject jsonObject2 = jsonObject1.getJSONObject("cardsRspMsg");
-      JSONObject jsonObject3 = jsonObject2.getJSONObject("msgrsp");
-      Object code = jsonObject3.get("retcode");
+      JSONObject reply = new JSONObject(mymsg);
+      JSONObject cardsRspMsg = reply.getJSONObject("cardsRspMsg");
+      JSONObject msgrsp = cardsRspMsg.getJSONObject("msgrsp");
+      Object code = msgrsp.get("retcode");
       // retcode is compared as a string; a numeric retcode value would not equal "0000" and falls
       // to the error branch.
       if (code.equals("0000")) {
@@ -59,7 +59,7 @@ final class AllCouponCallback extends StringCallback {
           fragment.tipsimg.setVisibility(View.VISIBLE);
         }
       } else {
-        Object msg = jsonObject3.get("retshow");
+        Object msg = msgrsp.get("retshow");
         SxUtils.ToastshowDialogView(fragment.mActivity, "温馨提示", msg + "", "111");
       }
     } catch (Exception e) {
@@ -70,7 +70,7 @@ final class AllCouponCallback extends StringCallback {
   }
 
   @Override
-  public final void onError(Call call, Exception e, int i) {
+  public final void onError(Call call, Exception e, int id) {
     SxUtils.DialogDismiss(fragment.mActivity);
     Logs.i("my", "查询我的卡券:" + e.toString());
   }

@@ -24,12 +24,12 @@ final class OverWorkCouponCallback extends StringCallback {
   }
 
   @Override
-  public final void onResponse(Object obj, int i) {
-    String response = (String) obj;
+  public final void onResponse(Object response, int id) {
+    String body = (String) response;
     // Dismissed first so the dialog closes whatever happens in the try block.
     SxUtils.DialogDismiss(fragment.mActivity);
     try {
-      JSONObject jsonObject = new JSONObject(response);
+      JSONObject jsonObject = new JSONObject(body);
       String mymsg = UXUNMSGEncrypt.getInstance().decrypt(jsonObject);
       Logs.i("my", "查询我的卡券请求成功:" + mymsg);
       // "888888" is checked before JSON parsing because it is not a JSON document.
@@ -38,10 +38,10 @@ final class OverWorkCouponCallback extends StringCallback {
             "操作已超时", "loginOvertime");
         return;
       }
-      JSONObject jsonObject1 = new JSONObject(mymsg);
-      JSONObject jsonObject2 = jsonObject1.getJSONObject("cardsRspMsg");
-      JSONObject jsonObject3 = jsonObject2.getJSONObject("msgrsp");
-      Object code = jsonObject3.get("retcode");
+      JSONObject reply = new JSONObject(mymsg);
+      JSONObject cardsRspMsg = reply.getJSONObject("cardsRspMsg");
+      JSONObject msgrsp = cardsRspMsg.getJSONObject("msgrsp");
+      Object code = msgrsp.get("retcode");
       // Only the exact string "0000" counts as success; anything else shows retshow in a dialog.
       if (code.equals("0000")) {
         // 请求解密报文解析
@@ -56,7 +56,7 @@ final class OverWorkCouponCallback extends StringCallback {
           fragment.tipsimg.setVisibility(View.VISIBLE);
         }
       } else {
-        Object msg = jsonObject3.get("retshow");
+        Object msg = msgrsp.get("retshow");
         SxUtils.ToastshowDialogView(fragment.mActivity, "温馨提示", msg + "", "111");
       }
     } catch (Exception e) {
@@ -66,7 +66,7 @@ final class OverWorkCouponCallback extends StringCallback {
   }
 
   @Override
-  public final void onError(Call call, Exception e, int i) {
+  public final void onError(Call call, Exception e, int id) {
     SxUtils.DialogDismiss(fragment.mActivity);
     Logs.i("my", "查询我的卡券:" + e.toString());
   }
