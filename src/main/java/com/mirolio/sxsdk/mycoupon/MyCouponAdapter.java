@@ -49,14 +49,14 @@ public class MyCouponAdapter extends BaseAdapter{
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        // Views are recycled through the ViewHolder2 tag, so every styled property must be set on
+        // Views are recycled through the ViewHolder tag, so every styled property must be set on
         // each bind.
-        final ViewHolder2 viewHolder;
+        final ViewHolder viewHolder;
         try {
             if (view != null) {
-                viewHolder = (ViewHolder2) view.getTag();
+                viewHolder = (ViewHolder) view.getTag();
             } else {
-                viewHolder = new ViewHolder2();
+                viewHolder = new ViewHolder();
                 view = mLayoutInflater.inflate(R.layout.mycoupon_gridview_item, null);
                 viewHolder.titleView = (TextView) view.findViewById(R.id.mycoupon_money_title);
                 viewHolder.codeView = (TextView) view.findViewById(R.id.mycoupon_money_code);
@@ -104,7 +104,7 @@ public class MyCouponAdapter extends BaseAdapter{
         return view;
     }
 
-    final class ViewHolder2{
+    final class ViewHolder{
         TextView titleView;
         TextView codeView;
         TextView moneyView;
