@@ -8,11 +8,11 @@ import android.view.View;
 final class GoBackClickListener implements View.OnClickListener {
     final SdkBaseActivity activity;
 
-    GoBackClickListener(SdkBaseActivity paramSdkBaseActivity) {
-        this.activity = paramSdkBaseActivity;
+    GoBackClickListener(SdkBaseActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         this.activity.finish();
     }
 }

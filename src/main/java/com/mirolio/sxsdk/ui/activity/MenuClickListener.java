@@ -9,12 +9,12 @@ final class MenuClickListener implements View.OnClickListener {
     final SdkBaseActivity activity;
     final SdkBaseActivity.MenuCallback callback;
 
-    MenuClickListener(SdkBaseActivity paramSdkBaseActivity, SdkBaseActivity.MenuCallback paramMenuCallback) {
-        this.activity = paramSdkBaseActivity;
-        this.callback = paramMenuCallback;
+    MenuClickListener(SdkBaseActivity activity, SdkBaseActivity.MenuCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         this.callback.onClick();
     }
 }

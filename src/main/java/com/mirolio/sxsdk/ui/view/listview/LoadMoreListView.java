@@ -100,10 +100,10 @@ public class LoadMoreListView extends ListView implements
 
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // Loads only once the last adapter row is visible and scrolling has stopped; the footer
         // counts in totalItemCount, so lastVisibleItem must reach past it.
-        if (isEnableMore && totalItemCount == lastVisibleItem && i == SCROLL_STATE_IDLE) {
+        if (isEnableMore && totalItemCount == lastVisibleItem && scrollState == SCROLL_STATE_IDLE) {
             // isLoading blocks a second onLoad until refreshComplete, refreshNoMore or
             // resetLoadMore clears it; isLoadMore stays false after refreshNoMore.
             if (!isLoading && isLoadMore) {
@@ -121,11 +121,11 @@ public class LoadMoreListView extends ListView implements
 
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // First visible index plus visible count, e.g. 10 + 5 = 15, which equals a total of 15
         // when the end is on screen.
-        lastVisibleItem = i + i1;
-        totalItemCount = i2;
+        lastVisibleItem = firstVisibleItem + visibleItemCount;
+        this.totalItemCount = totalItemCount;
     }
 
     public interface OnRefreshInterface {
