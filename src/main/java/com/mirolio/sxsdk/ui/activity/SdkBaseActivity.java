@@ -1,6 +1,7 @@
 package com.mirolio.sxsdk.ui.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
@@ -71,7 +72,7 @@ public abstract class SdkBaseActivity extends Activity {
     public void hideKeyboard() {
         // `this` is never null, so this check is always true.
         if (this != null) {
-            InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive() && getCurrentFocus() != null) {
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
             }
