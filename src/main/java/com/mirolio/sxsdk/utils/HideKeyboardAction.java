@@ -10,9 +10,9 @@ import cn.passguard.doAction;
  */
 final class HideKeyboardAction implements doAction {
 
-    HideKeyboardAction(JsPassGuardUtil outer, String services, PassGuardEdit edit) {
+    HideKeyboardAction(JsPassGuardUtil outer, String inputId, PassGuardEdit edit) {
         this.outer = outer;
-        this.inputId = services;
+        this.inputId = inputId;
         this.edit = edit;
     }
 

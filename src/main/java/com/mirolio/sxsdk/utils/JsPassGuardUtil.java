@@ -24,7 +24,7 @@ public class JsPassGuardUtil {
     String showText;
 
     public interface PasswordListener {
-        void textChange(String m_strid, String showText);
+        void textChange(String text, String ciphertext);
     }
 
     int keyboardHeight;

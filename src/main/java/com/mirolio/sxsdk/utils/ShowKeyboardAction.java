@@ -10,9 +10,9 @@ import cn.passguard.doAction;
  */
 final class ShowKeyboardAction implements doAction {
 
-    ShowKeyboardAction(JsPassGuardUtil outer, String services, PassGuardEdit edit) {
+    ShowKeyboardAction(JsPassGuardUtil outer, String inputId, PassGuardEdit edit) {
         this.outer = outer;
-        this.inputId = services;
+        this.inputId = inputId;
         this.edit = edit;
     }
 

@@ -170,12 +170,12 @@ public class SxUtils {
      * 提示对话框
      *
      * @param mActivity 宿主Activity
-     * @param string:   标题
-     * @param string1:  内容
+     * @param title:    标题
+     * @param content:  内容
      * @param flag:     关闭时的处理标识
      */
     public static void ToastshowDialogView(final Activity mActivity,
-                                           final String string, final String string1, final String flag) {
+                                           final String title, final String content, final String flag) {
         // Shows the dialog before setContentView because an AlertDialog window takes custom
         // content only once shown.
         final Dialog builder;
@@ -201,8 +201,8 @@ public class SxUtils {
         view.setPadding(0, 2, 0, 2);
 
         oktext.setText("确定");
-        titletext.setText(string);
-        PhoneNumberText.setText(string1);
+        titletext.setText(title);
+        PhoneNumberText.setText(content);
         // The flag passed in decides what the listener does on close.
         closedialog.setOnClickListener(new ToastDismissListener(builder, flag, mActivity));
 
@@ -211,7 +211,7 @@ public class SxUtils {
     /**
      * Two-button confirm dialog; the OK and cancel actions live in the listener classes.
      */
-    public static void PayDialogCancel(final Activity mActivity, final String string) {
+    public static void PayDialogCancel(final Activity mActivity, final String title) {
         final Dialog builder = new AlertDialog.Builder(mActivity).create();
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(false);
@@ -227,7 +227,7 @@ public class SxUtils {
                 .findViewById(R.id.dialog_cache_title_tv);
         TextView Okclear = (TextView) window
                 .findViewById(R.id.cache_dialog_ok_tv);
-        OKtext.setText(string);
+        OKtext.setText(title);
         Okclear.setOnClickListener(new ClearCacheOkListener(mActivity, builder));
         canceltext.setOnClickListener(new ClearCacheCancelListener(builder));
     }
@@ -236,10 +236,10 @@ public class SxUtils {
      * 绑卡失败提示
      *
      * @param mActivity mActivity
-     * @param string:   提示内容
+     * @param content:  提示内容
      */
     public static void binkBankFaileDialog(final Activity mActivity,
-                                           final String string, final String string1, final String string2) {
+                                           final String content, final String string1, final String string2) {
         final Dialog builder;
         builder = new AlertDialog.Builder(mActivity).create();
         builder.setCancelable(false);
@@ -250,7 +250,7 @@ public class SxUtils {
         Window window = builder.getWindow();
         window.setContentView(R.layout.binkcard_fail_dialong);
         TextView textview = (TextView) window.findViewById(R.id.binkcard_fail_dialog_content);
-        textview.setText(string);
+        textview.setText(content);
         TextView cancelTv = (TextView) window.findViewById(R.id.binkcard_fail_dialog_cancel_tv);
         TextView OKtv = (TextView) window.findViewById(R.id.binkcard_fail_dialog_ok_tv);
         OKtv.setOnClickListener(new BankFailOkListener(mActivity, builder));
