@@ -1,7 +1,5 @@
 package com.mirolio.sxsdk.utils;
 
-import cn.passguard.PassGuardEdit;
-
 /**
  * 显示键盘启动器。
  */
@@ -41,6 +39,6 @@ final class ShowKeyboardRunnable implements Runnable{
         // Clears the field on every show, so each keyboard opening starts from empty input.
         action.outer.keyboardHeight = action.edit.getKeyboardHeight();
         
-        ((PassGuardEdit) action.outer.manager.get(action.inputId)).clear();
+        action.outer.manager.get(action.inputId).clear();
     }
 }

@@ -196,7 +196,7 @@ public class SxUtils {
                 .findViewById(R.id.addbankcard_dialog_content);
         TextView titletext = (TextView) window.findViewById(R.id.dialog_title_tv);
         TextView oktext = (TextView) window.findViewById(R.id.pay_dialog_error_btn);
-        View view = (View) window.findViewById((R.id.add_bank_dialog_view));
+        View view = window.findViewById((R.id.add_bank_dialog_view));
         view.setVisibility(View.GONE);
         view.setPadding(0, 2, 0, 2);
 

@@ -37,7 +37,6 @@ public class ToolsHelper {
     public static String createUUID() {
         String mStr = UUID.randomUUID().toString();
         // 32 hex characters, e.g. "123e4567-e89b-..." loses its four hyphens.
-        String returnStr = mStr.replaceAll("-", "");
-        return returnStr;
+        return mStr.replaceAll("-", "");
     }
 }
