@@ -313,15 +313,15 @@ public class GetRspMsgData {
     /**
      * 获取接口版本信息
      *
-     * @param obj
+     * @param result
      * @return
      */
-    public static Map<String, String> getUpdateVer(String obj) {
+    public static Map<String, String> getUpdateVer(String result) {
 
         Map<String, String> verMap = new HashMap<String, String>();
         try {
 
-            JSONObject json = new JSONObject(obj.toString());
+            JSONObject json = new JSONObject(result.toString());
             json = json.getJSONObject("versionRspMsg");
             json = json.getJSONObject("msgrsp");
 

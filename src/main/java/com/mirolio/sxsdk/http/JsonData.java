@@ -109,14 +109,14 @@ public class JsonData {
         // The native library must be loaded before PassGuardEdit is configured. If it is missing,
         // loadLibrary throws UnsatisfiedLinkError.
         System.loadLibrary("PassGuard");
-        LoginPasswordAction localLoginPasswordAction = new LoginPasswordAction(activity, tablelayout, passGuardET);
+        LoginPasswordAction hideAction = new LoginPasswordAction(activity, tablelayout, passGuardET);
         KeyboardPaddingAction motionAction = new KeyboardPaddingAction(activity, passGuardET, tablelayout);
 
         // The show and hide actions are attached only when editType is "1". equals is called on
         // editType, so a null value throws.
         if (editType.equals("1")) {
             passGuardET.setKeyBoardShowAction(motionAction);
-            passGuardET.setKeyBoardHideAction(localLoginPasswordAction);
+            passGuardET.setKeyBoardHideAction(hideAction);
         }
         // 添加加密输入框
         PassGuardEdit.setLicense(SXAppClient.passguarkey);
@@ -142,9 +142,9 @@ public class JsonData {
 
         System.loadLibrary("PassGuard");
         PayKeyboardPaddingAction motionAction = new PayKeyboardPaddingAction(activity, passGuardET, tablelayout);
-        PayPasswordAction localPayPasswordAction = new PayPasswordAction(activity,tablelayout,passGuardET);
+        PayPasswordAction hideAction = new PayPasswordAction(activity,tablelayout,passGuardET);
         passGuardET.setKeyBoardShowAction(motionAction);
-        passGuardET.setKeyBoardHideAction(localPayPasswordAction);
+        passGuardET.setKeyBoardHideAction(hideAction);
 
         // 添加加密输入框
         PassGuardEdit.setLicense(SXAppClient.passguarkey);
@@ -225,12 +225,12 @@ public class JsonData {
         // The random part ranges from 0 to 999999 and is not padded, so its length varies. It is
         // followed by the 14-digit timestamp before being AES-encrypted to hex.
         long id = (long) (new Random().nextDouble() * 1000000);// 产生随机码
-        String id1 = id + format.format(date);
+        String plainReqsn = id + format.format(date);
 
         AESEDncryption aesdncry = new AESEDncryption();
         String encryptStr = "";
         try {
-            encryptStr = AESEDncryption.bytesToHex(aesdncry.encryptByte(id1));
+            encryptStr = AESEDncryption.bytesToHex(aesdncry.encryptByte(plainReqsn));
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -336,14 +336,14 @@ public class JsonData {
      */
     public static void SELECTBANKLIST(Activity mActivity, Handler handler) {
         JSONObject reqJsonBodyObj = new JSONObject();
-        JSONObject headBodyObj2 = new JSONObject();
+        JSONObject memberAccObj = new JSONObject();
         try {
             // Only the first page of up to 20 cards is requested.
             reqJsonBodyObj.put("indexpage", "1");
             reqJsonBodyObj.put("pagesize", "20");
 
-            headBodyObj2.put("memberno", SXAppClient.MEMBERNO);
-            reqJsonBodyObj.put("memberacc", headBodyObj2);
+            memberAccObj.put("memberno", SXAppClient.MEMBERNO);
+            reqJsonBodyObj.put("memberacc", memberAccObj);
 
         } catch (Exception e) {
             e.printStackTrace();
