@@ -248,8 +248,7 @@ public class JsonData {
 
     public static String getVersionName(Context context) {
         // A fixed version string is sent regardless of the installed package.
-        String version = "9.9.9";
-        return version;
+        return "9.9.9";
     }
 
     public static int getVersionCode(Context context) {
