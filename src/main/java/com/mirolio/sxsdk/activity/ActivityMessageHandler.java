@@ -28,8 +28,8 @@ final class ActivityMessageHandler implements Handler.Callback {
             case 100:// 键盘
                 // Case 100 needs an Integer in obj, because unboxing a null or other type throws
                 // here.
-                int y = (int) msg.obj;
-                hostActivity.initkeyboad(y);
+                int keyType = (int) msg.obj;
+                hostActivity.initkeyboad(keyType);
                 break;
 
             case 3:
