@@ -13,8 +13,8 @@ final class BindCardTextWatcher implements TextWatcher {
 
     private final BindCardSignActivity activity;
 
-    BindCardTextWatcher(BindCardSignActivity a) {
-        activity = a;
+    BindCardTextWatcher(BindCardSignActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class BindingRequestClickListener implements View.OnClickListener {
 
     private final BindingAtActivity activity;
 
-    BindingRequestClickListener(BindingAtActivity a) {
-        activity = a;
+    BindingRequestClickListener(BindingAtActivity activity) {
+        this.activity = activity;
     }
 
     @Override

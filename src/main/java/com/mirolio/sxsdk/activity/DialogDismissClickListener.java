@@ -11,9 +11,9 @@ final class DialogDismissClickListener implements View.OnClickListener {
     private final BindingAtActivity activity;
     private final Dialog dialog;
 
-    DialogDismissClickListener(BindingAtActivity a, Dialog d) {
-        activity = a;
-        dialog = d;
+    DialogDismissClickListener(BindingAtActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

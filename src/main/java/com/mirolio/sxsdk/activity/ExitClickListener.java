@@ -13,8 +13,8 @@ final class ExitClickListener implements View.OnClickListener {
 
     private final BindingAtActivity activity;
 
-    ExitClickListener(BindingAtActivity a) {
-        activity = a;
+    ExitClickListener(BindingAtActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class FinishClickListener implements View.OnClickListener {
 
     private final BindCardSignActivity activity;
 
-    FinishClickListener(BindCardSignActivity a) {
-        activity = a;
+    FinishClickListener(BindCardSignActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class LoanAllClickListener implements View.OnClickListener {
 
     private final BindingAtActivity activity;
 
-    LoanAllClickListener(BindingAtActivity a) {
-        activity = a;
+    LoanAllClickListener(BindingAtActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -20,9 +20,9 @@ final class LoanUrlCallback extends StringCallback {
     private final BindingAtActivity activity;
     private final ProgressDialog dialog;
 
-    LoanUrlCallback(BindingAtActivity a, ProgressDialog d) {
-        activity = a;
-        dialog = d;
+    LoanUrlCallback(BindingAtActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

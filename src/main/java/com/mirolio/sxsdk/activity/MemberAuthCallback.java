@@ -18,9 +18,9 @@ final class MemberAuthCallback extends StringCallback {
     private final BindingAtActivity activity;
     private final ProgressDialog dialog;
 
-    MemberAuthCallback(BindingAtActivity a, ProgressDialog d) {
-        activity = a;
-        dialog = d;
+    MemberAuthCallback(BindingAtActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -24,8 +24,8 @@ final class OpenIdCallback extends StringCallback {
 
     private final BindingAtActivity activity;
 
-    OpenIdCallback(BindingAtActivity a) {
-        activity = a;
+    OpenIdCallback(BindingAtActivity activity) {
+        this.activity = activity;
     }
 
     @Override

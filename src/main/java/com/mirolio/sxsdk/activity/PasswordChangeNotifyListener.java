@@ -14,8 +14,8 @@ final class PasswordChangeNotifyListener implements JsPassGuardUtil.PasswordList
 
     private final CommonWebViewMainActivity activity;
 
-    PasswordChangeNotifyListener(CommonWebViewMainActivity a) {
-        activity = a;
+    PasswordChangeNotifyListener(CommonWebViewMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

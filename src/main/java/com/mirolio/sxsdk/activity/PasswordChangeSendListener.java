@@ -15,8 +15,8 @@ final class PasswordChangeSendListener implements JsPassGuardUtil.PasswordListen
 
     private final CommonWebViewMainActivity activity;
 
-    PasswordChangeSendListener(CommonWebViewMainActivity a) {
-        activity = a;
+    PasswordChangeSendListener(CommonWebViewMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -24,10 +24,10 @@ final class PasswordKeyCallback extends StringCallback {
     private final Activity activity;
     private final int keyType;
 
-    PasswordKeyCallback(CommonWebViewMainActivity w, Activity a, int t) {
-        webActivity = w;
-        activity = a;
-        keyType = t;
+    PasswordKeyCallback(CommonWebViewMainActivity webActivity, Activity activity, int keyType) {
+        this.webActivity = webActivity;
+        this.activity = activity;
+        this.keyType = keyType;
     }
 
     @Override

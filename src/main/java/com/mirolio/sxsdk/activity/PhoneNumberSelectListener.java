@@ -12,9 +12,9 @@ final class PhoneNumberSelectListener implements DialogInterface.OnClickListener
     private final CommonWebViewMainActivity activity;
     private final List phoneList;
 
-    PhoneNumberSelectListener(CommonWebViewMainActivity a, List p) {
-        activity = a;
-        phoneList = p;
+    PhoneNumberSelectListener(CommonWebViewMainActivity activity, List phoneList) {
+        this.activity = activity;
+        this.phoneList = phoneList;
     }
 
     @Override

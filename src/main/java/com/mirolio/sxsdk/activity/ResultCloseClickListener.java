@@ -9,8 +9,8 @@ final class ResultCloseClickListener implements View.OnClickListener {
 
     private final BindCardSignResultActivity activity;
 
-    ResultCloseClickListener(BindCardSignResultActivity a) {
-        activity = a;
+    ResultCloseClickListener(BindCardSignResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class ResultFinishClickListener implements View.OnClickListener {
 
     private final BindCardSignResultActivity activity;
 
-    ResultFinishClickListener(BindCardSignResultActivity a) {
-        activity = a;
+    ResultFinishClickListener(BindCardSignResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

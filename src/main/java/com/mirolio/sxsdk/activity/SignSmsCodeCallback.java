@@ -16,8 +16,8 @@ final class SignSmsCodeCallback extends StringCallback {
 
     private final BindCardSignActivity activity;
 
-    SignSmsCodeCallback(BindCardSignActivity a) {
-        activity = a;
+    SignSmsCodeCallback(BindCardSignActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -19,8 +19,8 @@ final class SignSmsVerifyCallback extends StringCallback {
 
     private final BindCardSignActivity activity;
 
-    SignSmsVerifyCallback(BindCardSignActivity a) {
-        activity = a;
+    SignSmsVerifyCallback(BindCardSignActivity activity) {
+        this.activity = activity;
     }
 
     @Override

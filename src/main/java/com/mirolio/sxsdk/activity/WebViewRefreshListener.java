@@ -9,8 +9,8 @@ final class WebViewRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     private final CommonWebViewMainActivity activity;
 
-    WebViewRefreshListener(CommonWebViewMainActivity a) {
-        activity = a;
+    WebViewRefreshListener(CommonWebViewMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
