@@ -264,6 +264,9 @@ public class RegisterOneActivity extends Activity implements View.OnClickListene
 		// The progress dialog is shown before the request is built. If jsonStr is empty, no
 		// callback runs, so nothing dismisses the dialog.
 		SxUtils.showMyProgressDialog(activity, "正在加载", true);
+		// The code the user typed from the SMS; the registration request sends it again as
+		// secAnswer1.
+		SXAppClient.RECOMMENDFASETYCODE = code;
 
 		JSONObject reqMsgJson = new JSONObject();
 		try {

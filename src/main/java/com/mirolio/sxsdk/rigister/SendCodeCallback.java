@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.mirolio.sxsdk.dncry.UXUNMSGEncrypt;
 import com.mirolio.sxsdk.utils.Logs;
-import com.mirolio.sxsdk.utils.SXAppClient;
 import com.mirolio.sxsdk.utils.SxUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -26,14 +25,13 @@ final class SendCodeCallback extends StringCallback {
 		try {
 			JSONObject jsonObject = new JSONObject(res);
 			String result = UXUNMSGEncrypt.getInstance().decrypt(jsonObject);
-			// the decrypted body carries the verification code, so it is not logged
+			// the code goes to the phone by SMS only; the decrypted body is not logged
 			Logs.i("my", "注册发送短信验证码请求成功:");
 			JSONObject alldata = new JSONObject(result);
 			JSONObject eCodeRspMsg = alldata.getJSONObject("eCodeRspMsg");
 			// 这里开始是数据正文
 			JSONObject msgrsp = eCodeRspMsg.getJSONObject("msgrsp");
 			if (msgrsp.get("retcode").equals("0000")) {
-					SXAppClient.RECOMMENDFASETYCODE = msgrsp.getString("phoneCode");
 					activity.mycount = activity.new SmsCountDownTimer();
 					activity.mycount.start();
 					activity.isCount = false;

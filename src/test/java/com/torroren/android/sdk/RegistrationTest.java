@@ -1,6 +1,7 @@
 package com.torroren.android.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -61,6 +62,18 @@ public class RegistrationTest {
         assertNotNull(SXAppClient.MEMBERNO);
         assertEquals("该手机号已注册", Wallet.call(host, ServiceCodeEnum.REGISTPHONEEXIST,
                 new JSONObject().put("phoneno", "13800082001")).getString("retshow"));
+    }
+
+    @Test
+    public void sentCodeReachesTheUserOnlyBySms() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Wallet.enter(host, "OPEN-RG-2", "", r -> { });
+        Activity one = Screens.start(new Intent(host, RegisterOneActivity.class));
+        ((EditText) one.findViewById(R.id.regist_one_phone_edt)).setText("13800082002");
+        one.findViewById(R.id.regist_one_set_phone_code_tv).performClick();
+        View codeRow = one.findViewById(R.id.regist_one_code_linlay);
+        Screens.waitFor(() -> codeRow.getVisibility() == View.VISIBLE, 10000);
+        assertNotEquals(PaymentGateway.lastSmsCodeForTest(), SXAppClient.RECOMMENDFASETYCODE);
     }
 
     /** Types the phone, asks for the code, types the code the gateway sent and goes on. */
