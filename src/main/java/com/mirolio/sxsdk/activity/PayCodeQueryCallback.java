@@ -59,12 +59,17 @@ final class PayCodeQueryCallback extends StringCallback {
 
     @Override
     public final void onError(Call call, Exception e, int id) {
-        // A canceled request ends polling; any other failure polls again immediately, with no
-        // delay or limit.
+        // A canceled request ends polling; any other failure polls again after 3 s, through the
+        // screen's handler, whose pending messages onDestroy removes.
         if ("java.io.IOException: Canceled".equals(e.toString())) {
             Logs.i("my", "查询付款二维码取消请求:" + e.toString());
         } else {
-            activity.checkPayCode();
+            activity.hand.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    activity.checkPayCode();
+                }
+            }, 3000);
         }
         Logs.i("my", "查询二维码请求失败:" + e.toString());
     }

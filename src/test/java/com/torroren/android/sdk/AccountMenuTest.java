@@ -31,6 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import standin.server.PaymentGateway;
 
 /** The account menu a bound member gets without an order: assets and balance, coupons, the payment code. */
@@ -84,6 +89,35 @@ public class AccountMenuTest {
         Screens.waitFor(() -> code.getText().length() > 0 && image.getDrawable() != null, 10000);
         assertTrue(code.getText().toString(), code.getText().toString().matches("28\\d{16}"));
         qr.destroy();
+    }
+
+    @Test
+    public void paymentCodePollingWaitsAfterAFailedQuery() throws Exception {
+        menu("13800088004", "OPEN-AM-4");
+        AtomicInteger queries = new AtomicInteger();
+        String gateway = SXAppClient.HTTPURL;
+        try (ServerSocket down = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            // a gateway that drops every connection unanswered
+            new Thread(() -> {
+                while (true) {
+                    try (Socket s = down.accept()) {
+                        queries.incrementAndGet();
+                    } catch (Exception e) {
+                        return;
+                    }
+                }
+            }).start();
+            SXAppClient.HTTPURL = "http://127.0.0.1:" + down.getLocalPort() + "/";
+            ActivityController<QRcodePayActivity> qr = Robolectric.buildActivity(QRcodePayActivity.class,
+                    new Intent().putExtra("codeStr", "281234567890123456")).setup();
+            Screens.waitFor(() -> queries.get() > 0, 10000);
+            long end = System.currentTimeMillis() + 1500;
+            Screens.waitFor(() -> System.currentTimeMillis() > end, 5000);
+            assertTrue("queries: " + queries.get(), queries.get() <= 2);
+            qr.destroy();
+        } finally {
+            SXAppClient.HTTPURL = gateway;
+        }
     }
 
     /** The list screen asked the gateway, hid its loading dialog and shows that many coupons. */
