@@ -15,6 +15,8 @@ import com.mirolio.sxsdk.utils.Logs;
 
 import java.io.File;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -62,7 +64,7 @@ public class NewRealauthShowPhotoTwoActivity extends Activity {
 			IdCardInfo idcardinfo = (IdCardInfo) data.getSerializableExtra("idcardinfo");
 			if(null!=idcardinfo) {
 				try {
-					new String(idcardinfo.getCharInfo(), "gbk");
+					mBundle=parseData(new String(idcardinfo.getCharInfo(), "gbk"));
 					
 					File file=new File(filepath);
 					if(file.exists()){
@@ -76,6 +78,22 @@ public class NewRealauthShowPhotoTwoActivity extends Activity {
 			}
 		}
 	}
+	
+	private Bundle parseData(String str) {
+    	try {
+    		JSONObject obj = new JSONObject(str);
+    		JSONObject issue = obj.getJSONObject("Issue");
+    		mBundle.putString("issue", issue.getString("value"));
+    		
+    		JSONObject valid= obj.getJSONObject("Valid");
+    		mBundle.putString("valid", valid.getString("value"));
+    		
+    	} catch (JSONException e) {
+    		e.printStackTrace();
+    	}
+    	return mBundle;
+	}
+
 	@Override
     protected void onDestroy() {
 		EventBus.getDefault().unregister(this);

@@ -1,6 +1,7 @@
 package com.torroren.android.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenbelix.sdk.idcard.result.IdCardInfo;
 import com.mirolio.sxsdk.R;
 import com.mirolio.sxsdk.http.ServiceCodeEnum;
 import com.mirolio.sxsdk.ocr.CameraActivity;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,6 +124,33 @@ public class RealNameTest {
         assertEquals(RealNameUploadCardFinishFragment.class.getName(), finish.getComponent().getClassName());
         Screens.start(finish).findViewById(R.id.my_realauth_bankcard_btn).performClick();
         assertEquals("[exit]", results.toString());
+    }
+
+    @Test
+    public void retakenBackSideReplacesIssueAndValidity() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity back = Screens.start(new Intent(host, NewRealauthShowPhotoTwoActivity.class).putExtra("mBundle", scanned()));
+        back.findViewById(R.id.newrealauth_show_rephoto_two).performClick();
+        shadowOf(back).receiveResult(Wallet.next(), 200, new Intent().putExtra("idcardinfo",
+                new Scan("{\"Issue\":{\"value\":\"北京市公安局海淀分局\"},\"Valid\":{\"value\":\"2020.05.01-2040.05.01\"}}")));
+        back.findViewById(R.id.newrealauth_show_next_two).performClick();
+        Bundle sent = Wallet.next().getBundleExtra("mBundle");
+        assertEquals("北京市公安局海淀分局", sent.getString("issue"));
+        assertEquals("2020.05.01-2040.05.01", sent.getString("valid"));
+    }
+
+    /** A recognised ID card as the camera screen returns it: its fields as GBK JSON text. */
+    private static final class Scan extends IdCardInfo {
+        private final String json;
+
+        Scan(String json) {
+            this.json = json;
+        }
+
+        @Override
+        public byte[] getCharInfo() {
+            return json.getBytes(Charset.forName("GBK"));
+        }
     }
 
     /** What the front and back scans of an ID card hand on (NewRealauthStartShootActivity / NewRealauthShowPhotoActivity). */
