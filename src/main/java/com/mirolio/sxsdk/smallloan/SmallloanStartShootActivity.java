@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.idcard.ocr.card.info.CIDCardInfo;
 import com.mirolio.sxsdk.R;
+import com.mirolio.sxsdk.realauth.NewRealauthShowPhotoActivity;
 import com.mirolio.sxsdk.utils.Logs;
 
 import java.io.File;
@@ -71,9 +72,12 @@ public class SmallloanStartShootActivity extends Activity {
           try {
             // The card's character info is decoded as GBK before it is parsed as JSON.
             bundlenew = parseData(new String(cardinfo.getCharInfo(), "gbk"));
-            // Any exception thrown while decoding or parsing is swallowed, and the bundle is then
-            // built and not used any further here.
+            // Any exception thrown while decoding or parsing is swallowed; otherwise the bundle goes
+            // on to the photo screen, as in the real-name scan.
             bundlenew.putString("marriFlag", marriFlag);
+            Intent intent = new Intent(mActviity, NewRealauthShowPhotoActivity.class);
+            intent.putExtra("mBundle", bundlenew);
+            startActivity(intent);
           } catch (Exception e) {
 
           }

@@ -17,12 +17,14 @@ import com.mirolio.sxsdk.R;
 import com.mirolio.sxsdk.http.ServiceCodeEnum;
 import com.mirolio.sxsdk.ocr.CameraActivity;
 import com.mirolio.sxsdk.realauth.NewRealauthBindcardTipsActivity;
+import com.mirolio.sxsdk.realauth.NewRealauthShowPhotoActivity;
 import com.mirolio.sxsdk.realauth.NewRealauthShowPhotoTwoActivity;
 import com.mirolio.sxsdk.realauth.NewRealauthStartShootActivity;
 import com.mirolio.sxsdk.realauth.RealNameUploadCardFinishFragment;
 import com.mirolio.sxsdk.realauth.SmallLoanFaceStartActivity;
 import com.mirolio.sxsdk.realauth.SmallloanRealauthActivity;
 import com.mirolio.sxsdk.rigister.RegistSucActivity;
+import com.mirolio.sxsdk.smallloan.SmallloanStartShootActivity;
 import com.torroren.android.Backend;
 import com.torroren.android.Screens;
 import com.torroren.android.Wallet;
@@ -137,6 +139,20 @@ public class RealNameTest {
         Bundle sent = Wallet.next().getBundleExtra("mBundle");
         assertEquals("北京市公安局海淀分局", sent.getString("issue"));
         assertEquals("2020.05.01-2040.05.01", sent.getString("valid"));
+    }
+
+    @Test
+    public void smallLoanFrontScanGoesOnToThePhotoScreen() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity shoot = Screens.start(new Intent(host, SmallloanStartShootActivity.class));
+        shoot.findViewById(R.id.newrealauth_start_shoot_button).performClick();
+        shadowOf(shoot).receiveResult(Wallet.next(), 200, new Intent().putExtra("idcardinfo", new Scan(
+                "{\"Name\":{\"value\":\"张三\"},\"Sex\":{\"value\":\"男\"},\"Folk\":{\"value\":\"汉\"},"
+                + "\"Birt\":{\"value\":\"1990年03月07日\"},\"Addr\":{\"value\":\"北京市朝阳区建国路1号\"},"
+                + "\"Num\":{\"value\":\"11010519900307123X\"}}")));
+        Intent photo = Wallet.next();
+        assertEquals(NewRealauthShowPhotoActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals("11010519900307123X", photo.getBundleExtra("mBundle").getString("num"));
     }
 
     /** A recognised ID card as the camera screen returns it: its fields as GBK JSON text. */
