@@ -30,8 +30,9 @@ final class MarriageStateSelectListener implements View.OnClickListener {
         activity.seletHyState.setTextColor(activity.getResources().getColor(
                 R.color.main_font_555));
         popupWindow.dismiss();
-        // Every marriage option shows all four income and job sections and sets the certificate
-        // label, regardless of which option was picked.
+        // Every marriage option shows the certificate upload and all four income and job sections
+        // and sets the certificate label, regardless of which option was picked.
+        activity.marriProveLay.setVisibility(View.VISIBLE);
         activity.meIncomeLay.setVisibility(View.VISIBLE);// 本人
         activity.meJobLay.setVisibility(View.VISIBLE);
         activity.mateIncomeLay.setVisibility(View.VISIBLE);

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mirolio.sxsdk.R;
 import com.mirolio.sxsdk.activity.BindingAtActivity;
@@ -85,6 +87,17 @@ public class WebPagesTest {
         interfaceOf(financial).passwordKey(3);
         // the keyboard opens with the pay key and sends the page its (still empty) text
         Screens.waitFor(() -> String.valueOf(shadowOf(webView(financial)).getLastLoadedUrl()).startsWith("javascript:regPayinPassWord(\"\","), 10000);
+    }
+
+    @Test
+    public void marriedStateAfterSingleShowsTheMarriageProofUpload() throws Exception {
+        Activity loan = Robolectric.buildActivity(SmallLoanOneActivity.class).setup().get();
+        for (int option : new int[] {R.id.smallloan_hyselet_pw_two, R.id.smallloan_hyselet_pw_five}) {
+            loan.findViewById(R.id.smallloan_one_selet_hystate).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
+        }
+        assertEquals("已婚且有子女", ((TextView) loan.findViewById(R.id.smallloan_one_selet_hystate)).getText().toString());
+        assertEquals(View.VISIBLE, loan.findViewById(R.id.smallloan_one_hyzm_layout).getVisibility());
     }
 
     private static void member(String phone, String openid) throws Exception {
