@@ -33,8 +33,8 @@ final class DivorceStateOptionClickListener implements View.OnClickListener {
         // 隐藏配偶的收入等信息
         this.activity.mateIncomeLay.setVisibility(View.GONE);
         this.activity.mateJobLay.setVisibility(View.GONE);
-        // marriProveLay visibility is not changed here, so it stays as the previous option left
-        // it.
+        // 显示离婚证明
+        this.activity.marriProveLay.setVisibility(View.VISIBLE);
         this.activity.marriCertv.setText("离婚证明");
         this.activity.setBtnState();
     }

@@ -35,8 +35,9 @@ final class SpouseStateSelectListener implements View.OnClickListener {
         activity.seletHyState.setText(textView.getText());
         activity.seletHyState.setTextColor(activity.getResources().getColor(R.color.main_font_555));
         popupWindow.dismiss();
-        // Every option reveals both the applicant's and the spouse's income and job sections;
-        // nothing here hides them again.
+        // Every option reveals the certificate upload and both the applicant's and the spouse's
+        // income and job sections; nothing here hides them again.
+        activity.marriProveLay.setVisibility(View.VISIBLE);
         activity.meIncomeLay.setVisibility(View.VISIBLE);// 本人
         activity.meJobLay.setVisibility(View.VISIBLE);
         activity.mateIncomeLay.setVisibility(View.VISIBLE);
