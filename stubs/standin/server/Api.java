@@ -460,11 +460,11 @@ final class Api {
 
     /**
      * custom.user/poor_lists (SelectPoorActivity): type 1 the customers who applied as poor households (personal_type 2),
-     * type 2 the poor enterprises (company_personal_type 2); each as {id, name, content: phone}.
+     * type 2 the poor enterprises (company_personal_type 2); each as {id, name, content: phone}; paged by page/limit.
      */
     private JsonObject poor(JsonObject b, List<Type> types) {
         String field = str(b, "type").equals("2") ? "company_personal_type" : "personal_type";
-        JsonArray out = new JsonArray();
+        List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : db.list(CUSTOM)) {
             if (!Store.same(c.get(field), "2")) continue;
             JsonObject r = new JsonObject();
@@ -473,7 +473,9 @@ final class Api {
             r.addProperty("content", str(c, "cust_phone"));
             out.add(r);
         }
-        return ok(Shapes.fitAll(out, types));
+        int total = out.size(), page = (int) Math.max(1, num(b, "page")), limit = (int) num(b, "limit");
+        if (limit > 0) out = out.subList(Math.min(total, (page - 1) * limit), Math.min(total, page * limit));
+        return ok(Shapes.fitAll(Store.array(out), types));
     }
 
     /**

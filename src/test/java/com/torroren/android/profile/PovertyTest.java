@@ -12,11 +12,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.torroren.android.Accounts;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
 import com.torroren.android.Screens;
 import com.torroren.android.Sellers;
+import com.torroren.android.main.mvp.entity.HelpPoorData;
 import com.torroren.android.main.mvp.ui.activity.PovertyActivity;
 import com.torroren.android.main.mvp.ui.activity.SelectPoorActivity;
 import com.torroren.networklib.widget.CustomNavigatorBar;
@@ -28,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class PovertyTest {
@@ -114,5 +120,29 @@ public class PovertyTest {
         assertTrue(select.isFinishing());
         assertEquals(1007, shadowOf(select).getResultCode());
         assertTrue(shadowOf(select).getResultIntent().getStringExtra("info").contains("贫困户甲"));
+    }
+
+    /** Pulling up for more lists the next page of poor enterprises below the first, no row twice. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pullUpListsNextPageOfPoorEnterprises() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("name", "贫困企业" + i);
+            c.addProperty("company_personal_type", "2");
+            Backend.start().store().insert("custom.custom", c);
+        }
+        Me.signInWithCustomer("13900005306");
+        Activity select = Robolectric.buildActivity(SelectPoorActivity.class, new Intent().putExtra("Type", "2")).setup().get();
+        RecyclerView rows = select.findViewById(R.id.mRvmyProductList);
+        Screens.waitFor(() -> rows.getAdapter().getItemCount() == 10, 5000);
+        rows.scrollToPosition(9);
+        Screens.waitFor(() -> !rows.canScrollVertically(1), 5000);
+        Screens.pull(select.findViewById(R.id.refreshLayout), true);
+        Screens.waitFor(() -> rows.getAdapter().getItemCount() > 10, 5000);
+        Set<Integer> ids = new HashSet<>();
+        for (HelpPoorData.PoorListData d : (List<HelpPoorData.PoorListData>) Me.field(select, "mDatas")) {
+            assertTrue(ids.add(d.id));
+        }
     }
 }

@@ -8,6 +8,7 @@ public class HelpPoorData {
     public static class PoorListSearch {
         public String type;
         public String keywords;
+        public int page, limit;
     }
 
     /** 帮扶脱贫信息列表数据 */

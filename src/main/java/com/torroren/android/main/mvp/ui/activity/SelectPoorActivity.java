@@ -236,6 +236,8 @@ public class SelectPoorActivity extends BaseActivity<ProductMenuPresenter> imple
 	private void getPoorList() {
 		HelpPoorData.PoorListSearch search = new HelpPoorData.PoorListSearch();
 		search.type = type;
+		search.page = pageNo;
+		search.limit = 10;
 		mPresenter.getPoorList(context, Message.obtain(this), search);
 	}
 
