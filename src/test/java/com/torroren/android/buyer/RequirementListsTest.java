@@ -106,6 +106,26 @@ public class RequirementListsTest {
         assertEquals(-1, Backend.start().store().get("demand.demand", Long.parseLong(second)).get("status").getAsInt());
     }
 
+    /** The buyer's list shows 10 requirements a page; pulling up adds the next page below, none twice. */
+    @Test
+    public void buyerListPagesOnPullUp() throws Exception {
+        String buyer = Market.account("13930001331", "汤逊湖食堂", false).token;
+        String category = Market.create("v3/goods.goods_category/create", "{\"name\":\"豆类\",\"pid\":0}", buyer);
+        for (int i = 1; i <= 11; i++) {
+            Market.demand(buyer, category, "豌豆" + i, "2");
+        }
+
+        FragmentActivity main = (FragmentActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        View all = Market.fragment(main, MainRequirementFragment.class, "").getView();
+        RecyclerView list = (RecyclerView) Market.row(Market.waitText(all, "豌豆11")).getParent();
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        Screens.pull(all.findViewById(R.id.refreshLayout), true);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 11, 5000);
+        list.scrollBy(0, 100000);
+        Market.waitText(all, "豌豆1");
+    }
+
     /**
      * The hall (here one category's, as its menu opens it) lists open requirements only; one aimed at
      * chosen suppliers (user_ids) only to them. Follow lists keep to their kind: following requirements

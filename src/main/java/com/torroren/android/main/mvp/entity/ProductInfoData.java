@@ -546,6 +546,7 @@ public class ProductInfoData implements Serializable {
         public String skuname;
         public String area_id;
         public String status;
+        public int page, limit;
     }
 
     //求购列表

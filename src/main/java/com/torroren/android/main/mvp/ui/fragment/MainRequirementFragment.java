@@ -132,18 +132,22 @@ public class MainRequirementFragment extends BaseFragment<CommPresenter> impleme
         switch (message.what) {
             case 1:
                 List<ProductInfoData.DemandListResult> info = (List<ProductInfoData.DemandListResult>) message.obj;
-                // Any non-empty reply replaces the whole list, so a load-more page is not
-                // appended. An empty or null reply shows the empty page but leaves the old rows in
-                // mDatas.
+                // A non-empty page 1 replaces the whole list and a later page is appended. An
+                // empty later page steps pageNo back; an empty or null page 1 shows the empty page
+                // but leaves the old rows in mDatas.
                 if (info != null && !info.isEmpty() && info.size() > 0) {
                     if (loadOrderService != null)
                         loadOrderService.showSuccess();
-                    mDatas.clear();
+                    if (pageNo == 1) {
+                        mDatas.clear();
+                    }
                     mDatas.size();
                     mDatas.addAll(info);
                     // The adapter holds this same list instance, so mDatas must be changed in
                     // place (clear and addAll), never reassigned.
                     mSupplierProductAdapter.notifyDataSetChanged();
+                } else if (pageNo > 1) {
+                    pageNo--;
                 } else {
                     if (loadOrderService != null)
                         loadOrderService.showCallback(EmptyCallback.class);
@@ -151,7 +155,8 @@ public class MainRequirementFragment extends BaseFragment<CommPresenter> impleme
                 break;
             case 2:
                 AlertHelper.getInstance(context).showCenterToast("操作成功！");
-                // Reloads after a cancel or delete so the list matches the server.
+                // Reloads from page 1 after a cancel or delete so the list matches the server.
+                pageNo = 1;
                 getDemandList();
                 break;
             default:
@@ -322,8 +327,8 @@ public class MainRequirementFragment extends BaseFragment<CommPresenter> impleme
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Pull-to-refresh resets pageNo to 1. Load-more increments it. getDemandList does
-                // not pass pageNo in the request.
+                // Pull-to-refresh resets pageNo to 1. Load-more increments it. getDemandList
+                // sends pageNo as the request's page.
                 pageNo = 1;
                 getDemandList();
             }
@@ -347,11 +352,14 @@ public class MainRequirementFragment extends BaseFragment<CommPresenter> impleme
     }
 
     /**
-     * The request sends only the status filter. Its reply comes back to handleMessage.
+     * The request sends the status filter and the page (10 rows a page). Its reply comes back to
+     * handleMessage.
      */
     private void getDemandList() {
         ProductInfoData.DemandListParam param = new ProductInfoData.DemandListParam();
         param.status = state;
+        param.page = pageNo;
+        param.limit = 10;
         mPresenter.getDemandList(context, com.torroren.networklib.mvp.Message.obtain(this), param);
     }
 
