@@ -22,11 +22,13 @@ import com.torroren.android.main.mvp.ui.activity.MyFollowBuyerActivity;
 import com.torroren.android.main.mvp.ui.activity.QuoteDetailActivity;
 import com.torroren.android.main.mvp.ui.activity.SearchSupperMarketActivity;
 import com.torroren.android.main.mvp.ui.fragment.MainRequirementFragment;
+import com.torroren.android.main.mvp.ui.fragment.MyQuoteFragment;
 import com.torroren.android.main.mvp.ui.fragment.RequireStateFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -124,6 +126,28 @@ public class RequirementListsTest {
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 11, 5000);
         list.scrollBy(0, 100000);
         Market.waitText(all, "豌豆1");
+    }
+
+    /** The buyer's own list in MyQuoteFragment pages alike: 10 a page, pulling up adds the next page below. */
+    @Test
+    public void ownListOfMyQuoteFragmentPagesOnPullUp() throws Exception {
+        String buyer = Market.account("13930001332", "南湖食堂", false).token;
+        String category = Market.create("v3/goods.goods_category/create", "{\"name\":\"薯类\",\"pid\":0}", buyer);
+        for (int i = 1; i <= 11; i++) {
+            Market.demand(buyer, category, "山药" + i, "4");
+        }
+
+        MyQuoteFragment f = MyQuoteFragment.getInstance("", "");
+        Robolectric.buildActivity(FragmentActivity.class).setup().get()
+                .getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        View mine = f.getView();
+        RecyclerView list = (RecyclerView) Market.row(Market.waitText(mine, "山药11")).getParent();
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        Screens.pull(mine.findViewById(R.id.refreshLayout), true);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 11, 5000);
+        list.scrollBy(0, 100000);
+        Market.waitText(mine, "山药1");
     }
 
     /**

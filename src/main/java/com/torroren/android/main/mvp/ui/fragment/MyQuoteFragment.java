@@ -182,7 +182,7 @@ public class MyQuoteFragment extends BaseFragment<CommPresenter> implements IVie
 
 
         // A pull to refresh resets pageNo to 1 and a load-more bumps it. getDemandList sends a
-        // fresh param each time, so pageNo is not passed to the request here.
+        // fresh param each time, with pageNo as its page.
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -228,9 +228,10 @@ public class MyQuoteFragment extends BaseFragment<CommPresenter> implements IVie
 
     @Override
     public void handleMessage(Message message) {
-        // what 1 carries the list page. A non-empty list replaces mDatas and shows the content,
-        // and an empty or null one shows EmptyCallback with the current rows kept. what 2 confirms
-        // a cancel and reloads the list.
+        // what 1 carries the list page. A non-empty page 1 replaces mDatas and a later page is
+        // appended; an empty later page steps pageNo back, and an empty or null page 1 shows
+        // EmptyCallback with the current rows kept. what 2 confirms a cancel and reloads the list
+        // from page 1.
         switch (message.what) {
             case 1:
                 List<ProductInfoData.DemandListResult> info = (List<ProductInfoData.DemandListResult>) message.obj;
@@ -238,9 +239,13 @@ public class MyQuoteFragment extends BaseFragment<CommPresenter> implements IVie
                     if (loadOrderService != null) {
                         loadOrderService.showSuccess();
                     }
-                    mDatas.clear();
+                    if (pageNo == 1) {
+                        mDatas.clear();
+                    }
                     mDatas.addAll(info);
                     mSupplierProductAdapter.notifyDataSetChanged();
+                } else if (pageNo > 1) {
+                    pageNo--;
                 } else {
                     if (loadOrderService != null) {
                         loadOrderService.showCallback(EmptyCallback.class);
@@ -249,6 +254,7 @@ public class MyQuoteFragment extends BaseFragment<CommPresenter> implements IVie
                 break;
             case 2:
                 AlertHelper.getInstance(context).showCenterToast("操作成功！");
+                pageNo = 1;
                 getDemandList();
                 break;
         }
@@ -264,6 +270,8 @@ public class MyQuoteFragment extends BaseFragment<CommPresenter> implements IVie
      */
     private void getDemandList() {
         ProductInfoData.DemandListParam param = new ProductInfoData.DemandListParam();
+        param.page = pageNo;
+        param.limit = 10;
         mPresenter.getDemandList(context, Message.obtain(this), param);
     }
 
