@@ -594,7 +594,7 @@ final class Orders {
         return Api.reply("200", "发货成功", null);
     }
 
-    /** Retail bills per buying company of the caller's shop: what each still owes (nopay_money). */
+    /** Retail bills per buying company of the caller's shop: what each still owes (nopay_money); paged by page/limit. */
     private JsonObject companyBills(JsonObject me, Api.Req q, List<Type> types) {
         String shop = customId(me, q);
         java.util.Map<String, BigDecimal> owed = new java.util.LinkedHashMap<>();
@@ -612,7 +612,9 @@ final class Orders {
             r.addProperty("status_text", e.getValue().signum() > 0 ? "未结清" : "已结清");
             rows.add(r);
         }
-        return Api.ok(Api.listShape(types, rows, rows.size(), 1, rows.size(), 1));
+        int total = rows.size(), page = (int) Math.max(1, Api.num(q.body, "page")), limit = (int) Api.num(q.body, "limit");
+        if (limit > 0) rows = rows.subList(Math.min(total, (page - 1) * limit), Math.min(total, page * limit));
+        return Api.ok(Api.listShape(types, rows, total, page, limit > 0 ? limit : total, 1));
     }
 
     private JsonObject companyBillRows(JsonObject b, JsonObject me, Api.Req q, List<Type> types) {

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.torroren.android.Accounts;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
@@ -147,5 +148,32 @@ public class RetailTest {
         Screens.waitFor(() -> rows.getAdapter().getItemCount() == 2, 5000);
         assertNotNull(Sellers.find(rows, "LS-76101"));
         assertNotNull(Sellers.find(rows, "￥60.00"));
+    }
+
+    /** The bills list shows 10 companies a page; pulling up adds the next page below, none twice. */
+    @Test
+    public void billsPageOnPullUp() throws Exception {
+        Trade.customer("13900076004", "光谷生鲜店", "company_seller");
+        String shop3Id = Backend.start().store().find("custom.custom", "name", "光谷生鲜店").get("id").getAsString();
+        for (int i = 1; i <= 11; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("name", "光谷食堂" + i);
+            JsonObject log = new JsonObject();
+            log.addProperty("seller_id", shop3Id);
+            log.add("company_id", Backend.start().store().insert("custom.custom", c).get("id"));
+            log.addProperty("real_amount", "10.00");
+            log.addProperty("paid_amount", "0.00");
+            Backend.start().store().insert("retail.order_pay_log", log);
+        }
+        Trade.use("13900076004");
+        FragmentActivity a = (FragmentActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainRetailActivity.class));
+        View list = page(a, RetailBillFragment.class, "").getView();
+        RecyclerView bills = list.findViewById(R.id.mRvmyProductList);
+        Screens.waitFor(() -> bills.getAdapter().getItemCount() > 0, 5000);
+        assertEquals(10, bills.getAdapter().getItemCount());
+        bills.scrollToPosition(9);
+        Screens.waitFor(() -> !bills.canScrollVertically(1), 5000);
+        Screens.pull(list.findViewById(R.id.refreshLayout), true);
+        Screens.waitFor(() -> bills.getAdapter().getItemCount() == 11, 5000);
     }
 }

@@ -20,6 +20,14 @@ public class FinaceBillData {
 
     }
 
+    /**
+     * Retail bill list request: the page (from 1) and the rows a page.
+     */
+    public static class ReatilBillListSearch {
+        public int page;
+        public int limit;
+    }
+
     public static class ReatilBillDetailList{
 
         public String date;

@@ -128,11 +128,9 @@ public class FinanceRepository implements IModel {
     }
 
     /**
-     * The parameter is a String, so Gson writes it as a quoted JSON string literal, not a JSON
-     * object. If the caller passes text that is already JSON, the server receives it escaped
-     * inside quotes.
+     * The search goes as a JSON object of its page and limit.
      */
-    public Observable<BaseJson<List<FinaceBillData.ReatilBillList>>> getRetailOrderList(String payListParam) {
+    public Observable<BaseJson<List<FinaceBillData.ReatilBillList>>> getRetailOrderList(FinaceBillData.ReatilBillListSearch payListParam) {
         String gsonStr = new Gson().toJson(payListParam);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
         Observable<BaseJson<List<FinaceBillData.ReatilBillList>>> result = mManager.createRetrofitService(FinanceService.class).getRetailOrderList(body);

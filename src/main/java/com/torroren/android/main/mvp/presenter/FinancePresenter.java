@@ -62,11 +62,10 @@ public class FinancePresenter extends BasePresenter<FinanceRepository> {
     }
 
     /**
-     * Retail bill list (RetailBillFragment): what 1 with the list. The caller passes no filter, so
-     * the repository gets an empty string.
+     * Retail bill list (RetailBillFragment): what 1 with the list of the search's page.
      */
-    public void getRetailOrderList(Context context, Message msg) {
-        mModel.getRetailOrderList("").subscribeOn(Schedulers.io())
+    public void getRetailOrderList(Context context, Message msg, FinaceBillData.ReatilBillListSearch search) {
+        mModel.getRetailOrderList(search).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);

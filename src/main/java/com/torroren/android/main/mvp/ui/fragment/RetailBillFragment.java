@@ -289,7 +289,10 @@ public class RetailBillFragment extends BaseFragment<FinancePresenter> implement
 
     //订单 零售
     private void getRetailOrderList() {
-        mPresenter.getRetailOrderList(context, Message.obtain(this));
+        FinaceBillData.ReatilBillListSearch search = new FinaceBillData.ReatilBillListSearch();
+        search.page = pageNo;
+        search.limit = 10;
+        mPresenter.getRetailOrderList(context, Message.obtain(this), search);
     }
 
 
