@@ -36,15 +36,20 @@ final class Stats {
         }
     }
 
-    /** OrderRevenueTotal of the current day, week, month or year (group days, weeks, months, years): what the caller's sales are due (应收) and what was paid (实收). */
+    /** OrderRevenueTotal of the current day, week, month or year or of last week (group days, weeks, months, years, last_weeks): what the caller's sales are due (应收) and what was paid (实收). */
     private JsonObject bulletin(String group, String mine) {
         Calendar from = Calendar.getInstance();
         from.set(Calendar.HOUR_OF_DAY, 0);
         from.set(Calendar.MINUTE, 0);
         from.set(Calendar.SECOND, 0);
-        if (group.equals("weeks")) {
+        String until = "9999";
+        if (group.equals("weeks") || group.equals("last_weeks")) {
             from.setFirstDayOfWeek(Calendar.MONDAY);
             from.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+            if (group.equals("last_weeks")) {
+                until = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(from.getTime());
+                from.add(Calendar.DATE, -7);
+            }
         } else if (group.equals("months")) {
             from.set(Calendar.DAY_OF_MONTH, 1);
         } else if (group.equals("years")) {
@@ -53,7 +58,8 @@ final class Stats {
         String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(from.getTime());
         BigDecimal due = BigDecimal.ZERO, paid = BigDecimal.ZERO;
         for (JsonObject o : db.list(Orders.ORDER)) {
-            if (!placed(o, false) || !Store.same(o.get("seller_id"), mine) || Api.str(o, "create_time").compareTo(since) < 0) continue;
+            if (!placed(o, false) || !Store.same(o.get("seller_id"), mine) || Api.str(o, "create_time").compareTo(since) < 0
+                    || Api.str(o, "create_time").compareTo(until) >= 0) continue;
             due = due.add(amount(o));
             for (JsonObject bill : db.list(Orders.BILL))
                 if (Store.same(bill.get("order_sn"), Api.str(o, "order_sn"))) paid = paid.add(num(Api.str(bill, "already_price")));

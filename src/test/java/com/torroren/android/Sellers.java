@@ -13,7 +13,9 @@ import com.torroren.android.main.mvp.entity.LoginData;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 
 /** Setup for the tests whose job starts with a reviewed supplier that has products; and view lookups and steps the areas share. */
 public final class Sellers {
@@ -54,6 +56,17 @@ public final class Sellers {
         String sn = Accounts.post("v3/order/order/create", "{\"skusn\":\"" + skusn + "\",\"number\":\"" + number
                 + "\",\"price\":\"" + price + "\"}", buyerToken).getAsJsonObject("result").get("order_sn").getAsString();
         Accounts.post("v3/order/order/submit", "{\"order_sn\":\"" + sn + "\"}", buyerToken);
+        return sn;
+    }
+
+    /** As order, but dated last week (noon of the Friday before this week's Monday). */
+    public static String orderLastWeek(String buyerToken, String skusn, String number, String price) throws Exception {
+        String sn = order(buyerToken, skusn, number, price);
+        Calendar day = Calendar.getInstance();
+        day.setFirstDayOfWeek(Calendar.MONDAY);
+        day.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        day.add(Calendar.DATE, -3);
+        Backend.start().store().find("order.order", "order_sn", sn).addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 12:00:00");
         return sn;
     }
 

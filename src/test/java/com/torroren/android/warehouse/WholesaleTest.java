@@ -58,6 +58,25 @@ public class WholesaleTest {
     }
 
     @Test
+    public void lastWeekShowsLastWeeksDue() throws Exception {
+        LoginData.LoginResult me = Sellers.signIn("13970000014");
+        String sku = Sellers.product(me.token, Sellers.category("上周测试类"), "上周菠菜");
+        String buyer = Sellers.token("13970000015");
+        Sellers.order(buyer, sku, "10", "3");
+        Sellers.orderLastWeek(buyer, sku, "2", "4");
+
+        AppCompatActivity home = Robolectric.buildActivity(WholesalerActivity.class, new Intent()).setup().get();
+        View page = page(home, MainWholesaleFragment.class);
+        TextView due = page.findViewById(R.id.tv_pay_amount);
+        Screens.waitFor(() -> "30.00".contentEquals(due.getText()), 5000);          // 今日
+        page.findViewById(R.id.rl_select_time).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_last_week).performClick();
+        Screens.waitFor(() -> "8.00".contentEquals(due.getText()), 5000);
+        assertEquals("上周", ((TextView) page.findViewById(R.id.tv_day)).getText().toString());
+        assertEquals("上周应收(元)", ((TextView) page.findViewById(R.id.tv_pay_amount_title)).getText().toString());
+    }
+
+    @Test
     public void theHallSwitchesBetweenItsPages() throws Exception {
         Sellers.signIn("13970000013");
         AppCompatActivity home = Robolectric.buildActivity(WholesalerActivity.class, new Intent()).setup().get();

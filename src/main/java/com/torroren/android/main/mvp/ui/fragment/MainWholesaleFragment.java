@@ -233,8 +233,6 @@ public class MainWholesaleFragment extends BaseFragment<WholesalePresenter> impl
         tv_today.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This handler queries "weeks", the same as the current-week option, and leaves
-                // tvDay and the title unchanged.
                 mDaySelectPop.onDismiss();
                 tvDay.setText("今日");
                 getOrderRevenueTotal("days", "", "");
@@ -250,13 +248,13 @@ public class MainWholesaleFragment extends BaseFragment<WholesalePresenter> impl
                 tvPayAmountTitle.setText("本周应收(元)");
             }
         });
-        // Same as the comment above for tv_last_week: it queries "weeks" and does not update the
-        // labels.
         tv_last_week.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mDaySelectPop.onDismiss();
-                getOrderRevenueTotal("weeks", "", "");
+                tvDay.setText("上周");
+                getOrderRevenueTotal("last_weeks", "", "");
+                tvPayAmountTitle.setText("上周应收(元)");
             }
         });
         tv_month.setOnClickListener(new View.OnClickListener() {
