@@ -78,6 +78,23 @@ public class SupplierHomeTest {
     }
 
     @Test
+    public void homeShowsWhatIsDueLastWeek() throws Exception {
+        String sku = Sellers.product(Sellers.signIn("13900000067").token, Sellers.category("上周测试类"), "上周土豆");
+        String buyer = Sellers.token("13900000068");
+        Sellers.order(buyer, sku, "10", "3");
+        Sellers.orderLastWeek(buyer, sku, "2", "4");
+        Supplier.openMain();
+        View home = Supplier.page(MainHomeDistrbutionFragment.class);
+        TextView due = home.findViewById(R.id.tv_pay_amount);
+        Screens.waitFor(() -> "30.00".contentEquals(due.getText()), 5000);         // 今日
+        home.findViewById(R.id.rl_select_time).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_last_week).performClick();
+        Screens.waitFor(() -> "8.00".contentEquals(due.getText()), 5000);
+        assertEquals("上周", ((TextView) home.findViewById(R.id.tv_day)).getText().toString());
+        assertEquals("上周应收(元)", ((TextView) home.findViewById(R.id.tv_pay_amount_title)).getText().toString());
+    }
+
+    @Test
     public void buyersSeeProductsOnTheShelf() throws Exception {
         String token = Sellers.signIn("13900000063").token;
         Supplier.product(token, "黄金南瓜", "325");                         // 325: the 南瓜 page of the buyer's home

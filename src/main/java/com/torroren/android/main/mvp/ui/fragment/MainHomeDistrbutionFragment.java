@@ -358,13 +358,13 @@ public class MainHomeDistrbutionFragment extends BaseFragment<CommPresenter> imp
                 getOrderRevenueTotal("weeks","","");
             }
         });
-        // Sends the same "weeks" group as the current-week option and leaves the label and title
-        // unchanged.
         tv_last_week.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mDaySelectPop.onDismiss();
-                getOrderRevenueTotal("weeks","","");
+                tv_day.setText("上周");
+                tv_pay_amount_title.setText("上周应收(元)");
+                getOrderRevenueTotal("last_weeks","","");
             }
         });
         tv_month.setOnClickListener(new View.OnClickListener() {
