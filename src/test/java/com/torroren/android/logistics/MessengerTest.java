@@ -1,6 +1,7 @@
 package com.torroren.android.logistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -55,6 +56,30 @@ public class MessengerTest {
 
         Sellers.tap(page, "客户档案");
         assertEquals(CustomerListActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void lastWeekShowsWhatWasDueLastWeek() throws Exception {
+        LoginData.LoginResult me = messenger("13970000043");
+        String sku = Sellers.product(me.token, Sellers.category("业务上周类"), "业务上周菜");
+        String buyer = Sellers.token("13970000044");
+        Sellers.order(buyer, sku, "4", "2.5");
+        Sellers.orderLastWeek(buyer, sku, "2", "4");
+
+        AppCompatActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        View page = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainMessengerFragment) {
+                page = f.getView();
+            }
+        }
+        TextView due = page.findViewById(R.id.tv_pay_amount);
+        Screens.waitFor(() -> "10.00".contentEquals(due.getText()), 5000);          // 今日
+        page.findViewById(R.id.rl_select_time).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_last_week).performClick();
+        Screens.waitFor(() -> "8.00".contentEquals(due.getText()), 5000);
+        assertEquals("上周", ((TextView) page.findViewById(R.id.tv_day)).getText().toString());
+        assertEquals("上周应收(元)", ((TextView) page.findViewById(R.id.tv_pay_amount_title)).getText().toString());
     }
 
     /** An account whose company the platform made a messenger (type 9) company, logged in as the app does. */

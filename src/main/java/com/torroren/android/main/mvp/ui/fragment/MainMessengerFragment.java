@@ -295,7 +295,7 @@ public class MainMessengerFragment extends BaseFragment<MessengerPresenter> impl
             @Override
             public void onClick(View view) {
                 // Each period option closes the popup first, then requests totals for its group:
-                // "days", "weeks" or "months".
+                // "days", "weeks", "last_weeks" or "months".
                 mDaySelectPop.onDismiss();
                 tvDay.setText("今日");
                 getOrderRevenueTotal("days","","");
@@ -317,9 +317,10 @@ public class MainMessengerFragment extends BaseFragment<MessengerPresenter> impl
             @Override
             public void onClick(View view) {
                 mDaySelectPop.onDismiss();
-                // Unlike the other options, this one leaves the period label and amount title
-                // unchanged and requests the same "weeks" group as the current-week option.
-                getOrderRevenueTotal("weeks","","");
+                tvDay.setText("上周");
+                getOrderRevenueTotal("last_weeks","","");
+
+                tvPayAmountTitle.setText("上周应收(元)");
             }
         });
         tv_month.setOnClickListener(new View.OnClickListener() {
