@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -17,8 +18,10 @@ import com.torroren.android.R;
 import com.torroren.android.Screens;
 import com.torroren.android.Sellers;
 import com.torroren.android.main.mvp.entity.LoginData;
+import com.torroren.android.main.mvp.entity.OrderTotalData;
 import com.torroren.android.main.mvp.ui.activity.CustomerListActivity;
 import com.torroren.android.main.mvp.ui.activity.MainActivity;
+import com.torroren.android.main.mvp.ui.fragment.LogisticsRevenueTrendFragment;
 import com.torroren.android.main.mvp.ui.fragment.MainMessengerFragment;
 
 import org.junit.BeforeClass;
@@ -27,6 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.view.LineChartView;
 
 /** 业务员首页: what the company's sales are due today and this month, and the way to 客户档案. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +91,28 @@ public class MessengerTest {
         Screens.waitFor(() -> "8.00".contentEquals(due.getText()), 5000);
         assertEquals("上周", ((TextView) page.findViewById(R.id.tv_day)).getText().toString());
         assertEquals("上周应收(元)", ((TextView) page.findViewById(R.id.tv_pay_amount_title)).getText().toString());
+    }
+
+    /** 物流单-趋势统计 plots each day's logistics fee of the week it is given. */
+    @Test
+    public void logisticsTrendPlotsTheWeeksFees() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LogisticsRevenueTrendFragment trend = LogisticsRevenueTrendFragment.getInstance("物流费用", "物流费用");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trend).commitNow();
+        List<OrderTotalData.LogisticsTotalResult.WeekCountBean> week = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            week.add(new OrderTotalData.LogisticsTotalResult.WeekCountBean());
+            week.get(i).money = new BigDecimal(i == 6 ? "12.5" : "0");
+        }
+        Method show = LogisticsRevenueTrendFragment.class.getDeclaredMethod("setViewData", List.class);
+        show.setAccessible(true);
+        show.invoke(trend, week);
+        Sellers.idleFor(0);
+
+        assertEquals(View.GONE, trend.getView().findViewById(R.id.tv_not_data).getVisibility());
+        List<PointValue> points = ((LineChartView) trend.getView().findViewById(R.id.line_chart)).getLineChartData().getLines().get(0).getValues();
+        assertEquals(7, points.size());
+        assertEquals(12.5f, points.get(6).getY(), 0.001f);
     }
 
     /** An account whose company the platform made a messenger (type 9) company, logged in as the app does. */

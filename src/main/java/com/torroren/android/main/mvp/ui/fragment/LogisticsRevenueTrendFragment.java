@@ -123,8 +123,14 @@ public class LogisticsRevenueTrendFragment extends BaseFragment<CommPresenter> i
                 BigDecimal num = new BigDecimal("0");
                 List<BigDecimal> realList = new ArrayList<>();
                 if (num == null) num = new BigDecimal("0");
+                // num is the week's total logistics fee (物流费用), summed over the days.
+                if (week_count != null) {
+                    for (OrderTotalData.LogisticsTotalResult.WeekCountBean bean : week_count) {
+                        if (bean.money != null) num = num.add(bean.money);
+                    }
+                }
                 // A zero or negative num shows the no-data label and plots seven zero points.
-                // Otherwise the label is hidden and realList stays empty.
+                // Otherwise the label is hidden and each day's fee is plotted.
                 if (num.doubleValue() <= 0) {
                     tv_not_data.setVisibility(View.VISIBLE);
                     for (int i = 0; i < 7; i++) {
@@ -132,6 +138,9 @@ public class LogisticsRevenueTrendFragment extends BaseFragment<CommPresenter> i
                     }
                 } else {
                     tv_not_data.setVisibility(View.GONE);
+                    for (OrderTotalData.LogisticsTotalResult.WeekCountBean bean : week_count) {
+                        realList.add(bean.money);
+                    }
                 }
                 mLineChartHelper.setInitPointsValues(mLineChartView, realList, state);
             }
