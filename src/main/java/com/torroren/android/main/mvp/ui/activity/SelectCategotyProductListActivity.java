@@ -1,6 +1,7 @@
 package com.torroren.android.main.mvp.ui.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -384,6 +385,10 @@ public class SelectCategotyProductListActivity extends BaseActivity<SupplierToMe
                     AlertHelper.getInstance(context).showToast("请选择产品！");
                     return;
                 }
+                // The chosen products go back as "productList", in the form the extra came in.
+                ProductInfoData.SelectProductList selected = new ProductInfoData.SelectProductList();
+                selected.list.addAll(slelectMap.values());
+                setResult(RESULT_OK, new Intent().putExtra("productList", ComCheckhelper.getObjectToJson(selected)));
                 finish();
             }
         });
