@@ -520,7 +520,9 @@ public class SelectSysCategotyListActivity extends BaseActivity<SupplierToMember
                 // In every numbered flag branch more than one entry in slelectMap blocks the
                 // confirm. Otherwise a message is posted carrying a two-item list, [id, name], of
                 // the first entry in slelectMapList. Each flag maps to its own what code and event
-                // tag, and the receiver tells callers apart by that pair.
+                // tag, and the receiver tells callers apart by that pair; only 1009, 1010 and 1011
+                // share 10013, the one code their category-filter receivers
+                // (InfoReportHistoryActivity, InfoReviewedFragment) handle.
                 if (flag == 1001) {
                     if (slelectMap != null && slelectMap.size() > 1) {
                         AlertHelper.getInstance(context).showToast("只能选择一个品类！");
