@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.torroren.android.Backend;
 import com.torroren.android.R;
 import com.torroren.android.Screens;
+import com.torroren.android.main.db.SysAddressHelper;
 import com.torroren.android.main.mvp.ui.activity.MainActivity;
 import com.torroren.android.main.mvp.ui.activity.PublishRequirementActivity;
 import com.torroren.android.main.mvp.ui.activity.SelectSysCategotyListActivity;
@@ -88,5 +90,17 @@ public class PublishRequirementTest {
         assertEquals("￥1.8", ((TextView) row.findViewById(R.id.tv_price_num)).getText().toString());
         assertEquals("湖北省-武汉市-洪山区光谷大道1号", ((TextView) row.findViewById(R.id.tv_product_place)).getText().toString());
         assertEquals("绿色食品", ((TextView) row.findViewById(R.id.tv_quality)).getText().toString());
+    }
+
+    /** The origin picker opened before the area tables are loaded is empty; its 确定 picks nothing. */
+    @Test
+    public void originConfirmedBeforeAreasLoadPicksNothing() throws Exception {
+        Market.account("13930000102", "城西食堂", false);
+        SysAddressHelper.deleteAll(RuntimeEnvironment.getApplication());   // the area tables are not loaded yet
+        Activity form = Screens.start(new Intent(RuntimeEnvironment.getApplication(), PublishRequirementActivity.class));
+        Market.click(form.findViewById(R.id.ll_base_location));
+        Market.dialogText("确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择原产地", ((TextView) form.findViewById(R.id.tv_base_location)).getText().toString());
     }
 }
