@@ -716,6 +716,7 @@ public class AddProductNewActivity extends BaseActivity<ProductMenuPresenter> im
         pvAddressOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1Items.isEmpty()) return;//地址数据未加载完，选择器为空
                 // The three indexes come from the picker and index the nested lists built by
                 // initdata, which must match level for level.
                 String tx = options1Items.get(options1).getPickerViewText()

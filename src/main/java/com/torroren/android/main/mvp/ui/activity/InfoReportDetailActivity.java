@@ -501,6 +501,7 @@ public class InfoReportDetailActivity extends BaseActivity<ProductMenuPresenter>
 
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1Items.isEmpty()) return;//地址数据未加载完，选择器为空
                 String tx = options1Items.get(options1).getPickerViewText()
                         + "-" +
                         options2Items.get(options1).get(options2).getPickerViewText()

@@ -410,6 +410,7 @@ public class InfoReportHistoryActivity extends BaseActivity<SupplierToMemberPres
         pvCustomOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1Items.isEmpty()) return;//地址数据未加载完，选择器为空
                 //返回的分别是三个级别的选中位置
                 String tx = options1Items.get(options1).getPickerViewText()
                         + "-" + options2Items.get(options1).get(options2).getPickerViewText()

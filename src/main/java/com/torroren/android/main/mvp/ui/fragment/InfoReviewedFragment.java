@@ -438,6 +438,7 @@ public class InfoReviewedFragment extends BaseFragment<SupplierToMemberPresenter
         pvCustomOptions = new OptionsPickerView.Builder(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1Items.isEmpty()) return;//地址数据未加载完，选择器为空
                 String tx = options1Items.get(options1).getPickerViewText() +
                         "-" + options2Items.get(options1).get(options2).getPickerViewText()
                         + "-" + options3Items.get(options1).get(options2).get(options3).getPickerViewText();

@@ -508,6 +508,7 @@ public class MainSupplyFragment extends BaseFragment<ProductMenuPresenter> imple
         pvCustomOptions = new OptionsPickerView.Builder(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1Items.isEmpty()) return;//地址数据未加载完，选择器为空
                 // Builds a "province-city-district" label from the three wheel positions; the
                 // indices are valid because initdata pads every empty child list.
                 String tx = options1Items.get(options1).getPickerViewText()
