@@ -333,8 +333,8 @@ public class BuyerDemandListActivity extends BaseActivity<CommPresenter> impleme
     private void addFriend(int group_id){
         UserInfoData.AddFriendParma parma = new UserInfoData.AddFriendParma();
         parma.group_id = ""+group_id;
-        // The same customInfo.id is sent as both the user id and the custom id.
-        parma.to_user_id = ""+customInfo.id;
+        // The custom's user is the friend; its record id goes along as the custom id.
+        parma.to_user_id = ""+customInfo.user_id;
         parma.to_custom_id = ""+customInfo.id;
         parma.type = ""+CommDateGlobal.getLoginResultInfo(context).type;
 
