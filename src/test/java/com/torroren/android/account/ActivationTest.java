@@ -14,12 +14,14 @@ import com.torroren.android.R;
 import com.torroren.android.Screens;
 import com.torroren.android.Sellers;
 import com.torroren.android.Wallet;
+import com.torroren.android.app.CommDateGlobal;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** InitializeActivity: an account the platform imported (from_excel 1, confirm_status 0) is activated on its first login. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +33,7 @@ public class ActivationTest {
         Backend.start();
         imported(MOBILE);
         imported("13800008002");
+        imported("13800008003");
     }
 
     private static void imported(String mobile) throws Exception {
@@ -65,6 +68,16 @@ public class ActivationTest {
         assertEquals("激活成功，请选择身份", ((TextView) success.findViewById(R.id.tv_middle)).getText().toString());
         assertFalse(success.findViewById(R.id.tv_be_purchaser).isEnabled());
         Screens.waitFor(() -> "1".equals(Ui.user(MOBILE).get("confirm_status").getAsString()), 10000);
+    }
+
+    @Test
+    public void failedActivationDoesNotReportSuccess() throws Exception {
+        Activity init = initialize("13800008003");
+        CommDateGlobal.getLoginResultInfo(RuntimeEnvironment.getApplication()).token = "expired-on-the-server";
+        Ui.click(init, R.id.btn_not_modify);
+
+        assertEquals("LoginOldActivity", Ui.nextName());
+        assertEquals("0", Ui.user("13800008003").get("confirm_status").getAsString());
     }
 
     @Test

@@ -67,10 +67,13 @@ public class InitializeActivity extends BaseActivity<LoginPresenter> implements 
 
     @Override
     public void handleMessage(Message message) {
-        // Message code 5 is the one answer handled here, and it closes the screen; any other code
-        // is ignored.
+        // Message code 5 (activation succeeded) is the one answer handled here: it opens the success
+        // screen and closes this one; any other code is ignored.
         switch (message.what) {
             case 5:
+                Intent intent = new Intent(InitializeActivity.this, RegisterSuccessActivity.class);
+                intent.putExtra("type", "1");
+                ArtUtils.startActivity(intent);
                 finish();
                 break;
         }
@@ -118,12 +121,8 @@ public class InitializeActivity extends BaseActivity<LoginPresenter> implements 
         mBtnNotModify.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // The activation request is only sent here; the success screen opens at once
-                // without waiting for its result.
+                // The activation request is only sent here; the success screen opens once it succeeds (case 5).
                 activieUser();
-                Intent intent = new Intent(InitializeActivity.this, RegisterSuccessActivity.class);
-                intent.putExtra("type", "1");
-                ArtUtils.startActivity(intent);
             }
         });
     }
