@@ -55,13 +55,7 @@ public class MessengerTest {
         Sellers.order(buyer, sku, "4", "2.5");
         Sellers.order(buyer, sku, "1", "8");
 
-        AppCompatActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        View page = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainMessengerFragment) {
-                page = f.getView();
-            }
-        }
+        View page = home();
         TextView due = page.findViewById(R.id.tv_pay_amount);
         Screens.waitFor(() -> "18.00".contentEquals(due.getText()), 5000);
 
@@ -77,13 +71,7 @@ public class MessengerTest {
         Sellers.order(buyer, sku, "4", "2.5");
         Sellers.orderLastWeek(buyer, sku, "2", "4");
 
-        AppCompatActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        View page = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainMessengerFragment) {
-                page = f.getView();
-            }
-        }
+        View page = home();
         TextView due = page.findViewById(R.id.tv_pay_amount);
         Screens.waitFor(() -> "10.00".contentEquals(due.getText()), 5000);          // 今日
         page.findViewById(R.id.rl_select_time).performClick();
@@ -113,6 +101,17 @@ public class MessengerTest {
         List<PointValue> points = ((LineChartView) trend.getView().findViewById(R.id.line_chart)).getLineChartData().getLines().get(0).getValues();
         assertEquals(7, points.size());
         assertEquals(12.5f, points.get(6).getY(), 0.001f);
+    }
+
+    /** Opens the app's main screen and returns the 业务员首页 page. */
+    private static View home() {
+        AppCompatActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainMessengerFragment) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     /** An account whose company the platform made a messenger (type 9) company, logged in as the app does. */
